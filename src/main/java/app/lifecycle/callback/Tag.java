@@ -1,0 +1,7 @@
+package app.lifecycle.callback;
+
+/**
+ * @Description: 占位的
+ */
+public interface Tag {
+}

@@ -1,0 +1,10 @@
+package app.novel.adplayer;
+
+import app.novel.player.listener.PlayerEventListener;
+
+/**
+ * Passed to the player on the non-wifi path of playAd. The manager is not stored.
+ */
+public class AdPlayerCallback implements PlayerEventListener {
+    public AdPlayerCallback(AdVideoManager manager) {}
+}

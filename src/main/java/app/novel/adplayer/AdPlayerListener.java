@@ -1,0 +1,10 @@
+package app.novel.adplayer;
+
+import app.novel.player.listener.PlayerEventListener;
+
+/**
+ * Passed to the player on the wifi path of playAd. The manager argument is not kept.
+ */
+public class AdPlayerListener implements PlayerEventListener {
+    public AdPlayerListener(AdVideoManager manager) {}
+}

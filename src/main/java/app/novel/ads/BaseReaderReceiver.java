@@ -1,0 +1,14 @@
+package app.novel.ads;
+
+import android.content.BroadcastReceiver;
+
+import config.AppConfig;
+
+/**
+ * Base for reader receivers; adds only a static block reading AppConfig.DEBUG.
+ */
+public abstract class BaseReaderReceiver extends BroadcastReceiver {
+    static {
+        boolean debug = AppConfig.DEBUG;
+    }
+}

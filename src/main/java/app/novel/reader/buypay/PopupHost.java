@@ -1,0 +1,7 @@
+package app.novel.reader.buypay;
+
+/**
+ * This is a marker type. PayPopupWindow.dismiss casts it to PayPopupPanel.
+ */
+public interface PopupHost {
+}

@@ -1,0 +1,10 @@
+package app.novel.request;
+
+/**
+ * All fields start as empty strings, not null.
+ */
+public class KeyValueEntry {
+    public String key = "";
+    public String value = "";
+    public String tag = "";
+}

@@ -1,0 +1,15 @@
+package app.novel.shelf;
+
+import novel.ad.convert.ResultCallback;
+
+import novel.sdk.business.data.model.ad.EncourageVideoData;
+
+public abstract class EncourageVideo5000State {
+
+    // Retries left after a failed reward-video load
+    public static int remaining;
+    /**
+     * All 5000 callbacks route through this one instance. The retry count defaults to 0.
+     */
+    public static ResultCallback<EncourageVideoData> launcher = new EncourageVideo5000Launcher();
+}

@@ -1,0 +1,10 @@
+package app.reader.scroll;
+
+/**
+ * Callbacks for the start and the end of a scroll.
+ */
+public interface ScrollListener {
+
+    void onScrollStart();
+    void onScrollFinish();
+}

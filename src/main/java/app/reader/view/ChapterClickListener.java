@@ -1,0 +1,24 @@
+package app.reader.view;
+
+import android.view.View;
+
+import app.book.control.ReaderController;
+import app.book.model.ChapterItem;
+
+/**
+ * Opens the chapter held by this item when its row is clicked.
+ */
+public class ChapterClickListener implements View.OnClickListener {
+    public final ReaderController controller;
+    public final ChapterItem item;
+
+    public ChapterClickListener(BookReader adapter, ReaderController controller, ChapterItem item) {
+        this.controller = controller;
+        this.item = item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.controller.openChapter(this.item.chapterId);
+    }
+}

@@ -1,0 +1,8 @@
+package app.tts.data;
+
+/**
+ * Mutable holder for one int, changed through a shared reference.
+ */
+public class PageIndex {
+    public int value;
+}

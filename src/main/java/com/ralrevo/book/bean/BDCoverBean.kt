@@ -1,0 +1,10 @@
+package com.ralrevo.book.bean
+
+class BDCoverBean {
+
+    /**
+     * Null until assigned, so readers must handle a missing novel.
+     */
+    var novel: Novel? = null
+
+}

@@ -1,0 +1,6 @@
+package com.ralrevo.book.module.main
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+class MainConfig

@@ -1,0 +1,13 @@
+package model;
+
+import novel.buy.model.ChapterMessage;
+
+/**
+ * Each call to a creates a new ChapterMessage from input and registry.
+ */
+public final class ChapterMessageParser extends ed.c {
+    @Override
+    public Object a(ed.e input, ed.g registry) {
+        return new ChapterMessage(input, registry, null);
+    }
+}

@@ -1,0 +1,23 @@
+package novel.ads;
+
+import app.core.lib.business.api.ResultListener;
+import novel.ad.convert.ResultCallback;
+import app.core.lib.data.model.result.AdResultData;
+
+/**
+ * Casts the result to AdResultData and passes it on. The dialog listener argument is not kept, and
+ * the callback must be non-null.
+ */
+public class ResultForwarder implements ResultListener {
+    public final ResultCallback callback;
+
+    public ResultForwarder(AdDetailDialogListener adDetailDialogListener, ResultCallback resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override // app.core.lib.business.api.ResultListener
+    public void onResult(Object obj) {
+        AdResultData adResultData = (AdResultData) obj;
+        this.callback.onResult(adResultData);
+    }
+}

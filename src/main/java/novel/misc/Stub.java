@@ -1,0 +1,10 @@
+package novel.misc;
+
+public class Stub{
+
+    /**
+     * Empty body, so calling it has no effect.
+     */
+    public void execute() {
+    }
+}

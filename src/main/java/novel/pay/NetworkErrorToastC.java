@@ -1,0 +1,19 @@
+package novel.pay;
+
+import novel.widget.ToastBuilder;
+
+public class NetworkErrorToastC implements Runnable {
+    public final PayMultiCallbackB outer;
+
+    public NetworkErrorToastC(PayMultiCallbackB callback) {
+        outer = callback;
+    }
+
+    @Override
+    public void run() {
+        // Shows the fixed network error text. PayMultiCallbackB.onFailure posts this to the UI
+        // thread.
+        ToastBuilder.make(outer.presenter.view.getContext(),
+                "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+    }
+}

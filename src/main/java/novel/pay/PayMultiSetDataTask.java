@@ -1,0 +1,29 @@
+package novel.pay;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
+
+import app.novel.reader.buypay.BuyController;
+import model.BeanInfo;
+
+public class PayMultiSetDataTask implements Runnable {
+    public final PayMultiIndexCallback outer;
+    public final BeanInfo data;
+
+    public PayMultiSetDataTask(PayMultiIndexCallback callback, BeanInfo info) {
+        outer = callback;
+        data = info;
+    }
+
+    @Override
+    public void run() {
+        // Nothing changes when data is null or the view has no buy controller.
+        if (data != null && PayMultiView.getBuyController(outer.presenter.view) != null) {
+            BuyController payView = PayMultiView.getBuyController(outer.presenter.view);
+            BeanInfo info = data;
+            int idx = outer.index;
+            // Bean info is stored before updateSelection so that the new selection reads it.
+            payView.beanInfo = info;
+            payView.updateSelection(idx);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package novel.readerad;
+
+import android.text.TextUtils;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import app.novel.shelf.StatsLogger;
+
+import novel.ad.url.AdUrlHandler;
+import novel.app.AppConfig;
+import novel.book.ConnectionState;
+import novel.chapter.ChapterInfo;
+import novel.net.HttpClient;
+import novel.player.PlayerHelper;
+import novel.reader.ad.BannerAdListener;
+import novel.state.ReaderSession;
+import novel.state.ReaderState;
+
+/**
+ * Operating banner with a close button. Ids are gathered and the show is logged in the
+ * constructor.
+ */
+public class OperatingBannerAd implements BannerAdListener {
+    public String clickUrl;
+    public boolean isNight;
+    public String skinName;
+    public String pageId;
+    public String sourceId;
+    public String adContent;
+
+    public OperatingBannerAd(boolean isNight, String clickUrl) {
+        this.isNight = isNight;
+        this.clickUrl = clickUrl;
+        this.skinName = PlayerHelper.getSkinName(this.isNight);
+
+        // Night mode skips the session lookup, so adContent, sourceId and pageId stay null in
+        // every log.
+        if (!this.isNight) {
+            ReaderState app = ReaderSession.current;
+            ConnectionState connection = app.connection;
+            if (connection != null) {
+                // adContent holds the book id. A local book without one gets it resolved from path
+                // and format.
+                if (connection.isLocal && TextUtils.isEmpty(connection.bookId)) {
+                    adContent = new NovelCoreReaderManagerCallbackImpl(AppConfig.getContext()).getBookId(connection.path, connection.format);
+                } else {
+                    adContent = connection.bookId;
+                }
+            }
+            ChapterInfo chapter = app.chapter;
+            if (chapter != null) {
+                if (connection != null && connection.isLocal) {
+                    sourceId = connection.sourceId;
+                } else {
+                    sourceId = chapter.id;
+                }
+            }
+            if (app.getPage() != null) {
+                pageId = app.getPage().id;
+            }
+        }
+        StatsLogger.logOperationEvent(skinName, "show", "readpage", "operating", "banner", adContent, sourceId, pageId);
+        if (PlayerHelper.isCloseAdBarEnabled(isNight)) {
+            StatsLogger.logEvent("novel", "show", "readpage", "noad", "closedibar",
+                    adContent, sourceId, pageId);
+        }
+    }
+
+    @Override
+    public void onCloseClick() {
+        // Asks for the ad bar to close, then logs the close click with the construction-time ids.
+        HttpClient.requestCloseAdBar();
+        StatsLogger.logEvent("novel",
+                "click",
+                "readpage",
+                "noad",
+                "closedibar",
+                adContent,
+                sourceId,
+                pageId);
+    }
+
+    @Override
+    public void onBannerClick() {
+        // Hands clickUrl to the URL handler, then logs the click under "banner".
+        AdUrlHandler.handleUrl(clickUrl);
+        StatsLogger.logOperationEvent(skinName, "click", "readpage", "operating", "banner", adContent, sourceId, pageId);
+    }
+}
