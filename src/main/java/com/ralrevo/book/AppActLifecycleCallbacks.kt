@@ -237,7 +237,7 @@ class AppActLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
                         super.onFragmentViewCreated(fm, f, v, savedInstanceState)
 
                         if (f is BookShelfFragment) {
-                            feedAdManager.init(activity, onload = {
+                            feedAdManager.init(activity, {
                                 f.adapter.setAdInfo(it)
                             })
                         }

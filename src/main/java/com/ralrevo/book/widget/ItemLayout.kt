@@ -26,12 +26,12 @@ class ItemLayout constructor(context: Context, attrs: AttributeSet) :
 
     private fun initAttr(attrs: AttributeSet) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.ItemLayout)
-        val leftText = array.getResourceId(R.styleable.ItemLayout_leftText, R.string.empty_info)
-        val leftIcon = array.getResourceId(R.styleable.ItemLayout_leftIcon, R.drawable.ic_empty)
+        val leftText = array.getResourceId(R.styleable.ItemLayout_leftTxt, R.string.empty_info)
+        val leftIcon = array.getResourceId(R.styleable.ItemLayout_leftImg, R.drawable.ic_empty)
 
-        val rightText = array.getResourceId(R.styleable.ItemLayout_rightText, R.string.empty_info)
+        val rightText = array.getResourceId(R.styleable.ItemLayout_rightTxt, R.string.empty_info)
         val rightIcon = array.getResourceId(R.styleable.ItemLayout_rightIcon, R.drawable.ic_empty)
-        val rightVisibility = array.getBoolean(R.styleable.ItemLayout_rightVisibility, true)
+        val rightVisibility = array.getBoolean(R.styleable.ItemLayout_showRight, true)
         binding.leftText.setText(leftText)
         val leftDrawable = ContextCompat.getDrawable(context, leftIcon)
         // setCompoundDrawables draws with the drawable's own bounds, which start empty, so they

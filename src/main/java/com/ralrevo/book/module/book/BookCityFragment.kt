@@ -96,7 +96,7 @@ class BookCityFragment : BaseViewModelFragment<BookCityViewModel, FragmentBookCi
 
     override fun initData() {
         lifecycleScope.launch {
-            viewModel.mData.collect {
+            viewModel.getMData().collect {
                 it?.let {
                     val prefs = SpUtil.getInstance()
                     // 是否允许重置

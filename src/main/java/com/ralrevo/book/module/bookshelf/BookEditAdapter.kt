@@ -34,9 +34,9 @@ class BookEditAdapter : RecyclerView.Adapter<ViewHolderBaseBookItem>() {
             if (bookInfo.shelfBookFromDB?.bookcoverurl?.isEmpty() == true || bookInfo.shelfBookFromDB?.extra1 == "{}") {
                 val data = BDNovelUtil.getData(bookInfo.shelfBookFromDB?.gid.toString())
                 if (data != null) {
-                    bookInfo.shelfBookFromDB?.bookcoverurl = data.getCoverImage()
-                    bookInfo.shelfBookFromDB?.bookupdatetime = data.getLastupdate()?.toLong()
-                    bookInfo.shelfBookFromDB?.booknewchapter = data.getLastchaptitle()
+                    bookInfo.shelfBookFromDB?.bookcoverurl = data.coverImage
+                    bookInfo.shelfBookFromDB?.bookupdatetime = data.lastupdate?.toLong()
+                    bookInfo.shelfBookFromDB?.booknewchapter = data.lastchaptitle
                     var bookUpdateStatusBean = BookUpdateStatusBean()
                     bookUpdateStatusBean.status = data.status
                     bookUpdateStatusBean.chapter_count = data.chapter_count

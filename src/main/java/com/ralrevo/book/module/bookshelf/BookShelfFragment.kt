@@ -87,7 +87,7 @@ class BookShelfFragment : BaseViewModelFragment<BookShelfViewModel, FragmentBook
 
                 // Tapping the empty-book placeholder switches to the book city tab.
                 if (bookInfo.type == NovelShelfBookType.TYPE_EMPTY_BOOK) {
-                    MainTab.getInstance().jumpBookCityTab()
+                    MainTab.instance.jumpBookCityTab()
                 }
             }
         })

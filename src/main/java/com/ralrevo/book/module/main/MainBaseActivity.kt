@@ -141,7 +141,7 @@ abstract class MainBaseActivity : UpdateAppActivity<ActivityMainBinding>() {
         for (i in 0 until xz.size) {
             val navItemView1 = menuView.getChildAt(i)
             val navItemView = navItemView1.findViewById<View>(xz[i])
-            navItemView.setOnLongClickListener { true }
+            navItemView!!.setOnLongClickListener { true }
         }
     }
 
@@ -159,7 +159,7 @@ abstract class MainBaseActivity : UpdateAppActivity<ActivityMainBinding>() {
         // bookCityTab values above 1 select the book city tab. Selecting an item fires the
         // listener, which calls switchNav.
         lifecycleScope.launch {
-            MainTab.getInstance().bookCityTab.collect {
+            MainTab.instance.bookCityTab.collect {
                 if (it > 1) {
                     binding.navMain.selectedItemId = R.id.main_book_city
                 }

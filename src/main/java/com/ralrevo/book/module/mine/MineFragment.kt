@@ -63,13 +63,13 @@ class MineFragment : BaseViewModelFragment<MineViewModel, FragmentMineBinding>()
                             ads.toMutableList().apply {
                                 if (size > 1) {
                                     sortBy {
-                                        it.order
+                                        it?.order
                                     }
                                 }
                                 mAdapter.setData(this)
                             }
                             // Report the exposure url of every entry
-                            ads.forEach { mineIconBean ->
+                            ads.filterNotNull().forEach { mineIconBean ->
                                 if (!mineIconBean.exp.isNullOrEmpty()) {
                                     // Only the first exposure url is reported, and a null first
                                     // entry sends nothing.

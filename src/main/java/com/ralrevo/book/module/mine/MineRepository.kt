@@ -12,6 +12,6 @@ class MineRepository : BaseRepository() {
     suspend fun getMineIconList(): MutableList<MineIconListBean>? {
         return request {
             AppRetrofitClient.yqwApi.getMineIconList()
-        }.slots
+        }.slots?.toMutableList()
     }
 }

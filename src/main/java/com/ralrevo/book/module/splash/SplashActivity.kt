@@ -184,7 +184,7 @@ class SplashActivity : SplashAdActivity<SplashViewModel>() {
                 // Agreement is stored before SDK setup and startApp, so the next launch skips the
                 // dialog.
                 SpUtil.getInstance().setBooleanValue("key_app_privacy_agree_state", true)
-                NovelApp.getContext().initThirdSdk()
+                NovelApp.context.initThirdSdk()
                 startApp()
                 dismiss()
             }

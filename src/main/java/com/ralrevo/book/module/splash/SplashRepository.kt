@@ -29,7 +29,7 @@ class SplashRepository:BaseRepository() {
             val param = HashMap<String, String>()
             // Wraps gids as a JSON string under the "data" key, e.g. "1,2" becomes {"gids":"1,2"}.
             param["data"] = JSONObject().put("gids", gids).toString()
-            AppRetrofitClient.bdApi.getBDCover(params = param)
+            AppRetrofitClient.bdApi.getBDCover(data = param)
         }.data
     }
 }

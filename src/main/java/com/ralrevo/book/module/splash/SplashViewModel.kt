@@ -15,7 +15,7 @@ class SplashViewModel : BaseViewModel() {
     private val repository: SplashRepository by lazy { SplashRepository() }
 
     fun getADConfig(): Job = launch {
-        repository.getADConfig().value?.let { json ->
+        repository.getADConfig()?.value?.let { json ->
             try {
                 val configValue = Gson().fromJson(json, ADConfigValue::class.java)
                 ADConfig.user = configValue.user
@@ -35,7 +35,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     fun getBDCover(gids: String): Job = launch {
-        repository.getBDCover(gids).novel?.syncshelf?.dataset?.forEach { dataset ->
+        repository.getBDCover(gids)?.novel?.syncshelf?.dataset?.forEach { dataset ->
             dataset.gid?.toLong()?.toString()?.let {
                 BDNovelUtil.setData(it, dataset)
             }

@@ -14,7 +14,7 @@ class UpdateAppRepository : BaseRepository() {
         // The gids string becomes one JSON string value in the "data" field, so "1,2" gives
         // {"gids":"1,2"}.
         AppRetrofitClient.bdApi.getBDCover(
-            map = hashMapOf("data" to """{"gids":"$gids"}""")
+            data = hashMapOf("data" to """{"gids":"$gids"}""")
         )
     }).data
 }

@@ -12,6 +12,6 @@ class YQWRepository : BaseRepository() {
         val result = request {
             AppRetrofitClient.yqwApi.getYQWList()
         }
-        return result.slots
+        return result.slots.toMutableList()
     }
 }

@@ -17,7 +17,7 @@ class ViewHolderEditBook(val binding: ItemBookEditBinding) :
 
     @SuppressLint("SetTextI18n")
     override fun bindData(book: NovelShelfBookInfo?, checked: Boolean?) {
-        binding.ivCoverImg.load(
+        binding.coverImage.load(
            if( book?.shelfBookFromDB?.bookcoverurl==null ||(book.shelfBookFromDB?.bookcoverurl?.startsWith("http")==false && book.shelfBookFromDB?.bookcoverurl?.startsWith(
                         "file://"
                     )==false )) IMG_HEAD + book?.shelfBookFromDB?.bookcoverurl else book.shelfBookFromDB?.bookcoverurl

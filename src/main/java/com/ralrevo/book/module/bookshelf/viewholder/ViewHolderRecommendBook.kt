@@ -19,10 +19,10 @@ class ViewHolderRecommendBook(val binding: ItemBookRecommendBinding) :
             var size = book.recommendBooks.size
             // All four slots are hidden first, so a recycled holder keeps no covers from an
             // earlier row; only filled slots are shown again below.
-            binding.ivPos1.visibility = View.GONE
-            binding.ivPos2.visibility = View.GONE
-            binding.ivPos3.visibility = View.GONE
-            binding.ivPos4.visibility = View.GONE
+            binding.pos1Image.visibility = View.GONE
+            binding.pos2Image.visibility = View.GONE
+            binding.pos3Image.visibility = View.GONE
+            binding.pos4Image.visibility = View.GONE
             var str2 = "包含"
             // Every recommended name goes into the caption, even past the fourth; two books give
             // "包含《A》《B》", and an empty list leaves just "包含".
@@ -38,8 +38,8 @@ class ViewHolderRecommendBook(val binding: ItemBookRecommendBinding) :
                 size--
                 when (idx) {
                     0 -> {
-                        binding.ivPos1.visibility = View.VISIBLE
-                        binding.ivPos1.load(
+                        binding.pos1Image.visibility = View.VISIBLE
+                        binding.pos1Image.load(
                             if (book.recommendBooks[0].coverUrl == null || (book.recommendBooks[0].coverUrl.startsWith(
                                     "http"
                                 ) == false && book.recommendBooks[0].coverUrl.startsWith(
@@ -55,8 +55,8 @@ class ViewHolderRecommendBook(val binding: ItemBookRecommendBinding) :
                     // Slots 1 to 3 repeat slot 0 with the next index, so slot n appears only when
                     // at least n+1 books exist.
                     1 -> {
-                        binding.ivPos2.visibility = View.VISIBLE
-                        binding.ivPos2.load(
+                        binding.pos2Image.visibility = View.VISIBLE
+                        binding.pos2Image.load(
                             if (book.recommendBooks[1].coverUrl == null || (book.recommendBooks[1].coverUrl.startsWith(
                                     "http"
                                 ) == false && book.recommendBooks[1].coverUrl.startsWith(
@@ -70,8 +70,8 @@ class ViewHolderRecommendBook(val binding: ItemBookRecommendBinding) :
                         }
                     }
                     2 -> {
-                        binding.ivPos3.visibility = View.VISIBLE
-                        binding.ivPos3.load(
+                        binding.pos3Image.visibility = View.VISIBLE
+                        binding.pos3Image.load(
                             if (book.recommendBooks[2].coverUrl == null || (book.recommendBooks[2].coverUrl.startsWith(
                                     "http"
                                 ) == false && book.recommendBooks[2].coverUrl.startsWith(
@@ -85,8 +85,8 @@ class ViewHolderRecommendBook(val binding: ItemBookRecommendBinding) :
                         }
                     }
                     3 -> {
-                        binding.ivPos4.visibility = View.VISIBLE
-                        binding.ivPos4.load(
+                        binding.pos4Image.visibility = View.VISIBLE
+                        binding.pos4Image.load(
                             if (book.recommendBooks[3].coverUrl == null || (book.recommendBooks[3].coverUrl.startsWith(
                                     "http"
                                 ) == false && book.recommendBooks[3].coverUrl.startsWith(

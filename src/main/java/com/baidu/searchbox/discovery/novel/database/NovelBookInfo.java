@@ -1,0 +1,53 @@
+package com.baidu.searchbox.discovery.novel.database;
+
+/**
+ * A book as the novel SDK hands it to the app and takes it back: the shelf and the reading
+ * history fill one to open the reader, and recommendation lists are delivered as these.
+ */
+public class NovelBookInfo {
+    private long gid;
+    private String name;
+    private String coverUrl;
+    private String currentChapterId;
+    private String currentChapterName;
+
+    public long getGid() {
+        return gid;
+    }
+
+    public void setGid(long gid) {
+        this.gid = gid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getCurrentChapterId() {
+        return currentChapterId;
+    }
+
+    public void setCurrentChapterId(String currentChapterId) {
+        this.currentChapterId = currentChapterId;
+    }
+
+    public String getCurrentChapterName() {
+        return currentChapterName;
+    }
+
+    public void setCurrentChapterName(String currentChapterName) {
+        this.currentChapterName = currentChapterName;
+    }
+}

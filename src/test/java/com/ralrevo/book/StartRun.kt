@@ -1,0 +1,43 @@
+package com.ralrevo.book
+
+import android.view.View
+import com.ralrevo.book.module.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The start command (README): runs the program in its host, Robolectric, from the launcher through
+ * the privacy consent to the main screen and each of its four tabs, printing what each screen
+ * shows and saving a PNG of it under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
+class StartRun {
+
+    private fun show(name: String, root: View) {
+        val png = AppDriver.screenshot(root, name)
+        println("== $name ($png)")
+        AppDriver.texts(root).forEach { println("   $it") }
+    }
+
+    @Test
+    fun start() {
+        val splash = AppDriver.launchSplash()
+        show("1-splash", splash.window.decorView)
+        show("2-privacy-dialog", ShadowDialog.getLatestDialog().window!!.decorView)
+        val main: MainActivity = AppDriver.agreeAndFollow(splash)
+        val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navMain)!!
+        show("3-main-book-city", main.window.decorView)
+        listOf(R.id.main_bookshelf to "4-bookshelf", R.id.main_book_yqw to "5-yqw", R.id.main_mine to "6-mine",
+            R.id.main_book_city to "7-book-city").forEach { (id, name) ->
+            nav.selectedItemId = id
+            AppDriver.settle()
+            show(name, main.window.decorView)
+        }
+    }
+}
