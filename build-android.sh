@@ -12,7 +12,7 @@ rm -rf "$T/main-src"; mkdir -p "$T/main-src" "$T/classes" "$T/test-classes/com/a
 cd "$root"
 find src/main/java -type f | sort | grep -v -x -F -f <(grep -v '^#' build-excludes.txt | sed '/^$/d') \
   | sed 's|^src/main/java/||' | (cd src/main/java && xargs cp --parents -t "$T/main-src")
-[ -d stubs ] && (cd stubs && find . -type f -name '*.[jk]*' | xargs -r cp --parents -t "$T/main-src")
+[ -d stubs ] && (cd stubs && find . -type f \( -name '*.java' -o -name '*.kt' \) | xargs -r cp --parents -t "$T/main-src")
 
 # AARs: classes on the class path (androidx.test's on the test class path), resources fixed for aapt 1.
 res_args=(); pkgs=()

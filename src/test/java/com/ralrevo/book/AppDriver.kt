@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import appserver.AppServer
 import com.ralrevo.book.module.main.MainActivity
 import com.ralrevo.book.module.splash.SplashActivity
 import org.robolectric.Robolectric
@@ -20,6 +21,15 @@ import java.io.FileOutputStream
 /** Drives the program as a user would, from the launcher activity, for the start command and the tests. */
 object AppDriver {
 
+    /** The stand-in of the app's servers (stubs/appserver), with the app's base URL settings pointed at it. */
+    val server: AppServer by lazy {
+        AppServer.start(File("stubs/appserver/server-data.json")).also {
+            System.setProperty("app.base.url", it.baseUrl())
+            System.setProperty("app.novel.api.url", it.baseUrl())
+            System.setProperty("app.engine.url", it.baseUrl())
+        }
+    }
+
     /** Lets the main looper and the background work that posts to it run until things settle. */
     fun settle(rounds: Int = 30) {
         repeat(rounds) {
@@ -30,6 +40,7 @@ object AppDriver {
     }
 
     fun launchSplash(): SplashActivity {
+        server
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         settle()
         return splash

@@ -43,8 +43,16 @@ val IMG_HEAD: String
 
 /** 使用协议 page. */
 val APP_AGREEMENT_URL: String
-    get() = BASE_URL + "agreement.html"
+    get() = BASE_URL + "pages/agreement.html"
 
 /** 隐私政策 page. */
 val APP_AGREEMENT_PRIVACY_URL: String
-    get() = BASE_URL + "privacy.html"
+    get() = BASE_URL + "pages/privacy.html"
+
+/** The novel cover-sync API. Set with the system property app.novel.api.url. */
+val NOVEL_API_URL: String
+    get() = System.getProperty("app.novel.api.url") ?: "https://novelapi.baidu.com/"
+
+/** The promo list engine (YQW and Mine lists). Set with the system property app.engine.url. */
+val ENGINE_URL: String
+    get() = System.getProperty("app.engine.url") ?: "https://engine.dashet.com/"

@@ -1,0 +1,204 @@
+/*
+ * Stand-in for the app's servers (its own config and update server, the novel cover-sync API, the
+ * promo list engine and the tracking pixels), which can't be had: a small HTTP server on this
+ * machine's loopback that answers the endpoints of network/AppRequestService.kt from the data in
+ * stubs/appserver/server-data.json. In that data "{base}" stands for this server's own address.
+ */
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class AppServer {
+    private final HttpServer server;
+    private final JsonObject data;
+    private final String base;
+    /** The tracking URLs requested, in order, so a run can show them. */
+    private final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
+
+    private AppServer(File dataFile, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+        data = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on a free loopback port with the data of dataFile. */
+    public static AppServer start(File dataFile) throws IOException {
+        return new AppServer(dataFile, 0);
+    }
+
+    /** This server's address, ending in "/". */
+    public String baseUrl() {
+        return base;
+    }
+
+    public List<String> tracked() {
+        return new ArrayList<>(tracked);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> query = params(ex.getRequestURI().getRawQuery());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (path.equals("/api/kv/search")) {
+                JsonObject req = JsonParser.parseString(body).getAsJsonObject();
+                JsonElement value = data.getAsJsonObject("kv").get(req.get("key").getAsString());
+                if (value == null) {
+                    json(ex, failure("no such key"));
+                    return;
+                }
+                JsonObject kv = new JsonObject();
+                kv.add("app_id", req.get("app_id"));
+                kv.add("channel_id", req.get("channel_id"));
+                kv.add("key", req.get("key"));
+                kv.addProperty("value", value.toString());
+                json(ex, success("data", kv));
+            } else if (path.startsWith("/api/upgrade/")) {
+                String[] part = path.substring("/api/upgrade/".length()).split("/");
+                json(ex, success("data", upgrade(part[0], part[1], part[2])));
+            } else if (path.equals("/v1/fa")) {
+                JsonElement ads = data.getAsJsonObject("fa").get(String.valueOf(query.get("cid")));
+                if (ads == null) {
+                    json(ex, failure("no such cid"));
+                    return;
+                }
+                JsonObject slot = new JsonObject();
+                slot.add("ads", ads);
+                JsonArray slots = new JsonArray();
+                slots.add(slot);
+                json(ex, success("slots", slots));
+            } else if (path.equals("/searchbox") && "syncshelf".equals(query.get("type"))) {
+                String gids = JsonParser.parseString(params(body).get("data")).getAsJsonObject().get("gids").getAsString();
+                JsonArray dataset = new JsonArray();
+                for (String gid : gids.split("_")) {
+                    JsonElement book = data.getAsJsonObject("books").get(gid);
+                    if (book != null) dataset.add(book);
+                }
+                JsonObject syncshelf = new JsonObject();
+                syncshelf.add("dataset", dataset);
+                JsonObject novel = new JsonObject();
+                novel.add("syncshelf", syncshelf);
+                JsonObject result = new JsonObject();
+                result.add("novel", novel);
+                json(ex, success("data", result));
+            } else if (path.startsWith("/track/")) {
+                tracked.add(ex.getRequestURI().toString());
+                send(ex, 200, "text/plain", new byte[0]);
+            } else if (path.startsWith("/files/") && data.getAsJsonObject("files").has(path.substring(7))) {
+                send(ex, 200, "application/octet-stream",
+                        data.getAsJsonObject("files").get(path.substring(7)).getAsString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/pages/") && data.getAsJsonObject("pages").has(path.substring(7))) {
+                send(ex, 200, "text/html; charset=utf-8",
+                        data.getAsJsonObject("pages").get(path.substring(7)).getAsString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The newest release for the app and channel above the asking version, or status 0 when there is none. */
+    private JsonObject upgrade(String appId, String channelId, String version) {
+        JsonObject newest = null;
+        for (JsonElement e : data.getAsJsonArray("upgrade")) {
+            JsonObject release = e.getAsJsonObject();
+            if (release.get("app_id").getAsString().equals(appId)
+                    && release.get("channel_id").getAsString().equals(channelId)
+                    && compareVersions(release.get("app_version").getAsString(), version) > 0
+                    && (newest == null || compareVersions(release.get("app_version").getAsString(),
+                    newest.get("app_version").getAsString()) > 0)) {
+                newest = release;
+            }
+        }
+        if (newest != null) return newest;
+        JsonObject none = new JsonObject();
+        none.addProperty("status", 0);
+        none.addProperty("app_id", appId);
+        none.addProperty("channel_id", channelId);
+        none.addProperty("app_version", version);
+        return none;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static JsonObject success(String field, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "ok");
+        o.addProperty("success", true);
+        o.addProperty("errno", "0");
+        o.addProperty("status", 0);
+        o.add(field, value);
+        return o;
+    }
+
+    private static JsonObject failure(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 404);
+        o.addProperty("message", message);
+        o.addProperty("success", false);
+        o.addProperty("errno", "1");
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static void json(HttpExchange ex, JsonObject body) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
