@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's servers (its own config and update server, the novel cover-sync API, the
- * promo list engine and the tracking pixels), which can't be had: a small HTTP server on this
- * machine's loopback that answers the endpoints of network/AppRequestService.kt from the data in
+ * Stand-in for the app's servers (its own config and update server, the novel API for cover sync
+ * and recommended books, the promo list engine and the tracking pixels), which can't be had: a
+ * small HTTP server on this machine's loopback that answers the endpoints of
+ * network/AppRequestService.kt and NovelExternalApi.getBookInfoListByType from the data in
  * stubs/appserver/server-data.json. In that data "{base}" stands for this server's own address.
  */
 package appserver;
@@ -34,6 +35,8 @@ public final class AppServer {
     private final String base;
     /** The tracking URLs requested, in order, so a run can show them. */
     private final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
+    /** The gids of each cover-sync request, in order. */
+    private final List<String> synced = Collections.synchronizedList(new ArrayList<>());
 
     private AppServer(File dataFile, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -56,6 +59,10 @@ public final class AppServer {
 
     public List<String> tracked() {
         return new ArrayList<>(tracked);
+    }
+
+    public List<String> synced() {
+        return new ArrayList<>(synced);
     }
 
     public void stop() {
@@ -96,6 +103,7 @@ public final class AppServer {
                 json(ex, success("slots", slots));
             } else if (path.equals("/searchbox") && "syncshelf".equals(query.get("type"))) {
                 String gids = JsonParser.parseString(params(body).get("data")).getAsJsonObject().get("gids").getAsString();
+                synced.add(gids);
                 JsonArray dataset = new JsonArray();
                 for (String gid : gids.split("_")) {
                     JsonElement book = data.getAsJsonObject("books").get(gid);
@@ -105,6 +113,20 @@ public final class AppServer {
                 syncshelf.add("dataset", dataset);
                 JsonObject novel = new JsonObject();
                 novel.add("syncshelf", syncshelf);
+                JsonObject result = new JsonObject();
+                result.add("novel", novel);
+                json(ex, success("data", result));
+            } else if (path.equals("/searchbox") && data.getAsJsonObject("recommend").has(query.get("type"))) {
+                // The first num books that the data lists for the type, from "books".
+                int num = Integer.parseInt(query.get("num"));
+                JsonArray dataset = new JsonArray();
+                for (JsonElement gid : data.getAsJsonObject("recommend").getAsJsonArray(query.get("type"))) {
+                    if (dataset.size() < num) dataset.add(data.getAsJsonObject("books").get(gid.getAsString()));
+                }
+                JsonObject list = new JsonObject();
+                list.add("dataset", dataset);
+                JsonObject novel = new JsonObject();
+                novel.add(query.get("type"), list);
                 JsonObject result = new JsonObject();
                 result.add("novel", novel);
                 json(ex, success("data", result));

@@ -63,9 +63,10 @@ class AppActLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
                         Log.e("Novel", "load banner ad error : " + adError.code + ", " + adError.message)
                         mContainer?.removeAllViews()
                         mAdBannerManager?.onLoadFailed()
-                        // The manager is already non-null here, so this call reuses the same
-                        // manager and callbacks and only issues loadAd again.
-                        loadGMBannerAd(activity) // 广告加载失败时重试
+                        // Retried after the reshow delay, with the same manager and callbacks.
+                        mContainer?.postDelayed({
+                            loadGMBannerAd(activity) // 广告加载失败时重试
+                        }, AD_BANNER_RESHOW_TIME * 1000)
                     }
 
                     override fun onAdLoaded() {
@@ -135,7 +136,9 @@ class AppActLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
             mAdInterstitialManager = InterstitialAdManager(activity, object : GMInterstitialAdLoadCallback {
                 override fun onInterstitialLoadFail(adError: AdError) {
                     // 加载失败时重试加载广告
-                    loadGMInnerAd(activity)
+                    mContainer?.postDelayed({
+                        loadGMInnerAd(activity)
+                    }, AD_INNER_RESHOW_TIME * 1000)
                     Log.e("Novel", "load interaction ad error : " + adError.code + ", " + adError.message)
                     mAdInterstitialManager?.onLoadFailed()
                 }

@@ -6,13 +6,28 @@ import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
 
-import org.geometerplus.android.fbreader.FBReader;
+import com.ralrevo.book.constants.ConstantsKt;
 
+import org.geometerplus.android.fbreader.FBReader;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
- * The novel SDK's entry points that the app calls: opening the reader on a book, and asking for
- * lists of books.
+ * The novel SDK's entry points that the app calls: opening the reader on a book, and asking the
+ * novel API for lists of books.
  */
 public class NovelExternalApi {
     /** Intent extras of the reader activity; the reader reads them back with the same keys. */
@@ -20,6 +35,8 @@ public class NovelExternalApi {
     public static final String EXTRA_BOOK_NAME = "book_info_name";
     public static final String EXTRA_CHAPTER_ID = "book_info_current_chapter_id";
     public static final String EXTRA_CHAPTER_NAME = "book_info_current_chapter_name";
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** Receives a list of books; null when there is none. */
     public interface BookInfoListCallback {
@@ -43,14 +60,43 @@ public class NovelExternalApi {
     }
 
     /**
-     * Asks for up to size books of the given type (e.g. "media_recommend"). The recommendation
-     * server is not joined yet, so the callback is answered at once with no books (null, as the
-     * SDK reports a failed or empty list).
+     * Asks the novel API (the NOVEL_API_URL setting) for up to size books of the given type (e.g.
+     * "media_recommend"). The callback is answered on a network thread with the books in the
+     * server's order, or with null when the request fails or brings none.
      */
     public static void getBookInfoListByType(Context context, String type,
                                              BookInfoListCallback callback, int size) {
-        if (callback != null) {
-            callback.onResult(null);
-        }
+        HttpUrl url = HttpUrl.get(ConstantsKt.getNOVEL_API_URL()).newBuilder()
+                .addPathSegment("searchbox")
+                .addQueryParameter("action", "novel")
+                .addQueryParameter("type", type)
+                .addQueryParameter("num", String.valueOf(size))
+                .build();
+        HTTP.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onResult(null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                List<NovelBookInfo> books = new ArrayList<>();
+                try (ResponseBody body = response.body()) {
+                    JSONArray dataset = new JSONObject(body.string()).getJSONObject("data")
+                            .getJSONObject("novel").getJSONObject(type).getJSONArray("dataset");
+                    for (int i = 0; i < dataset.length(); i++) {
+                        JSONObject item = dataset.getJSONObject(i);
+                        NovelBookInfo book = new NovelBookInfo();
+                        book.setGid(item.getLong("gid"));
+                        book.setName(item.optString("name"));
+                        book.setCoverUrl(item.optString("coverImage"));
+                        books.add(book);
+                    }
+                } catch (JSONException e) {
+                    books.clear();
+                }
+                callback.onResult(books.isEmpty() ? null : books);
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.ralrevo.book.basic
 
 import android.util.Log
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,11 +16,17 @@ import kotlinx.coroutines.launch
 open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     /**
-     * A failed request only logs: the screen keeps the state it shows (loading, old data), as
-     * the callers expect when no data comes.
+     * The exception of the last failed request; BaseViewModelActivity hands it to reqError.
+     */
+    val exception = MutableLiveData<Exception>()
+
+    /**
+     * A failed request is logged and posted to exception; the screen keeps the state it shows
+     * (loading, old data), as the callers expect when no data comes.
      */
     private val errorHandler = CoroutineExceptionHandler { _, throwable ->
         Log.e("Novel", "request failed: $throwable")
+        if (throwable is Exception) exception.postValue(throwable)
     }
 
     /**

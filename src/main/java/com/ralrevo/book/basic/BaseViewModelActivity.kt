@@ -37,6 +37,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel, VB : ViewBinding> : Bas
     }
 
     private fun startObserve() {
+        viewModel.exception.observe(this) { reqError(it) }
     }
 
 }

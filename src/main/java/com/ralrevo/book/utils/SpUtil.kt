@@ -20,9 +20,9 @@ class SpUtil private constructor() {
         fun getInstance(): SpUtil = sharedInstance
     }
 
-    private val sp: SharedPreferences by lazy {
-        NovelApp.context.getSharedPreferences("novel_app_sp", Context.MODE_PRIVATE)
-    }
+    // Looked up on each use (the framework caches it), so it always belongs to the current application.
+    private val sp: SharedPreferences
+        get() = NovelApp.context.getSharedPreferences("novel_app_sp", Context.MODE_PRIVATE)
 
     fun getStringValue(key: String, defaultValue: String = ""): String =
         sp.getString(key, defaultValue) ?: defaultValue

@@ -11,6 +11,7 @@ import com.ralrevo.book.module.bookshelf.viewholder.ViewHolderBaseBookItem
 import com.ralrevo.book.module.bookshelf.viewholder.ViewHolderEditBook
 import com.ralrevo.book.module.bookshelf.viewholder.ViewHolderRecommendBook
 import com.ralrevo.book.utils.BDNovelUtil
+import json.JsonConverter
 
 class BookEditAdapter : RecyclerView.Adapter<ViewHolderBaseBookItem>() {
     /**
@@ -40,6 +41,7 @@ class BookEditAdapter : RecyclerView.Adapter<ViewHolderBaseBookItem>() {
                     var bookUpdateStatusBean = BookUpdateStatusBean()
                     bookUpdateStatusBean.status = data.status
                     bookUpdateStatusBean.chapter_count = data.chapter_count
+                    bookInfo.shelfBookFromDB?.extra1 = JsonConverter().toJson(bookUpdateStatusBean)
                 }
             }
             bookInfo.type = 1

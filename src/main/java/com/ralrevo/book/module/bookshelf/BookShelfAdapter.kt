@@ -160,9 +160,6 @@ class BookShelfAdapter : RecyclerView.Adapter<ViewHolderBaseBookItem>() {
         this.listener = listener;
     }
 
-    /**
-     * This rebuild appends no empty-book placeholder, unlike setAdInfo and setShelfBooksFromDB.
-     */
     fun setRecommendBooks(bookList: List<NovelBookInfo>) {
         recommendBookInfo.type = NovelShelfBookType.TYPE_RECOMMEND_BOOK
         recommendBookInfo.recommendBooks.clear()
@@ -182,7 +179,7 @@ class BookShelfAdapter : RecyclerView.Adapter<ViewHolderBaseBookItem>() {
             recommendBookInfo.type = NovelShelfBookType.TYPE_RECOMMEND_BOOK
             mAllShelfBookList.add(recommendBookInfo)
         }
-
+        setEmptyBooks()
         notifyDataSetChanged()
     }
 

@@ -34,6 +34,7 @@ class BookShelfFragment : BaseViewModelFragment<BookShelfViewModel, FragmentBook
     var adapter: BookShelfAdapter = BookShelfAdapter()
 
     override fun initData() {
+        viewModel.recommendBooks.observe(viewLifecycleOwner) { if (it != null) adapter.setRecommendBooks(it) }
         viewModel.loadRecommendBooks()
 
         // Reloads the shelf each time the update flow emits a positive value; zero or negative

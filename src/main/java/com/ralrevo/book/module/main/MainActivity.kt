@@ -105,6 +105,7 @@ class MainActivity : MainBaseActivity() {
      * 查询本地数据库内容
      */
     private fun queryData() {
+        mData.clear()
         // Opened on the first query and kept open until onDestroy closes it.
         if (db == null) db = openOrCreateDatabase("SearchBoxNovel.db", MODE_PRIVATE, null)
         if(isTableExist("searchboxdownload")){

@@ -15,6 +15,7 @@ import com.ralrevo.book.module.bookshelf.BookShelfFragment
 import com.ralrevo.book.module.mine.MineFragment
 import com.ralrevo.book.module.update.UpdateAppActivity
 import com.ralrevo.book.module.yqw.YQWFragment
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -156,10 +157,10 @@ abstract class MainBaseActivity : UpdateAppActivity<ActivityMainBinding>() {
             switchNav(it.itemId)
             true
         }
-        // bookCityTab values above 1 select the book city tab. Selecting an item fires the
-        // listener, which calls switchNav.
+        // bookCityTab values above 1 select the book city tab; the value held from before this
+        // screen is skipped. Selecting an item fires the listener, which calls switchNav.
         lifecycleScope.launch {
-            MainTab.instance.bookCityTab.collect {
+            MainTab.instance.bookCityTab.drop(1).collect {
                 if (it > 1) {
                     binding.navMain.selectedItemId = R.id.main_book_city
                 }

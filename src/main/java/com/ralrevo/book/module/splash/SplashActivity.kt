@@ -194,6 +194,7 @@ class SplashActivity : SplashAdActivity<SplashViewModel>() {
             }
             // Like refuse, this ends the activity without storing agreement.
             binding.ivClose.setOnClickListener {
+                dismiss()
                 this@SplashActivity.finish()
             }
         }
