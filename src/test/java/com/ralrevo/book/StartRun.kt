@@ -10,9 +10,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The start command (README): runs the program in its host, Robolectric, from the launcher through
- * the privacy consent to the main screen and each of its four tabs, printing what each screen
- * shows and saving a PNG of it under target/screens/.
+ * The start command (README): starts the server stand-in, then runs the program in its host,
+ * Robolectric, from the launcher through the privacy consent to the main screen and each of its
+ * four tabs, printing what each screen shows and saving a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,17 +27,27 @@ class StartRun {
 
     @Test
     fun start() {
+        // The run's input: two books the user has read, in the SDK's book table.
+        putReadBooks(BOOK_A, BOOK_B)
         val splash = AppDriver.launchSplash()
         show("1-splash", splash.window.decorView)
         show("2-privacy-dialog", ShadowDialog.getLatestDialog().window!!.decorView)
         val main: MainActivity = AppDriver.agreeAndFollow(splash)
         val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navMain)!!
         show("3-main-book-city", main.window.decorView)
+        // The update check's dialog, when the server offers a newer version: shown, then closed.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            show("3-update-dialog", it.window!!.decorView)
+            it.findViewById<View>(R.id.iv_close)!!.performClick()
+            AppDriver.settle()
+        }
         listOf(R.id.main_bookshelf to "4-bookshelf", R.id.main_book_yqw to "5-yqw", R.id.main_mine to "6-mine",
             R.id.main_book_city to "7-book-city").forEach { (id, name) ->
             nav.selectedItemId = id
             AppDriver.settle()
             show(name, main.window.decorView)
         }
+        println("== tracking URLs the server stand-in received")
+        AppDriver.server.tracked().forEach { println("   $it") }
     }
 }
