@@ -2,7 +2,6 @@ package com.ralrevo.book
 
 import android.app.Dialog
 import android.view.View
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralrevo.book.module.about.AboutUsActivity
 import com.ralrevo.book.module.web.H5NormalActivity
 import org.junit.Assert.assertEquals
@@ -56,8 +55,7 @@ class AboutTest {
     private fun openAbout(): AboutUsActivity {
         val main = AppDriver.agreeAndFollow(AppDriver.launchSplash())
         waitFor { updateDialogs().singleOrNull() }.onBackPressed()
-        main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = R.id.main_mine
-        AppDriver.settle()
+        AppDriver.selectTab(main, R.id.main_mine)
         main.findViewById<View>(R.id.il_about)!!.performClick()
         val about = AppDriver.follow(main, AboutUsActivity::class.java)
         waitFor { about.viewModel.versionData.value }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import appserver.AppServer
 import com.ralrevo.book.module.main.MainActivity
 import com.ralrevo.book.module.splash.SplashActivity
@@ -60,6 +61,22 @@ object AppDriver {
         val next = Robolectric.buildActivity(type, intent).setup().get()
         settle()
         return next
+    }
+
+    /** Taps the main screen's bottom tab of the given menu id. */
+    fun selectTab(main: Activity, id: Int) {
+        main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = id
+        settle()
+    }
+
+    /** Lets the main looper run until done holds (2 s at most); what names it in the failure. */
+    fun await(what: String, done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(20)
+            settle(1)
+        }
+        throw AssertionError("no $what")
     }
 
     /** The texts of the shown text views under root, in order. */

@@ -51,8 +51,7 @@ internal fun oldUser() = SpUtil.getInstance().setLongValue("key_app_install_date
 /** From the launcher through the consent to the main screen, then a tap on the shelf tab. */
 internal fun openShelf(): MainActivity {
     val main = AppDriver.agreeAndFollow(AppDriver.launchSplash())
-    main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = R.id.main_bookshelf
-    AppDriver.settle()
+    AppDriver.selectTab(main, R.id.main_bookshelf)
     return main
 }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralrevo.book.module.web.NovelWebActivity
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
@@ -27,8 +26,7 @@ class BrowserTest {
     @Test
     fun gameCardOpensItsPageWithHistoryExternalLinksAndClose() {
         val main = AppDriver.agreeAndFollow(AppDriver.launchSplash())
-        main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = R.id.main_book_yqw
-        AppDriver.settle()
+        AppDriver.selectTab(main, R.id.main_book_yqw)
         val cards = shownList(main.window.decorView)!!
         cards.getChildAt(0).findViewById<View>(R.id.cl_root)!!.performClick()
         val web = AppDriver.follow(main, NovelWebActivity::class.java)

@@ -24,11 +24,6 @@ class MainTabsTest {
 
     private fun start(): MainActivity = AppDriver.agreeAndFollow(AppDriver.launchSplash())
 
-    private fun select(main: MainActivity, id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = id
-        AppDriver.settle()
-    }
-
     /** The one fragment shown in fl_main. */
     private fun shown(main: MainActivity) =
         main.supportFragmentManager.fragments.filter { it.isAdded && !it.isHidden }.single()
@@ -43,7 +38,7 @@ class MainTabsTest {
             R.id.main_mine to MineFragment::class.java, R.id.main_book_city to BookCityFragment::class.java,
             R.id.main_bookshelf to BookShelfFragment::class.java
         ).forEach { (id, type) ->
-            select(main, id)
+            AppDriver.selectTab(main, id)
             assertEquals(type, shown(main).javaClass)
             assertTrue(shown(main).requireView().isShown)
         }
@@ -54,7 +49,7 @@ class MainTabsTest {
     @Test
     fun shelfPlaceholderSelectsBookCity() {
         val main = start()
-        select(main, R.id.main_bookshelf)
+        AppDriver.selectTab(main, R.id.main_bookshelf)
         val rows = main.findViewById<RecyclerView>(R.id.rvBookShelf)!!
         rows.getChildAt(rows.childCount - 1).performClick()
         AppDriver.settle()
@@ -77,7 +72,7 @@ class MainTabsTest {
     @Test
     fun privacySettingsOpenFromMineAndGoBack() {
         val main = start()
-        select(main, R.id.main_mine)
+        AppDriver.selectTab(main, R.id.main_mine)
         main.findViewById<View>(R.id.il_set)!!.performClick()
         val page = AppDriver.follow(main, PrivacySettingActivity::class.java)
         page.findViewById<View>(R.id.iv_back)!!.performClick()

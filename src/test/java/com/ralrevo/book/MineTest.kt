@@ -11,7 +11,6 @@ import coil.decode.Decoder
 import coil.decode.Options
 import coil.request.ImageRequest
 import coil.target.ImageViewTarget
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralrevo.book.constants.APP_AGREEMENT_PRIVACY_URL
@@ -56,18 +55,8 @@ class MineTest {
         }).build())
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            AppDriver.settle(1)
-        }
-        throw AssertionError("no $what")
-    }
-
     private fun openMine(main: MainActivity): MineFragment {
-        main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = R.id.main_mine
-        AppDriver.settle()
+        AppDriver.selectTab(main, R.id.main_mine)
         return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
@@ -87,10 +76,10 @@ class MineTest {
         val before = AppDriver.server.tracked().size
         val grid = openMine(main).binding.subMenu
         val exp = promos.map { "/track/exp/" + it["adid"].asString }
-        await("exp $exp") { AppDriver.server.tracked().drop(before).containsAll(exp) }
+        AppDriver.await("exp $exp") { AppDriver.server.tracked().drop(before).containsAll(exp) }
         assertEquals(promos.map { it.ctive("title") },
             (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.tvTitle)!!.text.toString() })
-        await("icons") { (0 until grid.childCount).all { decoded.contains(grid.getChildAt(it).findViewById(R.id.ivIcon)) } }
+        AppDriver.await("icons") { (0 until grid.childCount).all { decoded.contains(grid.getChildAt(it).findViewById(R.id.ivIcon)) } }
 
         val clicked = AppDriver.server.tracked().size
         grid.performItemClick(grid.getChildAt(0), 0, 0)
@@ -98,7 +87,7 @@ class MineTest {
         assertEquals(NovelWebActivity::class.java.name, page.component?.className)
         assertEquals(promos[0].ctive("url"), page.getStringExtra("url"))
         val clc = "/track/clc/" + promos[0]["adid"].asString
-        await(clc) { AppDriver.server.tracked().drop(clicked).contains(clc) }
+        AppDriver.await(clc) { AppDriver.server.tracked().drop(clicked).contains(clc) }
     }
 
     /** History, settings, about, agreement and privacy each open their screen. */

@@ -33,7 +33,6 @@ class StartRun {
         show("1-splash", splash.window.decorView)
         show("2-privacy-dialog", ShadowDialog.getLatestDialog().window!!.decorView)
         val main: MainActivity = AppDriver.agreeAndFollow(splash)
-        val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navMain)!!
         show("3-main-book-city", main.window.decorView)
         // The update check's dialog, when the server offers a newer version: shown, then closed.
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
@@ -43,8 +42,7 @@ class StartRun {
         }
         listOf(R.id.main_bookshelf to "4-bookshelf", R.id.main_book_yqw to "5-yqw", R.id.main_mine to "6-mine",
             R.id.main_book_city to "7-book-city").forEach { (id, name) ->
-            nav.selectedItemId = id
-            AppDriver.settle()
+            AppDriver.selectTab(main, id)
             show(name, main.window.decorView)
         }
         println("== tracking URLs the server stand-in received")

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
 import coil.ImageLoader
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralrevo.book.module.main.MainActivity
@@ -29,15 +28,6 @@ class YqwTest {
     private fun JsonObject.ctive(key: String): String =
         getAsJsonObject("ctive")[key].asString.replace("{base}", AppDriver.server.baseUrl())
 
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(20)
-            AppDriver.settle(1)
-        }
-        throw AssertionError("no $what")
-    }
-
     private fun tracked(from: Int) = AppDriver.server.tracked().drop(from)
 
     @Before
@@ -47,8 +37,7 @@ class YqwTest {
     }
 
     private fun openYqw(main: MainActivity): YQWFragment {
-        main.findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId = R.id.main_book_yqw
-        AppDriver.settle()
+        AppDriver.selectTab(main, R.id.main_book_yqw)
         return main.supportFragmentManager.fragments.filterIsInstance<YQWFragment>().single()
     }
 
@@ -59,13 +48,13 @@ class YqwTest {
         val before = AppDriver.server.tracked().size
         val list = openYqw(main).binding.list
         val exp = cards.map { "/track/exp/" + it["adid"].asString }
-        await("exp $exp") { tracked(before).containsAll(exp) }
+        AppDriver.await("exp $exp") { tracked(before).containsAll(exp) }
         assertEquals(cards.size, list.childCount)
         cards.forEachIndexed { i, card ->
             val row = list.getChildAt(i)
             assertEquals(listOf(card.ctive("title"), card.ctive("subtitle"), card.ctive("btn_desc")),
                 listOf(R.id.tv_title, R.id.tv_subtitle, R.id.btn_play).map { row.findViewById<TextView>(it)!!.text.toString() })
-            await("image and logo of row $i") {
+            AppDriver.await("image and logo of row $i") {
                 listOf(R.id.iv_pic, R.id.iv_logo).all { row.findViewById<ImageView>(it)!!.drawable != null }
             }
         }
@@ -82,7 +71,7 @@ class YqwTest {
             list.getChildAt(i).performClick()
             AppDriver.settle()
             val clc = "/track/clc/" + card["adid"].asString
-            await(clc) { tracked(before).contains(clc) }
+            AppDriver.await(clc) { tracked(before).contains(clc) }
             val started = shadowOf(main).nextStartedActivity
             if (card.ctive("url").contains("58wanwan.com")) {
                 assertNull(started)
