@@ -7,7 +7,7 @@ import novel.buy.model.CatalogMessage;
  */
 public final class BookMessageParser extends ed.c {
     @Override
-    public Object a(ed.e input, ed.g registry) {
+    public Object a(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) {
         return new CatalogMessage(input, registry, null);
     }
 }

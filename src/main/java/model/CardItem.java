@@ -6,7 +6,7 @@ import app.novel.ui.Logger;
 
 import org.json.JSONObject;
 
-import sdk.base.lib.external.components.ad.download.AppInfo;
+import sdk.novel.core.ad.detail.app.info.AppInfo;
 import sdk.base.lib.external.json.annotations.JsonKey;
 
 public class CardItem {

@@ -1,6 +1,6 @@
 package model;
 
-import novel.json.annotation.JsonKey;
+import sdk.base.lib.external.json.annotations.JsonKey;
 import org.json.JSONException;
 import org.json.JSONObject;
 

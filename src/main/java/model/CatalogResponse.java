@@ -2,7 +2,7 @@ package model;
 
 import java.util.List;
 
-import novel.buy.model.CatalogEntry;
+import novel.buy.model.CommentInfo;
 
 /**
  * total is set on its own and need not equal the size of items_.
@@ -10,9 +10,9 @@ import novel.buy.model.CatalogEntry;
 public class CatalogResponse {
 
     public int total;
-    public List<CatalogEntry> items_;
+    public List<CommentInfo> items_;
 
-    public void setItems(List<CatalogEntry> items) {
+    public void setItems(List<CommentInfo> items) {
         this.items_ = items;
     }
 

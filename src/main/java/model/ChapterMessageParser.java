@@ -7,7 +7,7 @@ import novel.buy.model.ChapterMessage;
  */
 public final class ChapterMessageParser extends ed.c {
     @Override
-    public Object a(ed.e input, ed.g registry) {
+    public Object a(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite registry) {
         return new ChapterMessage(input, registry, null);
     }
 }

@@ -2,7 +2,7 @@ package model;
 
 import java.util.Objects;
 
-import novel.json.annotation.JsonKey;
+import sdk.base.lib.external.json.annotations.JsonKey;
 
 public final class ReaderActTaskData{
     @JsonKey("taskId")

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.novel.shelf.StatsLogger;
 
-import novel.app.AppConfig;
+import config.AppConfig;
 
 import novel.sdk.core.shelf.data.ShelfColumn;
 

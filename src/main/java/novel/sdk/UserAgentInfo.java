@@ -11,6 +11,9 @@ public abstract class UserAgentInfo {
     public static String fromSource;
     public static String appVersion;
     public static String SDK_NAME;
+    /** The host app's package and its id with the SDK, set when the SDK starts. */
+    public static String packageName;
+    public static String appSid;
 
     static {
         sourceId = "";

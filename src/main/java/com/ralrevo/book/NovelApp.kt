@@ -3,6 +3,7 @@ package com.ralrevo.book
 import android.app.Application
 import com.bytedance.msdk.api.v2.GMAdConfig
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import com.baidu.searchbox.novelcoreinterface.NovelExternalApi
 import com.ralrevo.book.utils.SpUtil
 
 class NovelApp : Application() {
@@ -34,9 +35,10 @@ class NovelApp : Application() {
     /**
      * Set-up that may only run once the user has agreed to the privacy terms. The ad mediation
      * SDK loads its configuration here; FeedAdManager waits for that configuration before it
-     * requests a feed ad.
+     * requests a feed ad. The novel SDK starts here too.
      */
     fun initThirdSdk() {
+        NovelExternalApi.init(this, "YOUR_APP_ID")
         GMMediationAdSdk.initialize(
             this,
             GMAdConfig.Builder()

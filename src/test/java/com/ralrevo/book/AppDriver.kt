@@ -1,6 +1,7 @@
 package com.ralrevo.book
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +14,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import appserver.AppServer
 import com.ralrevo.book.module.main.MainActivity
 import com.ralrevo.book.module.splash.SplashActivity
+import novel.db.NovelDbHelper
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -40,8 +43,20 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private var sdkApp: Application? = null
+
+    /** The SDK's database helper is a process singleton: one that an earlier test's app left is dropped. */
+    fun dropStaleSdkDb() {
+        val app = RuntimeEnvironment.getApplication()
+        if (sdkApp !== app) {
+            NovelDbHelper.instance = null
+            sdkApp = app
+        }
+    }
+
     fun launchSplash(): SplashActivity {
         server
+        dropStaleSdkDb()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         settle()
         return splash

@@ -42,6 +42,10 @@ class BookEditTest {
         val shelf = shelfRows(main)
         assertEquals(listOf(1, 2, 3), (0 until shelf.adapter!!.itemCount).map { shelf.adapter!!.getItemViewType(it) })
         assertEquals("长安旧事", AppDriver.texts(shelf.row(0))[0])
+        // The deleted book is gone for the SDK too: the two share the one database file.
+        assertEquals(listOf(BOOK_B[0]), sdkDb().rawQuery("select gid from searchboxdownload", null).use {
+            generateSequence { if (it.moveToNext()) it.getLong(0) else null }.toList()
+        })
 
         edit.findViewById<View>(R.id.tvFinish)!!.performClick()
         assertTrue(edit.isFinishing)

@@ -1,11 +1,11 @@
 package com.ralrevo.book
 
 import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.searchbox.novelcoreinterface.NovelExternalApi
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.ralrevo.book.db.AppDataBase
 import com.ralrevo.book.module.bookshelf.BookEditActivity
 import com.ralrevo.book.module.history.ReadHistoryActivity
 import com.ralrevo.book.module.main.MainActivity
@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import novel.db.DbConstants
+import novel.db.NovelDbHelper
 import timeutil.TimeFormatter
 
 /** Books a user has read, as rows of the SDK's book table: gid, name, current chapter and its id, read position. */
@@ -32,17 +34,20 @@ internal val BOOK_B = listOf(4000000002L, "长安旧事", "第三章 夜雨", "c
 
 /**
  * Puts the books into SearchBoxNovel.db as shelf books read now (or, with accessTime 0, never
- * opened); the table comes from the app's own schema (AppDataBase).
+ * opened), through the SDK's own database helper, which creates its tables on first use.
  */
 internal fun putReadBooks(vararg books: List<Any?>, accessTime: Long = System.currentTimeMillis()) {
-    AppDataBase.instance = null
-    val room = AppDataBase.getInstance(RuntimeEnvironment.getApplication())
+    val db = sdkDb()
     books.forEach {
-        room.openHelper.writableDatabase.execSQL("insert into searchboxdownload (gid, bookname, bookcurrentchapter, " +
+        db.execSQL("insert into searchboxdownload (gid, bookname, bookcurrentchapter, " +
             "currentcid, viewposition, bookneednewtime, bookaccesstime) values (?,?,?,?,?,0,?)", (it + accessTime).toTypedArray())
     }
-    room.close()
-    AppDataBase.instance = null
+}
+
+/** The SDK's database, through its own helper. */
+internal fun sdkDb(): SQLiteDatabase {
+    AppDriver.dropStaleSdkDb()
+    return NovelDbHelper.getInstance(RuntimeEnvironment.getApplication(), NovelExternalApi.DB_NAME, DbConstants.schemaVersion).writableDatabase
 }
 
 /** The app counts as installed 30 days ago: an old user, to whom the server's config shows every ad slot. */

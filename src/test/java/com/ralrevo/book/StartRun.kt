@@ -1,6 +1,8 @@
 package com.ralrevo.book
 
 import android.view.View
+import app.lifecycle.ActivityTracker
+import config.AppConfig
 import com.ralrevo.book.module.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +29,18 @@ class StartRun {
 
     @Test
     fun start() {
-        // The run's input: two books the user has read, in the SDK's book table.
+        // The run's input: two books the user has read, put into the SDK's book table by its own helper.
         putReadBooks(BOOK_A, BOOK_B)
         val splash = AppDriver.launchSplash()
         show("1-splash", splash.window.decorView)
         show("2-privacy-dialog", ShadowDialog.getLatestDialog().window!!.decorView)
         val main: MainActivity = AppDriver.agreeAndFollow(splash)
         show("3-main-book-city", main.window.decorView)
+        println("== the novel SDK, started after the consent")
+        println("   context: ${AppConfig.getAppContext()?.packageName}, top activity: ${ActivityTracker.getTopActivity()?.javaClass?.simpleName}")
+        sdkDb().rawQuery("select type, name from sqlite_master where name not like 'sqlite%' and name != 'android_metadata'", null).use {
+            while (it.moveToNext()) println("   ${it.getString(0)} ${it.getString(1)}")
+        }
         // The update check's dialog, when the server offers a newer version: shown, then closed.
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
             show("3-update-dialog", it.window!!.decorView)

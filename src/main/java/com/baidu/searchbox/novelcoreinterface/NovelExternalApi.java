@@ -1,12 +1,21 @@
 package com.baidu.searchbox.novelcoreinterface;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
 
+import com.baidu.ubc.UBCManager;
 import com.ralrevo.book.constants.ConstantsKt;
+
+import app.lifecycle.ActivityTracker;
+import config.AppConfig;
+import novel.db.DbConstants;
+import novel.db.NovelDbHelper;
+import novel.sdk.UserAgentInfo;
+import platform.service.runtime.lookup.ServiceManager;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONArray;
@@ -37,6 +46,22 @@ public class NovelExternalApi {
     public static final String EXTRA_CHAPTER_NAME = "book_info_current_chapter_name";
 
     private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** The SDK's database file, which the app's bookshelf and history read too. */
+    public static final String DB_NAME = "SearchBoxNovel.db";
+
+    /**
+     * Starts the SDK in the host app: its context, the activity tracker, the host's analytics
+     * service, and its database (whose tables are created on the first start).
+     */
+    public static void init(Application app, String appSid) {
+        AppConfig.init(app);
+        app.registerActivityLifecycleCallbacks(new ActivityTracker());
+        UserAgentInfo.packageName = app.getPackageName();
+        UserAgentInfo.appSid = appSid;
+        ServiceManager.register(UBCManager.SERVICE_REFERENCE, new UBCManager());
+        NovelDbHelper.getInstance(app, DB_NAME, DbConstants.schemaVersion).getWritableDatabase();
+    }
 
     /** Receives a list of books; null when there is none. */
     public interface BookInfoListCallback {

@@ -1,0 +1,38 @@
+package app.novel.ui;
+
+import android.util.Log;
+
+/**
+ * The SDK's log: messages go to Android's log under the caller's tag, exceptions under "NovelSdk".
+ */
+public final class Logger {
+    public static final String TAG = "NovelSdk";
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void log(Throwable e) {
+        Log.w(TAG, e);
+    }
+
+    public static void printException(Throwable e) {
+        Log.w(TAG, e);
+    }
+}

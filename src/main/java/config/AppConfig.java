@@ -1,0 +1,40 @@
+package config;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.novel.ui.Logger;
+
+/**
+ * The SDK's context holder: the host app's Application, handed in when the SDK starts
+ * (NovelExternalApi.init).
+ */
+public final class AppConfig {
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getAppContext() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static Context getApplicationContext() {
+        return application;
+    }
+
+    /** Told by the SDK's database helper once its tables exist. */
+    public static void onDatabaseCreated(SQLiteDatabase db) {
+        Logger.log("NovelDb", "created " + db.getPath());
+    }
+}

@@ -1,0 +1,7 @@
+package novel.buy.model;
+
+/**
+ * Marks a catalog message or its builder.
+ */
+public interface CatalogMessageOrBuilder {
+}

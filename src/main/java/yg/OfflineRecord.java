@@ -1,0 +1,40 @@
+package yg;
+
+/**
+ * A book as the shelf keeps it on the device. Subclasses fill these fields from their constructors.
+ */
+public abstract class OfflineRecord {
+    public long gid;
+    public int type;
+    public String novelName;
+    public long novelUpdateTime;
+    public String latestChapter;
+    public String coverUrl;
+    public long updateTime;
+    public String key;
+    public boolean flag;
+    public Float rating;
+    public String author;
+    public int readState;
+    public long localTime;
+    public long accessTime;
+    public long syncTime;
+    public long recentTime;
+    public String downloadInfo;
+    public String sourceName;
+    public String bookStatus;
+    public String subtitle;
+    public String bookCategory;
+    public String bookTag;
+    public String coverLarge;
+    public String coverSmall;
+    public String extraInfo;
+    public float progress;
+
+    /**
+     * A record keeps no current chapter of its own; an online book overrides this with its own.
+     */
+    public String getCurrentChapter() {
+        return null;
+    }
+}
