@@ -2,12 +2,12 @@ package app.construct;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public class ConcurrentSkipListMapConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C<T> {
+public class ConcurrentSkipListMapConstructor<T> implements com.google.gson.internal.ObjectConstructor<T> {
     public ConcurrentSkipListMapConstructor(ConstructorFactory unsafeAllocator) {
     }
 
     @Override
-    public T a() {
+    public T construct() {
         // Returns a new empty sorted concurrent map on each call. Keys must be comparable and
         // non-null.
         return (T) new ConcurrentSkipListMap<Object, Object>();

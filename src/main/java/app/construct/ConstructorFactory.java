@@ -14,12 +14,13 @@ import java.util.SortedSet;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 
-import gb.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import lb.b_2;
+import com.google.gson.internal.reflect.ReflectionAccessor;
 
-import u141d.u141d.u37a.u2d1.u2c8.r_2;
-import u141d.u141d.u37a.u2d1.u2c8.u141d.C;
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Decides how a type gets instantiated. Registered creators are tried first, then the class's own
@@ -27,37 +28,37 @@ import u141d.u141d.u37a.u2d1.u2c8.u141d.C;
  */
 public final class ConstructorFactory {
 
-    public final b_2 accessor = b_2.a;
+    public final ReflectionAccessor accessor = ReflectionAccessor.getInstance();
 
 
-    public final Map<Type, r_2<?>> instanceCreators;
+    public final Map<Type, InstanceCreator<?>> instanceCreators;
 
-    public ConstructorFactory(Map<Type, r_2<?>> instanceCreators) {
+    public ConstructorFactory(Map<Type, InstanceCreator<?>> instanceCreators) {
         this.instanceCreators = instanceCreators;
     }
 
-    public <T> C<T> newConstructor(a_2<T> typeToken) {
-        final Type type = typeToken.b;
-        Class<? super T> rawType = typeToken.a;
+    public <T> ObjectConstructor<T> newConstructor(TypeToken<T> typeToken) {
+        final Type type = typeToken.getType();
+        Class<? super T> rawType = typeToken.getRawType();
 
         // A creator registered for the exact generic type wins over one registered for the raw
         // class, so List<String> can be handled differently from List.
-        r_2<?> typeCreator = instanceCreators.get(type);
+        InstanceCreator<?> typeCreator = instanceCreators.get(type);
         if (typeCreator != null) {
             return new TypeInstanceCreatorConstructor(this, type);
         }
 
-        r_2<?> rawTypeCreator = instanceCreators.get(rawType);
+        InstanceCreator<?> rawTypeCreator = instanceCreators.get(rawType);
         if (rawTypeCreator != null) {
             return new RawTypeInstanceCreatorConstructor(this, type);
         }
 
-        C<T> defaultConstructor = newDefaultConstructor(rawType);
+        ObjectConstructor<T> defaultConstructor = newDefaultConstructor(rawType);
         if (defaultConstructor != null) {
             return defaultConstructor;
         }
 
-        C<T> defaultImplementation = newDefaultImplementationConstructor(type, rawType);
+        ObjectConstructor<T> defaultImplementation = newDefaultImplementationConstructor(type, rawType);
         if (defaultImplementation != null) {
             return defaultImplementation;
         }
@@ -69,11 +70,11 @@ public final class ConstructorFactory {
      * Returns null when the class declares no no-argument constructor, and the caller then falls
      * through to the interface defaults.
      */
-    private <T> C<T> newDefaultConstructor(Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newDefaultConstructor(Class<? super T> rawType) {
         try {
             final Constructor<? super T> constructor = rawType.getDeclaredConstructor();
             if (!constructor.isAccessible()) {
-                accessor.a(constructor);
+                accessor.makeAccessible(constructor);
             }
             return new NoArgConstructor<T>(this, constructor);
         } catch (NoSuchMethodException e) {
@@ -81,7 +82,7 @@ public final class ConstructorFactory {
         }
     }
 
-    private <T> C<T> newDefaultImplementationConstructor(
+    private <T> ObjectConstructor<T> newDefaultImplementationConstructor(
             final Type type, Class<? super T> rawType) {
         // Branch order matters here. Narrower interfaces are tested first, so EnumSet and
         // SortedSet are caught before the general Set case, and Queue before the list fallback.
@@ -109,7 +110,7 @@ public final class ConstructorFactory {
             } else if (SortedMap.class.isAssignableFrom(rawType)) {
                 return new SortedMapConstructor(this);
             } else if (type instanceof ParameterizedType
-                    && !String.class.isAssignableFrom(TypeUtils.getRawType(TypeUtils.normalize(
+                    && !String.class.isAssignableFrom($Gson$Types.getRawType($Gson$Types.canonicalize(
                     Objects.requireNonNull(((ParameterizedType) type).getActualTypeArguments()[0]))))) {
                 // This branch is taken when the first type argument resolves to something other
                 // than String. Raw maps and String keys get the default map.
@@ -124,7 +125,7 @@ public final class ConstructorFactory {
         return null;
     }
 
-    private <T> C<T> newUnsafeAllocator(final Type type, final Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newUnsafeAllocator(final Type type, final Class<? super T> rawType) {
         return new FallbackConstructor(this, rawType, type);
     }
 

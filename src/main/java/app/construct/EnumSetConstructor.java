@@ -4,9 +4,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
 
-import u141d.u141d.u37a.u2d1.u2c8.u_2;
+import com.google.gson.JsonIOException;
 
-public class EnumSetConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C<T> {
+public class EnumSetConstructor<T> implements com.google.gson.internal.ObjectConstructor<T> {
     public final Type enumType;
 
     public EnumSetConstructor(ConstructorFactory unsafeAllocator, Type enumType) {
@@ -14,7 +14,7 @@ public class EnumSetConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C
     }
 
     @Override
-    public T a() {
+    public T construct() {
         Class<?> enumClass;
         // The element class can come only from a parameterized type whose first argument is a
         // plain Class. Raw or wildcard EnumSet types throw.
@@ -23,10 +23,10 @@ public class EnumSetConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C
             if (elementType instanceof Class) {
                 enumClass = (Class<?>) elementType;
             } else {
-                throw new u_2("Invalid EnumSet type: " + enumType.toString());
+                throw new JsonIOException("Invalid EnumSet type: " + enumType.toString());
             }
         } else {
-            throw new u_2("Invalid EnumSet type: " + enumType.toString());
+            throw new JsonIOException("Invalid EnumSet type: " + enumType.toString());
         }
 
         // The raw cast is needed because noneOf requires the enum class type, which Class<?>

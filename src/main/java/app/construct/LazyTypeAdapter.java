@@ -3,52 +3,52 @@ package app.construct;
 /**
  * Obtains its delegate on the first read or write, then reuses it.
  */
-public class LazyTypeAdapter<T> extends fb.b_2<T> {
+public class LazyTypeAdapter<T> extends com.google.gson.TypeAdapter<T> {
 
-    public final fb.i_2 gson;
+    public final com.google.gson.Gson gson;
     public final boolean deserializeNull;
     public final boolean serializeNull;
-    public fb.b_2<T> delegate;
-    public final ExcludingFactory factory;
-    public final gb.a_2 typeToken;
+    public com.google.gson.TypeAdapter<T> delegate;
+    public final com.google.gson.internal.Excluder factory;
+    public final com.google.gson.reflect.TypeToken typeToken;
 
     @Override
-    public T b(hb.b_2 in) {
-        // When deserializeNull is set, the input goes to in.p(), null is returned, and the
+    public T read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+        // When deserializeNull is set, the input goes to in.skipValue(), null is returned, and the
         // delegate is never obtained.
         if (deserializeNull) {
-            in.p();
+            in.skipValue();
             return null;
         } else {
             // This is not synchronized, so calls racing on first use may each fetch a delegate,
             // and the last assignment is kept.
-            fb.b_2<T> delegate = this.delegate;
+            com.google.gson.TypeAdapter<T> delegate = this.delegate;
             if (delegate == null) {
-                delegate = gson.c(factory, typeToken);
+                delegate = gson.getDelegateAdapter(factory, typeToken);
                 this.delegate = delegate;
             }
-            return delegate.b(in);
+            return delegate.read(in);
         }
     }
 
     @Override
-    public void c(hb.c out, T value) {
+    public void write(com.google.gson.stream.JsonWriter out, T value) throws java.io.IOException {
         // When serializeNull is set, the value is ignored and the delegate is bypassed.
         if (serializeNull) {
-            out.r();
+            out.nullValue();
             return;
         } else {
-            fb.b_2<T> delegate = this.delegate;
+            com.google.gson.TypeAdapter<T> delegate = this.delegate;
             if (delegate == null) {
-                delegate = gson.c(factory, typeToken);
+                delegate = gson.getDelegateAdapter(factory, typeToken);
                 this.delegate = delegate;
             }
-            delegate.c(out, value);
+            delegate.write(out, value);
         }
     }
 
-    public LazyTypeAdapter(ExcludingFactory factory, boolean deserializeNull, boolean serializeNull, fb.i_2 gson,
-                           gb.a_2 typeToken) {
+    public LazyTypeAdapter(com.google.gson.internal.Excluder factory, boolean deserializeNull, boolean serializeNull, com.google.gson.Gson gson,
+                           com.google.gson.reflect.TypeToken typeToken) {
         this.gson = gson;
         this.deserializeNull = deserializeNull;
         this.serializeNull = serializeNull;

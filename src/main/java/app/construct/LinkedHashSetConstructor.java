@@ -2,12 +2,12 @@ package app.construct;
 
 import java.util.LinkedHashSet;
 
-public class LinkedHashSetConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C<T> {
+public class LinkedHashSetConstructor<T> implements com.google.gson.internal.ObjectConstructor<T> {
     public LinkedHashSetConstructor(ConstructorFactory unsafeAllocator) {
     }
 
     @Override
-    public T a() {
+    public T construct() {
         // Returns a new empty set on each call, and it keeps insertion order when iterated.
         return (T) new LinkedHashSet<Object>();
     }

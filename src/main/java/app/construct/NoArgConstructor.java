@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
  * Creates instances by calling the stored no-argument constructor reflectively. The factory
  * argument is accepted but not kept.
  */
-public class NoArgConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C<T> {
+public class NoArgConstructor<T> implements com.google.gson.internal.ObjectConstructor<T> {
     public NoArgConstructor(ConstructorFactory unsafeAllocator, Constructor<? super T> constructor) {
         this.constructor = constructor;
     }
@@ -16,7 +16,7 @@ public class NoArgConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C<T
 
     @SuppressWarnings("unchecked")
     @Override
-    public T a() {
+    public T construct() {
         try {
             // newInstance treats a null argument array as zero arguments, which matches a
             // no-argument constructor.

@@ -2,12 +2,12 @@ package app.construct;
 
 import java.util.TreeSet;
 
-public class TreeSetConstructor<T> implements u141d.u141d.u37a.u2d1.u2c8.u141d.C<T> {
+public class TreeSetConstructor<T> implements com.google.gson.internal.ObjectConstructor<T> {
     public TreeSetConstructor(ConstructorFactory unsafeAllocator) {
     }
 
     @Override
-    public T a() {
+    public T construct() {
         // Returns a new empty TreeSet on each call, so elements must be mutually comparable.
         return (T) new TreeSet<Object>();
     }

@@ -54,7 +54,7 @@ public final class ZipStreamReader extends InputStream {
 
         // The stream cannot move backwards, so it is reopened and read forward from the start.
         stream.close();
-        stream = source.file.getInputStream();
+        stream = source.openStream();
         bufferAvail = 0;
         bufferPos = 0;
         // For example, position 100 and n 30 reopen the stream, then skip 70.

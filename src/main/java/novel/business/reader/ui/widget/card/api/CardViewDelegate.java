@@ -1,0 +1,5 @@
+package novel.business.reader.ui.widget.card.api;
+
+/** A card view as CardViewImpl sees it (RelativeCardView.Delegate). */
+public interface CardViewDelegate {
+}

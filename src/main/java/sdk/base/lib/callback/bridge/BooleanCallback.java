@@ -1,0 +1,6 @@
+package sdk.base.lib.callback.bridge;
+
+/** Gets a yes/no result. */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

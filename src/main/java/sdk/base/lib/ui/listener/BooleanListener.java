@@ -1,0 +1,6 @@
+package sdk.base.lib.ui.listener;
+
+/** Listens for a yes/no result. */
+public interface BooleanListener {
+    void onResult(boolean result);
+}
