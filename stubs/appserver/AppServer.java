@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (its own config and update server, the novel API for cover sync
  * and recommended books, the promo list engine and the tracking pixels), which can't be had: a
  * small HTTP server on this machine's loopback that answers the endpoints of
- * network/AppRequestService.kt and NovelExternalApi.getBookInfoListByType from the data in
+ * network/AppRequestService.kt, NovelExternalApi.getBookInfoListByType and the SDK's cashier
+ * prepay (always "not logged in") from the data in
  * stubs/appserver/server-data.json. In that data "{base}" stands for this server's own address.
  */
 package appserver;
@@ -113,6 +114,16 @@ public final class AppServer {
                 syncshelf.add("dataset", dataset);
                 JsonObject novel = new JsonObject();
                 novel.add("syncshelf", syncshelf);
+                JsonObject result = new JsonObject();
+                result.add("novel", novel);
+                json(ex, success("data", result));
+            } else if (path.equals("/searchbox") && "polymercashierpurchase".equals(query.get("type"))) {
+                // The cashier's prepay: the app has no sign-in, so the answer is always "not logged
+                // in" with no order, and no purchase can go on from it.
+                JsonObject prepay = new JsonObject();
+                prepay.addProperty("is_login", 0);
+                JsonObject novel = new JsonObject();
+                novel.add("polymercashierpurchase", prepay);
                 JsonObject result = new JsonObject();
                 result.add("novel", novel);
                 json(ex, success("data", result));

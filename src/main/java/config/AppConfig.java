@@ -12,6 +12,8 @@ import app.novel.ui.Logger;
  */
 public final class AppConfig {
     private static Application application;
+    /** Whether this is a debug build; the app is built for release. */
+    public static boolean debug;
 
     public static void init(Application app) {
         application = app;

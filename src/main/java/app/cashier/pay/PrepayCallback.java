@@ -1,6 +1,6 @@
 package app.cashier.pay;
 
-import logging.Logger;
+import app.novel.ui.Logger;
 
 import app.novel.util.NovelUtils;
 

@@ -1,6 +1,6 @@
 package app.cashier.pay;
 
-import logging.Logger;
+import app.novel.ui.Logger;
 
 import core.common.sdk.callback.api.ErrorCallback;
 import core.common.sdk.callback.api.ResultCallback;

@@ -1,6 +1,6 @@
 package app.cashier.pay;
 
-import core.common.sdk.lib.json.annotation.JsonKey;
+import sdk.base.lib.external.json.annotations.JsonKey;
 
 public class PrepayResponse {
 

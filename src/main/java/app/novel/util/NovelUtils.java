@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ui.Logger;
+import app.novel.ui.Logger;
 import app.novel.bridge.ActivityActionHandler;
 import app.cashier.pay.CashierResultCallback;
 import app.cashier.pay.PrepayCallback;
@@ -39,7 +39,7 @@ import app.cashier.pay.PrepayRequest;
 import app.cashier.pay.PrepayResponse;
 import app.cashier.pay.CashierPurchase;
 
-import novel.core.component.ad.repository.ResultListener;
+import core.common.sdk.callback.api.ResultCallback;
 
 import novel.core.component.animation.property.FilterProperties;
 import novel.core.component.navigation.NavigationCallback;
@@ -51,18 +51,16 @@ import keypath.KeyPath;
 import tint.ClearFilterCallback;
 import tint.TintFilterCallback;
 import proxy.TranslucentHandler;
-import scheme.AppContextHolder;
 import scheme.DefaultNovelManager;
 import scheme.RequestData;
 import scheme.ResponseData;
-import application.NovelApp;
 import config.AppConfig;
 import common.PlayerHelper;
 import common.RemoteConfig;
 import storage.SpManager;
 import json.GsonParser;
 import http.HttpClient;
-import host.platform.lifecycle.activity.TopActivity;
+import app.lifecycle.ActivityTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +134,7 @@ public abstract class NovelUtils {
         }
     }
 
-    public static final void prePay(String productId, String desc, float money, String appCode, ResultListener listener, ResultListener<String> errorListener) {
+    public static final void prePay(String productId, String desc, float money, String appCode, ResultCallback listener, ResultCallback<String> errorListener) {
         Logger.info("NovelWalletManagerWrapper", "prePay: productId:" + productId + ",desc:" + desc + ",money:" + money + ",appCode:" + appCode);
         CashierPurchase cashierPurchase = CashierPurchase.instance;
         PrepayCallback prepayCallback = new PrepayCallback(errorListener, appCode, listener);
@@ -158,16 +156,16 @@ public abstract class NovelUtils {
                 errorCallback.onError();
                 return;
             }
-            HttpClient.postJson("polymercashierpurchase", PayApi.PURCHASE_URL, json, PrepayResponse.class, prepayCallback, new CashierResultCallback(cashierPurchase, errorCallback));
+            HttpClient.post("polymercashierpurchase", PayApi.PURCHASE_URL, json, PrepayResponse.class, prepayCallback, new CashierResultCallback(cashierPurchase, errorCallback));
         } else {
             errorCallback.onError();
         }
     }
 
     // Serializes the order, drops its "bduss" field and hands it to the handler with the top activity.
-    public static final void startAuthRequest(PrepayOrder prepayOrder, String originPayType, ResultListener resultListener, ResultListener errResultListener) {
+    public static final void startAuthRequest(PrepayOrder prepayOrder, String originPayType, ResultCallback resultListener, ResultCallback errResultListener) {
         JSONObject jSONObject = null;
-        Activity topActivity = TopActivity.getTopActivity();
+        Activity topActivity = ActivityTracker.getTopActivity();
         String prepayString = new GsonParser().toJson(prepayOrder);
         PrepayRequest prepayRequest = new PrepayRequest(resultListener, prepayOrder, originPayType, errResultListener);
         try {
@@ -234,7 +232,7 @@ public abstract class NovelUtils {
         if (destIntent != null) {
             // A null context falls back to the application context, and the scheme is dispatched
             // with source "inside".
-            if(context == null) context = AppContextHolder.appContext;
+            if(context == null) context = AppConfig.getAppContext();
             String nextscheme = destIntent.getStringExtra("nextscheme");
             if (!TextUtils.isEmpty(nextscheme)) {
                 return openUriWithSource(context, Uri.parse(nextscheme),
@@ -250,7 +248,7 @@ public abstract class NovelUtils {
 
     public static boolean openUriFrom(Context context, Uri data, String src) {
         if (context == null) {
-            context = NovelApp.getAppContext();
+            context = AppConfig.getAppContext();
         }
         return openUriWithSource(context, data, src);
     }
@@ -258,7 +256,7 @@ public abstract class NovelUtils {
     public static boolean dispatchUri(Context context, Uri data, String source,
                                       NavigationCallback callback) {
         if (context == null) {
-            context = AppContextHolder.appContext;
+            context = AppConfig.getAppContext();
         }
         ResponseData schemeManager = new ResponseData();
         RequestData param = new RequestData(data, source);
@@ -277,7 +275,7 @@ public abstract class NovelUtils {
         // Debug builds read a host override from preferences, and release builds read it from
         // remote config. In both cases the default scheme follows the HTTPS switch.
         if (AppConfig.debug) {
-            host = SpManager.getInstance("NOVEL_SP_READER").preferences.getString("key_debug_fe_connect_url", !enableSSL ? "http://reader.example" : "https://reader.example");
+            host = SpManager.get("NOVEL_SP_READER").prefs.getString("key_debug_fe_connect_url", !enableSSL ? "http://reader.example" : "https://reader.example");
             Logger.debug("debug FEUrl : " + host);
         } else {
             host = RemoteConfig.getString("NOVEL_FE_HOST", !enableSSL ? "http://reader.example" : "https://reader.example");
@@ -289,7 +287,7 @@ public abstract class NovelUtils {
         boolean enableSSL = PlayerHelper.isHttpsEnabled();
         String host = null;
         if (AppConfig.debug) {
-            host = SpManager.getInstance("NOVEL_SP_READER").preferences.getString("key_debug_server_connect_url", !enableSSL ? "http://api.reader.example" : "https://api.reader.example");
+            host = SpManager.get("NOVEL_SP_READER").prefs.getString("key_debug_server_connect_url", !enableSSL ? "http://api.reader.example" : "https://api.reader.example");
             Logger.debug("debug QAUrl : " + host);
         } else {
             host = !enableSSL ? "http://api.reader.example" : "https://api.reader.example";

@@ -1,0 +1,17 @@
+package common;
+
+/** What the SDK asks of its host about the user and the connection. */
+public final class PlayerHelper {
+    private PlayerHelper() {
+    }
+
+    /** The host app has no sign-in, so no user is ever logged in. */
+    public static boolean isLogin() {
+        return false;
+    }
+
+    /** The SDK's own hosts are reached over HTTPS. */
+    public static boolean isHttpsEnabled() {
+        return true;
+    }
+}
