@@ -7,4 +7,28 @@ public final class CommonUtils {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    /** Appends separator and name to the builder and returns the whole text: a path under a folder. */
+    public static String appendPath(StringBuilder builder, String separator, String name) {
+        return builder.append(separator).append(name).toString();
+    }
+
+    /** The three parts one after another, e.g. "menu-", gid, ".txt". */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Appends an amount and its unit, e.g. 30 and "分钟", and returns the whole text. */
+    public static String appendDuration(StringBuilder builder, long amount, String unit) {
+        return builder.append(amount).append(unit).toString();
+    }
+
+    /** The item at position fromEnd counted from the end of the list: 1 is the last item. */
+    public static Object getItem(java.util.List<?> list, int fromEnd) {
+        return list.get(list.size() - fromEnd);
+    }
 }

@@ -14,4 +14,13 @@ public final class PlayerHelper {
     public static boolean isHttpsEnabled() {
         return true;
     }
+
+    /** The account service needs no setting up: the host has no sign-in. */
+    public static void prepare() {
+    }
+
+    /** The signed-in user's id; with no sign-in there is none, so the caller's default comes back. */
+    public static String getUid(String defaultValue) {
+        return defaultValue;
+    }
 }

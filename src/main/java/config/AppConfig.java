@@ -35,6 +35,11 @@ public final class AppConfig {
         return application;
     }
 
+    /** The SDK's entry, which holds the host's navigator for links. */
+    public static novelsdk.core.lib.business.entry.NovelEntryManager getNavigator() {
+        return novelsdk.core.lib.business.entry.NovelEntryManager.getInstance(getContext());
+    }
+
     /** Told by the SDK's database helper once its tables exist. */
     public static void onDatabaseCreated(SQLiteDatabase db) {
         Logger.log("NovelDb", "created " + db.getPath());

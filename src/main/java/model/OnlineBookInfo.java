@@ -1,7 +1,7 @@
 package model;
 
 import app.novel.ads.NovelUtility;
-import novel.sync.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 
 /**
  * Shelf entry for an online book. Each constructor fills a different subset of fields; whatever a

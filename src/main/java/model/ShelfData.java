@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.novel.ads.NovelUtility;
 
-import th.AppConfig;
+import config.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,6 +42,8 @@ public class ShelfData extends JsonModel {
     public String dataUrl = "";
     public boolean updateAll = false;
     public int version;
+    public String owner;
+    public String lastCid;
 
     public static ShelfData parseFile(File file) {
         String line;
@@ -301,7 +303,7 @@ public class ShelfData extends JsonModel {
             if (item != null && item.getNumber() == 2 && !downloaded) {
                 return 0;
             }
-            if (!NovelUtility.hasSwitchAccount(dataUrl, AppConfig.getInstance())) {
+            if (!NovelUtility.hasSwitchAccount(dataUrl, AppConfig.getContext())) {
                 return 0;
             }
             return 2;
@@ -327,5 +329,13 @@ public class ShelfData extends JsonModel {
 
     public String getFree() {
         return free;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public void setLastCid(String lastCid) {
+        this.lastCid = lastCid;
     }
 }

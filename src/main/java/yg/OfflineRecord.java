@@ -29,6 +29,8 @@ public abstract class OfflineRecord {
     public String coverLarge;
     public String coverSmall;
     public String extraInfo;
+    /** The book's source key, "<site>_<code>". */
+    public String sourceKey;
     public float progress;
 
     /**

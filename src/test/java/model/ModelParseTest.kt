@@ -103,4 +103,32 @@ class ModelParseTest {
         assertEquals(listOf("http://v/1.mp4", "icon.png", "品牌"), listOf(card.videoInfo.videoUrl, card.videoInfo.icon, card.videoInfo.brandName))
         assertTrue(response.hasContent())
     }
+
+    @Test
+    fun shelfDataReadsANonNumericOptimizeAsFalseAndAFileHeaderWithABadVersionDropsOptimizeToo() {
+        val json = ShelfData.parseJson(JSONObject("""
+            {"items": [{"ctsrc": "src-1", "title": "第一章", "cid": "c1"}, "x"],
+             "isOptimize": "yes", "isUpdateAll": 1, "updateTime": "1700000000", "free": "0"}
+        """))!!
+        assertEquals(listOf("c1"), json.items.map { it.cid })
+        assertFalse(json.optimize)
+        assertTrue(json.updateAll)
+        assertEquals(listOf("1700000000", "0"), listOf(json.updateTime, json.free))
+
+        val sep = System.getProperty("line.separator")
+        val file = java.io.File.createTempFile("menu-", ".txt")
+        file.writeText("42;tag;v3;ext;true;0;http://d;1700000000" + sep +
+            "c1;第一章;0;100;1;1700000000;0;0;http://u/1;data;1;0" + sep +
+            "c2;第二章;bad;200;0;1700000001;0;1;http://u/2;data;2;0" + sep +
+            "c3;short;row")
+        val shelf = ShelfData.parseFile(file)!!
+        file.delete()
+        assertEquals(0, shelf.version)
+        assertFalse(shelf.optimize)
+        assertEquals(listOf("42", "tag", "ext", "0", "http://d", "1700000000"),
+            listOf(shelf.name, shelf.tag, shelf.extra, shelf.free, shelf.dataUrl, shelf.updateTime))
+        assertEquals(listOf("c1", "c2"), shelf.items.map { it.cid })
+        assertEquals(listOf(100, 0), shelf.items.map { it.contentOffsetEnd })
+        assertEquals("http://u/2", shelf.items[1].url)
+    }
 }

@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver;
 import config.AppConfig;
 
 /**
- * Base for reader receivers; adds only a static block reading AppConfig.DEBUG.
+ * Base for reader receivers; adds only a static block reading AppConfig.debug.
  */
 public abstract class BaseReaderReceiver extends BroadcastReceiver {
     static {
-        boolean debug = AppConfig.DEBUG;
+        boolean debug = AppConfig.debug;
     }
 }

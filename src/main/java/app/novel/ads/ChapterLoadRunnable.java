@@ -17,6 +17,6 @@ public final class ChapterLoadRunnable implements Runnable {
     
     @Override
     public void run() {
-        NovelUtility.saveCatalogDirect(this.chapterInfo, this.bookId);
+        NovelUtility.saveCatalog(this.chapterInfo, this.bookId);
     }
 }

@@ -10,12 +10,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.searchbox.NativeBds;
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelSpecialActivity;
-import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.ralrevo.book.module.history.ReadHistoryActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import com.ralrevo.book.module.web.NovelWebActivity;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -56,8 +53,7 @@ import chapter.ChapterPrice;
 import common.CommonUtils;
 import db.ListenRecordStore;
 import app.novel.shelf.StatsLogger;
-import helper.FeatureConfig;
-import helper.PlayerHelper;
+import common.PlayerHelper;
 import listener.ListenerRegistry;
 import listener.ReaderEvents;
 import listener.ReaderListener;
@@ -82,12 +78,12 @@ import novelsdk.core.lib.reader.callback.ReaderCallback;
 import novelsdk.core.lib.reader.stats.StatisticHub;
 import novelsdk.core.lib.ui.tts.player.model.TtsRewardRecord;
 import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
-import preference.SpManager;
+import storage.SpManager;
 import proto.LazyString;
 import proto.MessageParser;
-import record.OfflineRecord;
+import yg.OfflineRecord;
 import report.SessionReporter;
-import runtime.AppConfig;
+import config.AppConfig;
 import save.PostSaveEvent;
 import slog.SlogCache;
 import storage.SdcardState;
@@ -98,7 +94,7 @@ import ui.ReadingSession;
 import app.novel.util.NovelUtils;
 
 public abstract class NovelUtility {
-    public static final boolean DEBUG = AppConfig.DEBUG;
+    public static final boolean DEBUG = AppConfig.debug;
     public static final Map<Long, ShelfData> catalogCache = new HashMap<>();
     /**
      * There is one lock per book key, shared by both catalog files of that book. Entries are
@@ -169,8 +165,8 @@ public abstract class NovelUtility {
 
     public static void openLightBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setClass(context, NovelLightBrowserActivity.class);
-        intent.putExtra("bdsb_light_start_url", url);
+        intent.setClass(context, NovelWebActivity.class);
+        intent.putExtra("url", url);
         intent.addFlags(268435456);
         NovelUtils.startIntentSafely(context, intent);
     }
@@ -180,7 +176,7 @@ public abstract class NovelUtility {
      * see the new value.
      */
     public static void setExternalNightMode(boolean isExternalNightMode) {
-        SpManager.get("NOVEL_SP_APP").preferences.edit().putBoolean("key_external_media_night_mode", isExternalNightMode).apply();
+        SpManager.get("NOVEL_SP_APP").prefs.edit().putBoolean("key_external_media_night_mode", isExternalNightMode).apply();
         NovelApiHolder.setNightMode(isExternalNightMode, true);
         NovelAPIDelegate delegate = NovelApiHolder.apiDelegate;
         if (delegate != null) {
@@ -189,7 +185,7 @@ public abstract class NovelUtility {
     }
 
     public static boolean isExternalNightMode() {
-        return SpManager.get("NOVEL_SP_APP").preferences.getBoolean("key_external_media_night_mode", false);
+        return SpManager.get("NOVEL_SP_APP").prefs.getBoolean("key_external_media_night_mode", false);
     }
 
     /**
@@ -206,7 +202,7 @@ public abstract class NovelUtility {
                     return cuid;
                 }
                 // no cuid given: derive one from all system ids
-                return NovelUtils.digest(systemIds.toString().getBytes(), true);
+                return NovelUtils.md5(systemIds.toString().getBytes(), true);
             }
         }
         return "";
@@ -904,10 +900,8 @@ public abstract class NovelUtility {
 
     public static void openReadHistory(Context ctx) {
         try {
-            JSONObject paramObj = new JSONObject();
-            paramObj.put("fromaction", NovelHomeActivity.fromAction);
-            // Exceptions are swallowed, so a failed open also skips the session report.
-            openDiscoveryPage(ctx, String.format("%s/boxnovel/readhistories", FeatureConfig.getString("NOVEL_FE_HOST", PlayerHelper.isTestEnv() ? "https://novel.vendor.example" : "http://novel.vendor.example")), "?&data=" + paramObj);
+            // The app's own reading history screen stands in for the web history page.
+            ReadHistoryActivity.Companion.launch(ctx);
             SessionReporter.getInstance().report(ctx);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1148,7 +1142,8 @@ public abstract class NovelUtility {
 
     public static void openDiscoveryPage(Context ctx, String url, String param) {
         Intent intent = new Intent();
-        intent.setClass(ctx, DiscoveryNovelSecondActivity.class);
+        intent.setClass(ctx, NovelWebActivity.class);
+        intent.putExtra("url", url + param);
         intent.putExtra("key_request_url", url + param);
         intent.putExtra("key_request_method", "get");
         intent.putExtra("key_need_params", true);
@@ -1297,15 +1292,16 @@ public abstract class NovelUtility {
             String pageType = map.remove("pagetype");
             Intent intent;
             if (TextUtils.equals(pageType, "0")) {
-                intent = new Intent(context, DiscoveryNovelSecondActivity.class);
+                intent = new Intent(context, NovelWebActivity.class);
             } else if (TextUtils.equals(pageType, "1")) {
-                intent = new Intent(context, DiscoveryNovelDetailActivity.class);
+                intent = new Intent(context, NovelWebActivity.class);
             } else {
                 if (!TextUtils.equals(pageType, "3")) {
                     return null;
                 }
-                intent = new Intent(context, DiscoveryNovelSpecialActivity.class);
+                intent = new Intent(context, NovelWebActivity.class);
             }
+            intent.putExtra("url", url);
             intent.putExtra("key_request_url", url);
             intent.putExtra("key_request_method", method);
             intent.putExtra("key_request_postdata", args);
@@ -1600,7 +1596,7 @@ public abstract class NovelUtility {
                     TtsRewardRecord record = ListenRecordStore.query(getCid());
                     boolean resume;
                     if (record != null && record.rewardDuration > 0L && System.currentTimeMillis()
-                            < SpManager.get("NOVEL_SP_READER").preferences.getLong("key_legal_tts_reward_play_expire_time", -1L)) {
+                            < SpManager.get("NOVEL_SP_READER").prefs.getLong("key_legal_tts_reward_play_expire_time", -1L)) {
                         // new Handler() binds to the calling thread's Looper, so this needs to be
                         // called on a looper thread such as the main thread. The one-second delay
                         // starts ResumeListenTask later, not at once.

@@ -9,7 +9,7 @@ import config.AppConfig;
 
 public class ReadProgressReceiver {
 
-    public static final boolean DEBUG = AppConfig.DEBUG;
+    public static final boolean DEBUG = AppConfig.debug;
 
     /**
      * 刷新和保存阅读进度.

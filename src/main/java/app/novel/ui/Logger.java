@@ -35,4 +35,12 @@ public final class Logger {
     public static void printException(Throwable e) {
         Log.w(TAG, e);
     }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void exception(Throwable e) {
+        Log.w(TAG, e);
+    }
 }

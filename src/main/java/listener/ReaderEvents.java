@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Where the reader sends its events.
+ */
+public class ReaderEvents {
+}

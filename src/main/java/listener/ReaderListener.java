@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listens to the reader for the SDK.
+ */
+public class ReaderListener {
+}

@@ -1,0 +1,7 @@
+package login;
+
+/**
+ * Sent when a sign-in finishes.
+ */
+public class LoginEvent {
+}

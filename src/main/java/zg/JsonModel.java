@@ -1,0 +1,7 @@
+package zg;
+
+/**
+ * Base of the SDK's models that are read from JSON; each subclass parses its own fields.
+ */
+public abstract class JsonModel {
+}
