@@ -3,8 +3,9 @@
  * and recommended books, the promo list engine and the tracking pixels), which can't be had: a
  * small HTTP server on this machine's loopback that answers the endpoints of
  * network/AppRequestService.kt, NovelExternalApi.getBookInfoListByType and the SDK's cashier
- * prepay (always "not logged in") from the data in
- * stubs/appserver/server-data.json. In that data "{base}" stands for this server's own address.
+ * prepay (always "not logged in") and the SDK's own requests (app.novel.util.AdRequestTask: cloud
+ * shelf, comments, "催更" count, redirect, chapter error report, recommendations) from the data in
+ * stubs/appserver/server-data.json, keeping what those requests send. In that data "{base}" stands for this server's own address.
  */
 package appserver;
 
@@ -38,6 +39,8 @@ public final class AppServer {
     private final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
     /** The gids of each cover-sync request, in order. */
     private final List<String> synced = Collections.synchronizedList(new ArrayList<>());
+    /** The "data" JSON of each SDK request by its type ("shelfcloudsync", "comment", "error", …), in order. */
+    private final Map<String, List<String>> sent = Collections.synchronizedMap(new HashMap<>());
 
     private AppServer(File dataFile, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -64,6 +67,12 @@ public final class AppServer {
 
     public List<String> synced() {
         return new ArrayList<>(synced);
+    }
+
+    /** The "data" JSON that the SDK's requests of the type sent, in order. */
+    public List<String> sent(String type) {
+        List<String> list = sent.get(type);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
     public void stop() {
@@ -127,6 +136,25 @@ public final class AppServer {
                 JsonObject result = new JsonObject();
                 result.add("novel", novel);
                 json(ex, success("data", result));
+            } else if (path.equals("/searchbox") && SDK_TYPES.contains(query.get("type"))) {
+                String type = query.get("type");
+                String posted = params(body).get("data");
+                sent.computeIfAbsent(type, k -> Collections.synchronizedList(new ArrayList<>())).add(posted);
+                JsonObject req = posted == null || posted.isEmpty() ? new JsonObject() : JsonParser.parseString(posted).getAsJsonObject();
+                JsonElement answer = sdkAnswer(type, req);
+                if (answer == null) {
+                    json(ex, failure("no data for " + type));
+                    return;
+                }
+                JsonObject novel = new JsonObject();
+                if (answer.isJsonObject() && answer.getAsJsonObject().has("novel")) {
+                    novel = answer.getAsJsonObject().getAsJsonObject("novel");
+                } else {
+                    novel.add(type, answer);
+                }
+                JsonObject result = new JsonObject();
+                result.add("novel", novel);
+                json(ex, success("data", result));
             } else if (path.equals("/searchbox") && data.getAsJsonObject("recommend").has(query.get("type"))) {
                 // The first num books that the data lists for the type, from "books".
                 int num = Integer.parseInt(query.get("num"));
@@ -155,6 +183,125 @@ public final class AppServer {
             }
         } catch (RuntimeException e) {
             send(ex, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The request types of the SDK's own requests that this server answers. */
+    private static final List<String> SDK_TYPES = List.of("shelfsync", "shelfcloudsync", "comment", "press",
+            "redirect", "error", "unionsdkrecommend");
+
+    /** The data's section of the given name, made when the data has none. */
+    private JsonObject section(String name) {
+        if (!data.has(name)) data.add(name, new JsonObject());
+        return data.getAsJsonObject(name);
+    }
+
+    /**
+     * The answer to an SDK request, from the data: the cloud shelf "cloudshelf" {gid: entry} (its
+     * books' name and cover from "books"), which uploads change ("del" takes a book off, "add"
+     * puts it on); the comments "comments" {gid: {totalnum, rec}}, to which a written one
+     * (subType 1) is added; the "催更" counts "press" {gid: n}, one more with each request;
+     * "redirect" {gid: {type, url}}; the recommended gids "sdkrecommend". Null (a failure) where
+     * the data holds nothing for the request.
+     */
+    private synchronized JsonElement sdkAnswer(String type, JsonObject req) {
+        String gid = req.has("gid") ? req.get("gid").getAsString() : "";
+        switch (type) {
+            case "shelfsync": {
+                JsonArray dataset = new JsonArray();
+                for (Map.Entry<String, JsonElement> e : section("cloudshelf").entrySet()) {
+                    JsonObject book = e.getValue().getAsJsonObject().deepCopy();
+                    JsonElement info = section("books").get(e.getKey());
+                    if (info != null) {
+                        for (Map.Entry<String, JsonElement> f : info.getAsJsonObject().entrySet()) {
+                            if (!book.has(f.getKey())) book.add(f.getKey(), f.getValue());
+                        }
+                    }
+                    book.addProperty("gid", Long.parseLong(e.getKey()));
+                    dataset.add(book);
+                }
+                JsonObject list = new JsonObject();
+                list.add("dataset", dataset);
+                return list;
+            }
+            case "shelfcloudsync": {
+                if (req.has("infos")) {
+                    for (JsonElement e : req.getAsJsonArray("infos")) {
+                        JsonObject info = e.getAsJsonObject();
+                        String id = info.get("gid").getAsString();
+                        if ("del".equals(info.get("operate_status").getAsString())) {
+                            section("cloudshelf").remove(id);
+                        } else {
+                            JsonObject entry = new JsonObject();
+                            entry.add("last_read_time", info.get("last_read_time"));
+                            if (info.has("last_read_chapter_id")) entry.add("last_read_chapter_id", info.get("last_read_chapter_id"));
+                            section("cloudshelf").add(id, entry);
+                        }
+                    }
+                }
+                return new JsonObject();
+            }
+            case "comment": {
+                JsonObject comments = section("comments").getAsJsonObject(gid);
+                int subType = req.get("subType").getAsInt();
+                if (subType == 4) return new JsonObject();
+                if (comments == null) return null;
+                if (subType == 1) {
+                    int total = comments.get("totalnum").getAsInt() + 1;
+                    JsonObject comment = new JsonObject();
+                    comment.addProperty("uname", req.has("uname") ? req.get("uname").getAsString() : "");
+                    comment.add("content", req.get("content"));
+                    comment.addProperty("up_count", 0);
+                    comment.addProperty("commentid", gid + "-" + total);
+                    comment.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                    comments.getAsJsonArray("rec").add(comment);
+                    comments.addProperty("totalnum", total);
+                    JsonObject written = new JsonObject();
+                    written.add("commentid", comment.get("commentid"));
+                    return written;
+                }
+                return comments;
+            }
+            case "press": {
+                JsonObject press = section("press");
+                int num = (press.has(gid) ? press.get(gid).getAsInt() : 0) + 1;
+                press.addProperty(gid, num);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("num", String.valueOf(num));
+                return answer;
+            }
+            case "redirect": {
+                JsonElement target = section("redirect").get(gid);
+                if (target == null) return null;
+                JsonObject answer = target.getAsJsonObject().deepCopy();
+                answer.addProperty("gid", Long.parseLong(gid));
+                return answer;
+            }
+            case "error":
+                return new JsonObject();
+            case "unionsdkrecommend": {
+                if (!data.has("sdkrecommend")) return null;
+                int limit = req.has("limit") ? req.get("limit").getAsInt() : 0;
+                JsonArray books = new JsonArray();
+                for (JsonElement id : data.getAsJsonArray("sdkrecommend")) {
+                    JsonObject info = section("books").getAsJsonObject(id.getAsString());
+                    if (books.size() >= limit || info == null) continue;
+                    JsonObject book = new JsonObject();
+                    book.add("gid", info.get("gid"));
+                    book.add("book_name", info.get("name"));
+                    book.add("cover_img", info.get("coverImage"));
+                    book.add("title", info.get("lastchaptitle"));
+                    books.add(book);
+                }
+                // Recommendations are read from the answer's "novel" object itself, under "data".
+                JsonObject novel = new JsonObject();
+                novel.add("data", books);
+                JsonObject answer = new JsonObject();
+                answer.add("novel", novel);
+                return answer;
+            }
+            default:
+                return null;
         }
     }
 

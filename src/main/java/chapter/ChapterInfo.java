@@ -12,6 +12,8 @@ public class ChapterInfo {
     public int statusCode;
     public int flag;
     public String chapterId;
+    /** The chapter's title. */
+    public String title;
     public ChapterExtra extra;
     /** "payload|signature" of the chapter's source. */
     public String sourceInfo;

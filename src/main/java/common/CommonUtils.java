@@ -31,4 +31,13 @@ public final class CommonUtils {
     public static Object getItem(java.util.List<?> list, int fromEnd) {
         return list.get(list.size() - fromEnd);
     }
+
+    /** Logs the builder's text followed by the JSON under tag, e.g. "post data: {...}". */
+    public static void logJson(org.json.JSONObject json, StringBuilder builder, String tag) {
+        android.util.Log.d(tag, builder.append(json).toString());
+    }
+
+    public static void appendAndLog(org.json.JSONObject json, StringBuilder builder, String tag) {
+        logJson(json, builder, tag);
+    }
 }

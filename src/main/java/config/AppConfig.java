@@ -19,6 +19,13 @@ public final class AppConfig {
         application = app;
     }
 
+    /** The SDK's context is handed in by its start (init); code that needs it before then fails here. */
+    public static void ensureInitialized() {
+        if (application == null) {
+            throw new IllegalStateException("the SDK has not been started");
+        }
+    }
+
     public static Application getApplication() {
         return application;
     }

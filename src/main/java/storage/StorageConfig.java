@@ -19,6 +19,11 @@ public final class StorageConfig {
         return new File(AppConfig.getAppContext().getFilesDir(), name).getPath();
     }
 
+    /** The folder of the books' downloads, one folder per book id. */
+    public static String getStorageDir() {
+        return getStoragePath("download_novel_cache");
+    }
+
     /** The relative path under the app's external files, or null when there is no external storage. */
     public static String getExternalPath(String relativePath) {
         Context context = AppConfig.getAppContext();

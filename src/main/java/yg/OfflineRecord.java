@@ -33,6 +33,32 @@ public abstract class OfflineRecord {
     public String sourceKey;
     public float progress;
 
+    /*
+     * The cloud shelf's view of the record (app.novel.request.BookShelfSync, ShelfCloudSyncTask):
+     * bookId and name mirror gid and novelName; status is 1 on the shelf and 2 deleted; times in
+     * milliseconds.
+     */
+    public long bookId;
+    public String name;
+    public String owner;
+    public int status;
+    public String syncAction;
+    public String syncFlag;
+    public String cloudKey;
+    public String cloudVersion;
+    public String extra;
+    public String lastChapterId;
+    public String chapterKey;
+    public int shouldShowNew;
+    public long lastReadTime;
+    public float chapterProgress;
+    public float bookProgress;
+    public long operateTime;
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
     /**
      * A record keeps no current chapter of its own; an online book overrides this with its own.
      */

@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 
-import app.novel.core.ui.common.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 /**
  * Holds the task weakly, so pending messages don't keep it alive. Messages are dropped once it is

@@ -17,7 +17,7 @@ import storage.StorageConfig;
  * 一些小的通用工具函数
  */
 public abstract class NovelDiffUtility {
-    public static final boolean DEBUG = AppConfig.DEBUG;
+    public static final boolean DEBUG = AppConfig.debug;
 
 
     private static final Pattern RE_CONTENT_RANGE = Pattern.compile("([ |\t]*Content-Range[ |\t]*:)(.*)", Pattern.CASE_INSENSITIVE);

@@ -300,7 +300,7 @@ public abstract class NovelUtility {
     }
 
     public static boolean hasDownloadedDir(long gid) {
-        String novelDir = BookPaths.getOfflineDataDir(gid);
+        String novelDir = NovelDiffUtility.getOfflineDataDir(gid);
         File file = new File(novelDir);
         return file.exists() && file.isDirectory();
     }
@@ -893,7 +893,7 @@ public abstract class NovelUtility {
         if (!SdcardState.isAvailable()) {
             return false;
         }
-        String novelDir = BookPaths.getBookDir(id);
+        String novelDir = NovelDiffUtility.getGidDir(id);
         File file = new File(novelDir);
         return file.exists() && file.isDirectory();
     }

@@ -16,7 +16,7 @@ public abstract class UbcDurationTracker {
     
     public static FlowWrapper sessionA = null;
     public static FlowWrapper sessionB = null;
-    public static final boolean debugEnabled = AppConfig.DEBUG;
+    public static final boolean debugEnabled = AppConfig.debug;
     public static boolean flowActive = false;
     public static boolean flowSessionA = true;
     

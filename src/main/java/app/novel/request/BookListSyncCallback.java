@@ -32,7 +32,7 @@ public final class BookListSyncCallback implements ResultCallback {
     public void onFailure() {
         BookShelfSync.decrementPendingSync();
         // The books are saved to the store only when force is set or a user id is present.
-        if (force || !(TextUtils.isEmpty(NovelUtility.getUid()))) {
+        if (force || !(TextUtils.isEmpty(NovelUtility.getAccountId()))) {
 
             Logger.error("NovelCloudSync", "Network error!");
             TaskDispatcher.store.saveFailedBooks(books);

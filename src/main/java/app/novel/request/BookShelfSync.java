@@ -12,17 +12,17 @@ import app.novel.util.AdRequestTask;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.example.novelaarmerge.R;
 import config.AppConfig;
-import dispatch.TaskDispatcher;
+import sync.TaskDispatcher;
 import hijack.HijackCache;
 import model.BaseModel;
 import model.OnlineBookInfo;
 import model.ShelfResult;
-import prefs.SpManager;
+import storage.SpManager;
 import sdk.novel.core.ad.request.SessionManager;
 import novel.ad.convert.ResultCallback;
 import sdk.novel.core.reader.BannerAdRenderer;
-import sdk.novel.core.reader.ConnectionState;
-import sdk.novel.core.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.reader.ConnectionState;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import shelf.BookShelfManager;
 import shelf.RemoveBooksCallback;
 
@@ -151,9 +151,9 @@ public abstract class BookShelfSync {
      * Removes every key that contains the time stamp marker, each with its own edit.
      */
     public static void clearSyncTimeStamps() {
-        for (String key : SpManager.getSp("NOVEL_SP_BOOK_SHELF").preferences.getAll().keySet()) {
+        for (String key : SpManager.get("NOVEL_SP_BOOK_SHELF").prefs.getAll().keySet()) {
             if (key != null && key.contains("key_shelf_server_time_stamp")) {
-                SpManager.getSp("NOVEL_SP_BOOK_SHELF").preferences.edit().remove(key).apply();
+                SpManager.get("NOVEL_SP_BOOK_SHELF").prefs.edit().remove(key).apply();
             }
         }
     }
@@ -195,7 +195,7 @@ public abstract class BookShelfSync {
                 && NovelBookShelfTab.h
                 && !TextUtils.isEmpty(NovelUtility.getAccountId())) {
             SyncStateStore.markSynced(NovelUtility.getCuid());
-            ToastBuilder.makeText(context, R.string.novel_cloud_sync_success_tip).show(false);
+            ToastBuilder.create(context, context.getString(R.string.novel_cloud_sync_success_tip)).show(false);
         }
 
         List<OnlineBookInfo> localBooks = BookShelfManager.getInstance().getBooks();
@@ -249,7 +249,7 @@ public abstract class BookShelfSync {
                 && NovelBookShelfTab.h
                 && !TextUtils.isEmpty(NovelUtility.getAccountId())) {
             SyncStateStore.markSynced(NovelUtility.getCuid());
-            ToastBuilder.makeText(context, R.string.novel_cloud_sync_success_tip).show(false);
+            ToastBuilder.create(context, context.getString(R.string.novel_cloud_sync_success_tip)).show(false);
         }
 
         List<OnlineBookInfo> localBooks = BookShelfManager.getInstance().getBooks();

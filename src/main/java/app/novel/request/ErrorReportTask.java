@@ -49,7 +49,7 @@ public class ErrorReportTask extends AdRequestTask<Boolean> implements Converter
             json.put("cpsrc", this.book.cpSource);
             ChapterExtra extra = this.report.extra;
             if (extra != null) {
-                json.put("cid", extra.id);
+                json.put("cid", extra.cid);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.novel.request;
 import android.text.TextUtils;
 
 import app.novel.ads.NovelUtility;
-import app.novel.bookshelf.NovelBookShelfManager;
+import shelf.BookShelfManager;
 import app.novel.ui.Logger;
 import app.novel.util.AdRequestTask;
 import app.novel.util.KeyValuePair;
@@ -90,7 +90,7 @@ public class ShelfCloudSyncTask extends AdRequestTask<String> implements Convert
         this.needPreset = false;
         this.fromAction = "";
         AppConfig.ensureInitialized();
-        ArrayList<OnlineBookInfo> books = NovelBookShelfManager.getInstance().getShelfBooks();
+        ArrayList<OnlineBookInfo> books = BookShelfManager.getInstance().getShelfBooks();
         List<CloudSyncBookInfo> bookInfos2 = new ArrayList<>();
         for (OnlineBookInfo baseModel : books) {
             CloudSyncBookInfo bookInfo = toBookInfo(baseModel, false);
@@ -193,7 +193,7 @@ public class ShelfCloudSyncTask extends AdRequestTask<String> implements Convert
                     json.put("operate_time", book.operateTime);
                     json.put("book_progress", book.bookProgress);
                     json.put("web_params", book.getWebParams());
-                    long gid = NovelUtility.parseGid(book.gid);
+                    long gid = NovelUtility.parseLongOrDefault(book.gid);
                     // A failed preset lookup is logged, and the book is still sent as not preset.
                     boolean isPreset = false;
                     try {

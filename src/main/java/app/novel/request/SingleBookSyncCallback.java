@@ -31,7 +31,7 @@ public final class SingleBookSyncCallback implements ResultCallback {
     public void onFailure() {
         BookShelfSync.decrementPendingSync();
         // The book is saved to the store only when force is set or a user id is present.
-        if (force || !(TextUtils.isEmpty(NovelUtility.getUid()))) {
+        if (force || !(TextUtils.isEmpty(NovelUtility.getAccountId()))) {
 
             Logger.error("NovelCloudSync", "Network error!");
             TaskDispatcher.store.saveFailedBook(book);

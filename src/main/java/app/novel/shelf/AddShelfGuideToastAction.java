@@ -11,7 +11,7 @@ import bridge.BridgeInitializer;
 
 import config.AppConfig;
 
-import core.app.lifecycle.tracker.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 
 import jsbridge.JsCallback;
 

@@ -8,9 +8,9 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.app.lifecycle.tracker.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 
-import novel.sdk.business.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 import shelf.BookShelfToasts;
 

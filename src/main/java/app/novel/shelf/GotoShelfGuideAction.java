@@ -9,9 +9,9 @@ import app.novel.ads.UbcDurationTracker;
 
 import config.AppConfig;
 
-import core.app.lifecycle.tracker.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 
-import novel.sdk.business.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 import novel.sdk.business.ui.widget.toast.ToastClickListener;
 

@@ -89,4 +89,32 @@ public final class StatsLogger {
             }
         });
     }
+
+    /** A stats event of the SDK ("novel", "show"/"click", page, value, ext) to the analytics service. */
+    public static void logEvent(String from, String type, String page, String value, String ext) {
+        send(from, "from", from, "type", type, "page", page, "value", value, "ext", ext);
+    }
+
+    /** A stats event about one book (its source, gid and cid) to the analytics service. */
+    public static void logBookEvent(String from, String type, String page, String value, String ubcValue, String gid, String cid) {
+        send(from, "from", from, "type", type, "page", page, "value", value, "ubc_value", ubcValue, "gid", gid, "cid", cid);
+    }
+
+    /** Sends the event id to the analytics service with the given keys and values, in pairs. */
+    public static void send(String id, String... keysAndValues) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                json.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        getUbc().onEvent(id, json);
+    }
+
+    /** The shelf books saved for a later cloud upload, as JSON (sync.SyncStore). */
+    public static String getSavedSyncData() {
+        return sync.SyncStore.getSavedData();
+    }
 }

@@ -43,4 +43,17 @@ public final class Logger {
     public static void exception(Throwable e) {
         Log.w(TAG, e);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    /** Notes that the named step went a fallback way. */
+    public static void mark(String tag) {
+        Log.w(tag, "fallback");
+    }
+
+    public static void logException(Throwable e) {
+        Log.w(TAG, e);
+    }
 }

@@ -46,6 +46,11 @@ public class UbcManagerWrapper implements Wrapper {
 	}
 
 
+	/** Same as beginFlowWithPriority. */
+	public FlowWrapper startFlow(String id, int priority) {
+		return beginFlowWithPriority(id, priority);
+	}
+
 	public FlowWrapper beginFlow(String id) {
 
 		if (getManager() != null) {

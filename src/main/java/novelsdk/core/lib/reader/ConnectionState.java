@@ -19,4 +19,13 @@ public class ConnectionState implements Serializable {
     public String rpsItem;
     /** Set when the reader is opened without its background page. */
     public boolean hideBackground;
+    /** The reading position in the book; negative when there is none. */
+    public int position;
+    /** Whether the chapter is read from another site's page, whose details follow. */
+    public boolean hijacked;
+    public String chapterTitle;
+    public String jsParam;
+    public String websiteUrl;
+    public String chapterId;
+    public long id;
 }

@@ -50,4 +50,51 @@ public class NovelBookInfo {
     public void setCurrentChapterName(String currentChapterName) {
         this.currentChapterName = currentChapterName;
     }
+
+    /* A recommended book's author, button text, category, title and pictures (NovelListCallback). */
+    private String author;
+    private String displayText;
+    private String category;
+    private String title;
+    private java.util.List<String> pics;
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public java.util.List<String> getPics() {
+        return pics;
+    }
+
+    public void setPics(java.util.List<String> pics) {
+        this.pics = pics;
+    }
 }

@@ -1,0 +1,24 @@
+package sync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.BaseModel;
+
+/**
+ * Hands shelf books that could not be uploaded to the SyncStore and gives them back for the next
+ * sync.
+ */
+public final class TaskDispatcher {
+    public static final SyncStore store = new SyncStore();
+    public static final TaskDispatcher instance = new TaskDispatcher();
+
+    /** The books waiting for upload, as saved. */
+    public List<BaseModel> getLocalBooks() {
+        return new ArrayList<BaseModel>(store.parseSavedBooks(SyncStore.getSavedData()).values());
+    }
+
+    public void addBook(BaseModel book) {
+        store.saveFailedBook(book);
+    }
+}
