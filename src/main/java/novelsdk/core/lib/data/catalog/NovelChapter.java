@@ -27,7 +27,6 @@ public class NovelChapter {
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getEncodedText() { return encodedText; }
-    public void setEncodedText(String encodedText) { this.encodedText = encodedText; }
     public int getStatusCode() { return statusCode; }
     public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
     public int getFlag() { return flag; }
@@ -35,9 +34,6 @@ public class NovelChapter {
     public String getPayInfo() { return payInfo; }
     public void setPayInfo(String payInfo) { this.payInfo = payInfo; }
     public String getRewardInfo() { return rewardInfo; }
-    public void setRewardInfo(String rewardInfo) { this.rewardInfo = rewardInfo; }
     public String getEncryptInfo() { return encryptInfo; }
-    public void setEncryptInfo(String encryptInfo) { this.encryptInfo = encryptInfo; }
     public PriceInfo getPriceInfo() { return priceInfo; }
-    public void setPriceInfo(PriceInfo priceInfo) { this.priceInfo = priceInfo; }
 }
