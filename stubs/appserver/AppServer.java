@@ -4,7 +4,8 @@
  * small HTTP server on this machine's loopback that answers the endpoints of
  * network/AppRequestService.kt, NovelExternalApi.getBookInfoListByType and the SDK's cashier
  * prepay (always "not logged in") and the SDK's own requests (app.novel.util.AdRequestTask: cloud
- * shelf, comments, "催更" count, redirect, chapter error report, recommendations) from the data in
+ * shelf, comments, "催更" count, redirect, chapter error report, recommendations, a book's chapter
+ * list and a chapter's text) from the data in
  * stubs/appserver/server-data.json, keeping what those requests send. In that data "{base}" stands for this server's own address.
  */
 package appserver;
@@ -188,7 +189,7 @@ public final class AppServer {
 
     /** The request types of the SDK's own requests that this server answers. */
     private static final List<String> SDK_TYPES = List.of("shelfsync", "shelfcloudsync", "comment", "press",
-            "redirect", "error", "unionsdkrecommend");
+            "redirect", "error", "unionsdkrecommend", "catalog", "content");
 
     /** The data's section of the given name, made when the data has none. */
     private JsonObject section(String name) {
@@ -202,7 +203,9 @@ public final class AppServer {
      * puts it on); the comments "comments" {gid: {totalnum, rec}}, to which a written one
      * (subType 1) is added; the "催更" counts "press" {gid: n}, one more with each request;
      * "redirect" {gid: {type, url}}; the recommended gids "sdkrecommend". Null (a failure) where
-     * the data holds nothing for the request.
+     * the data holds nothing for the request. A book's chapters "chapters" {gid: [{cid, number,
+     * title, text}]} answer "catalog" (the list without the texts, each chapter's "ctsrc" its cid)
+     * and "content" (the chapter cid's title and text, as "content").
      */
     private synchronized JsonElement sdkAnswer(String type, JsonObject req) {
         String gid = req.has("gid") ? req.get("gid").getAsString() : "";
@@ -279,6 +282,34 @@ public final class AppServer {
             }
             case "error":
                 return new JsonObject();
+            case "catalog": {
+                JsonArray chapters = section("chapters").getAsJsonArray(gid);
+                if (chapters == null) return null;
+                JsonArray items = new JsonArray();
+                for (JsonElement e : chapters) {
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    item.remove("text");
+                    item.add("ctsrc", item.get("cid"));
+                    items.add(item);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("items", items);
+                return answer;
+            }
+            case "content": {
+                JsonArray chapters = section("chapters").getAsJsonArray(gid);
+                String cid = req.has("cid") ? req.get("cid").getAsString() : "";
+                for (JsonElement e : chapters == null ? new JsonArray() : chapters) {
+                    JsonObject chapter = e.getAsJsonObject();
+                    if (!cid.equals(chapter.get("cid").getAsString())) continue;
+                    JsonObject answer = new JsonObject();
+                    answer.add("cid", chapter.get("cid"));
+                    answer.add("title", chapter.get("title"));
+                    answer.add("content", chapter.get("text"));
+                    return answer;
+                }
+                return null;
+            }
             case "unionsdkrecommend": {
                 if (!data.has("sdkrecommend")) return null;
                 int limit = req.has("limit") ? req.get("limit").getAsInt() : 0;

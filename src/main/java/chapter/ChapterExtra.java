@@ -12,6 +12,9 @@ public class ChapterExtra {
     public String url;
     public String encrypt;
     public String sign;
+    /** The chapter's state and detail text as the catalog gives them. */
+    public String state;
+    public String detail;
 
     public ChapterExtra(String cid, String start, String end, String datapath, String url, String encrypt, String sign) {
         this.cid = cid;

@@ -18,6 +18,11 @@ public final class CommonUtils {
         return first + second + third;
     }
 
+    /** The number followed by suffix, e.g. (8000, "") gives "8000". */
+    public static String toText(int value, String suffix) {
+        return value + suffix;
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }
@@ -39,5 +44,25 @@ public final class CommonUtils {
 
     public static void appendAndLog(org.json.JSONObject json, StringBuilder builder, String tag) {
         logJson(json, builder, tag);
+    }
+
+    /** Sends a reader toolbar stats event (StatsLogger.logEvent). */
+    public static void reportToolbarEvent(app.reader.stat.StatEvent event, String page, String value) {
+        app.novel.shelf.StatsLogger.logEvent(event, page, value);
+    }
+
+    /** Sends a stats event (StatsLogger.logEvent). */
+    public static void reportStat(String from, String type, String page, String value, String ext) {
+        app.novel.shelf.StatsLogger.logEvent(from, type, page, value, ext);
+    }
+
+    /** Sends the click on the reader's listen button. */
+    public static void reportVoiceClick() {
+        reportStat("novel", "click", "reader", "voice", "");
+    }
+
+    /** The name a voice is reported under: online or offline engine plus the speaker id. */
+    public static String getVoiceName(boolean online, String speaker) {
+        return (online ? "online_" : "offline_") + speaker;
     }
 }

@@ -36,8 +36,18 @@ public class CatalogItem {
     @JsonKey("cid")
     public String cid;
     public String extraData;
+    /** The reader's catalog view of the entry: its id (url), content id, location extras and their JSON. */
+    public String id;
+    public String contentId;
+    public chapter.ChapterExtra extra;
+    public String extraJson;
 
     public CatalogItem() {
+    }
+
+    /** An entry the reader adds itself; drm marks its content as encrypted. */
+    public CatalogItem(boolean drm) {
+        this.encrypt = drm ? "1" : "0";
     }
 
     public CatalogItem(String source, String title) {
@@ -227,6 +237,11 @@ public class CatalogItem {
 
     public String getEncrypt() {
         return encrypt;
+    }
+
+    /** Whether the content is encrypted (encrypt "1"). */
+    public boolean isDrm() {
+        return "1".equals(encrypt);
     }
 
     public String getFree() {

@@ -6,9 +6,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.reader.menu2.ReaderUtility;
-import core.text.book.chapter.model.ChapterInfo;
+import chapter.ChapterInfo;
 import core.text.book.chapter.model.ChapterList;
-import reader.catalog.ChapterCatalog;
 
 /**
  * state tracks bitmap or view readiness, and shiftState tracks the display phase. They are
@@ -54,6 +53,16 @@ public abstract class AdViewBase {
     return shiftState == SHIFT_PENDING_SHOW;
   }
 
+  /** An ad about to show on the next page blocks another one going forward. */
+  public boolean blocksNext() {
+    return isPending();
+  }
+
+  /** An ad shifted off to the previous page blocks another one going back. */
+  public boolean blocksPrevious() {
+    return isShifted();
+  }
+
   public void onPageShown() {
     // Event 0 moves only a shifted ad on.
     if (isShifted()) {//位移之后 ，bitmap事件 --> 显示adview
@@ -76,7 +85,7 @@ public abstract class AdViewBase {
     if (chapterInfo == null) {
       return false;
     }
-    if (!ReaderUtility.needShowAd(ChapterCatalog.lookup(chapterInfo.id))) {
+    if (!ReaderUtility.needShowAd(ReaderUtility.buildChapterKey(chapterInfo.index))) {
       return false;
     }
     return true;

@@ -3,7 +3,7 @@ package reader.ad;
 import android.util.LruCache;
 import android.view.View;
 
-import core.text.book.chapter.model.ChapterInfo;
+import chapter.ChapterInfo;
 
 public class AdViewCache {
   public static AdViewCache instance;

@@ -9,7 +9,7 @@ import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.menu2.ReaderUtility;
 import reader.ui.FloatingController;
-import reader.ui.ReaderLog;
+import app.novel.ui.Logger;
 
 public class AttachAdViewTask implements Runnable {
   public final ReaderAdManager owner;
@@ -36,7 +36,7 @@ public class AttachAdViewTask implements Runnable {
       return;
     }
     adRoot.removeAllViews();
-    ReaderLog.d("adinside", "adRoot.removeAllViews(); ");
+    Logger.d("adinside", "adRoot.removeAllViews(); ");
 
     // addView throws while a child still has a parent. An AdapterView parent is skipped because
     // its removeView is unsupported.
@@ -44,7 +44,7 @@ public class AttachAdViewTask implements Runnable {
       if (!AdapterView.class.isInstance(owner.adView.getParent())) {
         ViewGroup parent = (ViewGroup) owner.adView.getParent();
         parent.removeView(owner.adView);
-        ReaderLog.d("adinside", "adRoot.removeView(mAdView) = " + owner.adView);
+        Logger.d("adinside", "adRoot.removeView(mAdView) = " + owner.adView);
       }
     }
 
@@ -55,7 +55,7 @@ public class AttachAdViewTask implements Runnable {
         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
     adRoot.addView(owner.adView, lp);
-    ReaderLog.d("adinside", "adRoot.addView(); ");
+    Logger.d("adinside", "adRoot.addView(); ");
 
     adRoot.setVisibility(View.VISIBLE);
     // A hidden ad sends the banner event 0, otherwise event 3.

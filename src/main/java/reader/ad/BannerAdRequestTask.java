@@ -3,7 +3,7 @@ package reader.ad;
 import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
 
-import novel.core.host.bridge.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.reader.menu2.ReaderUtility;
 import novelapi.NovelDelegateHolder;
 
@@ -24,8 +24,8 @@ public class BannerAdRequestTask implements Runnable{
         if (delegate != null && conn != null) {
             NovelInfo novelInfo = new NovelInfo();
             novelInfo.setNovelName(conn.novelName);
-            novelInfo.setChapterName(conn.chapterName);
-            novelInfo.setNovelId(conn.novelId);
+            novelInfo.setChapterName(conn.chapterTitle);
+            novelInfo.setNovelId(conn.bookId);
             novelInfo.setReaderDuration(ReaderUtility.getReadingDuration());
             novelInfo.setExtInfo(ReaderUtility.getParams());
             // The container comes from ensureAdContainer, so the host always receives a container

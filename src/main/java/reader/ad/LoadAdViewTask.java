@@ -7,10 +7,10 @@ import com.baidu.searchbox.novelinterface.NovelAPIDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
 
 import app.reader.AdManager;
-import app.reader.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.reader.menu2.ReaderUtility;
-import core.text.book.chapter.model.ChapterInfo;
-import reader.novel.NovelDelegateHolder;
+import chapter.ChapterInfo;
+import novelapi.NovelDelegateHolder;
 
 public class LoadAdViewTask implements Runnable {
   public final ReaderAdManager owner;
@@ -32,7 +32,7 @@ public class LoadAdViewTask implements Runnable {
     }
 
     // The current view is rendered before it is replaced by the newly requested one.
-    owner.renderToBitmap(owner.adView);
+    owner.updateAdBitmap();
 
     // A new view is requested each run, even when one already exists.
     owner.adView = adSource.requestView("get_ad_view", null, "");
@@ -42,9 +42,9 @@ public class LoadAdViewTask implements Runnable {
 
     if (delegate != null && state != null) {
       NovelInfo data = new NovelInfo();
-      data.setNovelName(state.b);
-      data.setChapterName(state.h);
-      data.setNovelId(state.a);
+      data.setNovelName(state.novelName);
+      data.setChapterName(state.chapterTitle);
+      data.setNovelId(state.bookId);
       data.setReaderDuration(ReaderUtility.getReadingDuration());
       data.setExtInfo(ReaderUtility.getParams());
       View adView = owner.adView;

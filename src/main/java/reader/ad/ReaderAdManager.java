@@ -14,16 +14,16 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import logging.ReaderLog;
-import novel.core.host.bridge.AdManager;
+import app.novel.ui.Logger;
+import app.reader.AdManager;
 import novel.core.host.bridge.util.BitmapHostView;
 import app.reader.menu2.ReaderUtility;
 import novelapi.NovelDelegateHolder;
 import app.reader.view.AutoScroll;
 import app.reader.view.ShiftPageViewController;
-import reader.core.book.model.catalog.ChapterInfo;
-import reader.core.book.model.catalog.ChapterList;
-import reader.core.book.page.position.ChapterPosition;
+import chapter.ChapterInfo;
+import core.text.book.chapter.model.ChapterList;
+import reader.core.view.ChapterPosition;
 import app.novel.shelf.StatsLogger;
 
 /**
@@ -37,7 +37,7 @@ public class ReaderAdManager extends AdViewBase {
     public Runnable clearRunnable = new RefreshAdTask(this);
     public String chapterTag;
 
-    public long refCount;
+    public int refCount;
 
     /**
      * Double-checked locking. It relies on instance being volatile so other threads never see a
@@ -60,11 +60,11 @@ public class ReaderAdManager extends AdViewBase {
      */
     public boolean loadAdForChapter() {
         final AdManager book = ReaderUtility.getNovelBridge();
-        ChapterList cat = ReaderUtility.getCatalog();
+        ChapterList cat = ReaderUtility.getBookController();
         Activity ctx = ReaderUtility.getFBReader();
         if (cat == null || ctx == null) return false;
         if (ReaderUtility.getReaderWidget() == null) return false;
-        final ChapterInfo chapter = cat.getCurrentChapterInfo();
+        final ChapterInfo chapter = cat.getCurrentChapter();
         chapterTag = ReaderUtility.buildPageKey(chapter);
         ctx.runOnUiThread(new LoadAdViewTask(this, book, chapter));
         return true;
@@ -222,7 +222,7 @@ public class ReaderAdManager extends AdViewBase {
                 // && binds tighter than ||, so an existing adView alone satisfies the second part.
                 final boolean found = canShowTailAd() && ((adView != null) || !ShiftPageViewController.isAutoScrollEnabled() && (state == 3 || state == 2));
                 if (found && !isShown()) {
-                    ReaderLog.log("adinside", "ReadAd requestUpdateAdShowState = showAdView()");
+                    Logger.log("adinside", "ReadAd requestUpdateAdShowState = showAdView()");
                     FBReader fbr = ReaderUtility.getFBReader();
                     if (fbr != null) {
                         fbr.runOnUiThread(new AttachAdViewTask(this, fbr));
@@ -232,6 +232,21 @@ public class ReaderAdManager extends AdViewBase {
                 break;
         }
         return shiftState;
+    }
+
+    /** Puts the ad in a shift state (setAdState). */
+    public void setMode(int mode) {
+        setAdState(mode);
+    }
+
+    /** Renders the ad bitmap again (updateAdBitmap). */
+    public void refresh() {
+        updateAdBitmap();
+    }
+
+    /** Whether the chapter tail ad may show now (canShowTailAd). */
+    public boolean isEnabled() {
+        return canShowTailAd();
     }
 
     public final void setAdState(int state) {
@@ -245,10 +260,10 @@ public class ReaderAdManager extends AdViewBase {
         if (state == 0) {
             reportImpression();
             NovelAPIDelegate delegate = NovelDelegateHolder.delegate;
-            if (delegate != null && isShown() && PreChapterAdController.canShowPreChapterAd(0) && adView != null && adView instanceof ViewGroup) {
-                PreChapterAdController.prepareAdContainer(adView);
+            if (delegate != null && isShown() && PreChapterAd.canShowPreChapterAd(0) && adView != null && adView instanceof ViewGroup) {
+                PreChapterAd.prepareAdContainer(adView);
                 delegate.onPreChapterAdStartCountdown((ViewGroup) adView,
-                        PreChapterAdController.retryCount ? 3 : 0);
+                        PreChapterAd.countingDown ? 3 : 0);
             }
         }
     }
@@ -262,7 +277,7 @@ public class ReaderAdManager extends AdViewBase {
         if (bridge == null) return;
 
         if (adView != null && adView instanceof ViewGroup) {
-            bridge.recordImpression(chapterTag, adView);
+            bridge.reportAdView(chapterTag, adView);
             NovelAPIDelegate delegate = NovelDelegateHolder.delegate;
             if (delegate != null) {
                 delegate.onNotifyImpression((ViewGroup) adView);
@@ -283,7 +298,7 @@ public class ReaderAdManager extends AdViewBase {
         if (!tailAdEnabled) return false;
 
         // Re-renders while auto-scrolling so the bitmap follows the moving page.
-        if (adBitmap == null || AutoScroll.IS_AUTO_SCROLLING) {
+        if (adBitmap == null || AutoScroll.scrolling) {
             updateAdBitmap();
         }
         // Without a bitmap this is still true when auto-scroll is disabled and state is 3.

@@ -18,18 +18,17 @@ import com.example.novelaarmerge.R;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.reader.AdManager;
-import app.reader.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.reader.menu2.ReaderUtility;
 import app.reader.view.ShiftPageViewController;
-import delegate.DelegateHolder;
-import keys.KeyUtil;
-import novel.core.account.login.LoginSession;
-import novel.core.book.chapter.model.ChapterInfo;
-import novel.core.book.chapter.model.ChapterList;
-import novel.core.book.chapter.model.ChapterStatus;
-import novel.core.book.page.nav.ChapterPosition;
+import novelapi.NovelDelegateHolder;
+import common.PlayerHelper;
+import chapter.ChapterInfo;
+import core.text.book.chapter.model.ChapterList;
+import reader.core.book.ChapterStatus;
+import reader.core.view.ChapterPosition;
+import novel.reader.ReaderApplication;
 import scheduler.TaskScheduler;
-import session.SessionHolder;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -68,7 +67,7 @@ public class ReaderBannerAd extends AdViewBase {
             if (state == 3) {
                 // A "1" freeze config keeps the current state, so no hide and no state write
                 // happen.
-                if (TextUtils.equals("1", ReaderUtility.getConfig("freezeState"))) {
+                if (TextUtils.equals("1", ReaderUtility.getBridgeValue("freezeState"))) {
                     return shiftState;
                 }
                 // The hide task is posted only when leaving a non-none state. State 3 is recorded
@@ -123,7 +122,7 @@ public class ReaderBannerAd extends AdViewBase {
                         // The sign is dropped so a negative refCount still gives a non-negative
                         // argument.
                         int refCount = Math.abs(ReaderAdManager.getInstance().refCount);
-                        boolean shouldShowPageAd = ReaderUtility.shouldShowPageAd(
+                        boolean shouldShowPageAd = ReaderUtility.checkChapterAdInterval(
                                 nextChapter.index, refCount, false);
                         nextAvailable = shouldShowPageAd ? ReaderAdManager.getInstance().isAdHidden()
                                 : nextChapter.available;
@@ -144,7 +143,7 @@ public class ReaderBannerAd extends AdViewBase {
                         prevAvailable = true;
                     } else {
                         int refCount = Math.abs(ReaderAdManager.getInstance().refCount);
-                        boolean shouldShowPageAd = ReaderUtility.shouldShowPageAd(
+                        boolean shouldShowPageAd = ReaderUtility.checkChapterAdInterval(
                                 prevChapter.index, refCount, false);
                         prevAvailable = shouldShowPageAd ? ReaderAdManager.getInstance().isAdHidden()
                                 : prevChapter.available;
@@ -263,16 +262,16 @@ public class ReaderBannerAd extends AdViewBase {
             return false;
         }
         AdManager adProvider = ReaderUtility.getNovelBridge();
-        boolean adAllowed = adProvider != null && !adProvider.isBlocked(KeyUtil.toKey(info.index));
+        boolean adAllowed = adProvider != null && !adProvider.isBlocked(ReaderUtility.buildChapterKey(info.index));
         int freeLimit = ReaderUtility.getFreeLimit(info.index);
         int chapterIndex = info.index;
         AdManager novelBridge = ReaderUtility.getNovelBridge();
-        boolean showPageAd = novelBridge != null && !novelBridge.isBlocked(KeyUtil.toKey(chapterIndex));
+        boolean showPageAd = novelBridge != null && !novelBridge.isBlocked(ReaderUtility.buildChapterKey(chapterIndex));
         if (showPageAd) {
             ReaderUtility.getDimen52_5dp();
         }
         int objectHash = Math.abs(ReaderAdManager.getInstance().refCount);
-        boolean shouldShowPageAd = ReaderUtility.shouldShowPageAd(
+        boolean shouldShowPageAd = ReaderUtility.checkChapterAdInterval(
                 info.index, objectHash, false);
         ChapterStatus status = info.status;
         // A chapter still preparing, or failing on login or pay, never gets an ad, whatever the
@@ -284,9 +283,8 @@ public class ReaderBannerAd extends AdViewBase {
         }
         if (shouldShowPageAd) {
             // When a page ad is due, a logged-out session blocks the banner unless the manager
-            // reports the ad hidden. A null session does not block it.
-            LoginSession loginSession = (LoginSession) SessionHolder.current;
-            if (loginSession != null && !loginSession.isLoggedIn()
+            // reports the ad hidden. The session is the host account's (PlayerHelper).
+            if (!PlayerHelper.isLogin()
                     && !ReaderAdManager.getInstance().isAdHidden()) {
                 return false;
             }
@@ -320,15 +318,15 @@ public class ReaderBannerAd extends AdViewBase {
             }
             return;
         }
-        NovelAPIDelegate novelAPIDelegate = DelegateHolder.delegate;
+        NovelAPIDelegate novelAPIDelegate = NovelDelegateHolder.delegate;
         ConnectionState connection = ReaderUtility.getReaderPresenter();
         // The view is requested only when both the delegate and the presenter exist. The container
         // passed in already has its placeholder set up.
         if (novelAPIDelegate != null && connection != null) {
             NovelInfo novelInfo = new NovelInfo();
             novelInfo.setNovelName(connection.novelName);
-            novelInfo.setChapterName(connection.chapterName);
-            novelInfo.setNovelId(connection.novelId);
+            novelInfo.setChapterName(connection.chapterTitle);
+            novelInfo.setNovelId(connection.bookId);
             novelInfo.setReaderDuration(ReaderUtility.getReadingDuration());
             novelInfo.setExtInfo(ReaderUtility.getParams());
             novelAPIDelegate.onRequestBannerAdView(ensureAdContainer(adView), novelInfo);
@@ -347,7 +345,7 @@ public class ReaderBannerAd extends AdViewBase {
         try {
             // Returns the input bitmap itself, drawn into in place. Canvas on an immutable bitmap
             // throws, which the catch absorbs.
-            if (bitmap != null && adBitmap != null && ReaderUtility.canDisplayChapter(chapterInfo)) {
+            if (bitmap != null && adBitmap != null && ReaderUtility.isPageAvailable(chapterInfo)) {
                 Canvas canvas = new Canvas(bitmap);
                 SurfaceView widget = ReaderUtility.getReaderWidget();
                 if (widget == null) {
@@ -374,11 +372,11 @@ public class ReaderBannerAd extends AdViewBase {
         // Cleared even when nothing is scheduled, for example when there is no reader or the
         // interval is 0.
         refreshRequested = false;
-        TaskScheduler readerInstance = ReaderUtility.getReaderInstance();
+        ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
         if (readerInstance != null && refreshInterval > 0) {
             // Seconds are converted to milliseconds, so an interval of 30 posts the task after
             // 30000 ms.
-            readerInstance.postDelayed(refreshTask, refreshInterval * 1000);
+            TaskScheduler.postDelayed(refreshTask, refreshInterval * 1000);
         }
     }
 
@@ -444,7 +442,7 @@ public class ReaderBannerAd extends AdViewBase {
         scheduleRefresh();
         refreshBitmap();
         if (canShowAdForCurrent()) {
-            if (ReaderUtility.canDisplayChapter(ReaderUtility.getCurrentChapter())) {
+            if (ReaderUtility.isPageAvailable(ReaderUtility.getCurrentChapter())) {
                 handleAdState(0);
                 // A non-empty url requests again even if a load is flagged as running.
                 if (!TextUtils.isEmpty(url)) {
@@ -522,7 +520,7 @@ public class ReaderBannerAd extends AdViewBase {
      */
     public void updateAdVisibility() {
         int state;
-        if (ReaderUtility.canDisplayChapter(ReaderUtility.getCurrentChapter())
+        if (ReaderUtility.isPageAvailable(ReaderUtility.getCurrentChapter())
                 && canShowAdForCurrent()) {
             // A showable chapter moves to state 0 only from the none state. Other states are left
             // alone.

@@ -12,19 +12,18 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.AdManager;
-import app.reader.menu2.BitmapHolder;
+import novel.core.host.bridge.util.BitmapHostView;
 import app.reader.menu2.ReaderUtility;
 import app.reader.view.AutoScroll;
 import app.reader.view.ShiftPageViewController;
-import core.text.app.model.ReaderModel;
-import core.text.book.chapter.model.ChapterInfo;
+import novel.reader.ReaderApplication;
+import chapter.ChapterInfo;
 import core.text.book.chapter.model.ChapterList;
-import core.text.book.page.view.ChapterPosition;
-import reader.catalog.ChapterCatalog;
+import reader.core.view.ChapterPosition;
 import reader.config.TailAdConfig;
-import reader.env.AppHolder;
-import reader.env.LibraryHolder;
-import reader.scheduler.TaskScheduler;
+import appstate.AppHolder;
+import reader.holder.LibraryHolder;
+import scheduler.TaskScheduler;
 import reader.ui.ReaderLayout;
 
 /**
@@ -89,8 +88,8 @@ public class TallaTraAd extends AdViewBase {
 
     adHeight = getTailHeight(info);
 
-    pageId = info.id;
-    ReaderModel model = (ReaderModel) AppHolder.app;
+    pageId = info.index;
+    ReaderApplication model = (ReaderApplication) AppHolder.app;
     if (model != null) {
       Book tempBook = model.book;
       if (tempBook != null) {
@@ -98,7 +97,7 @@ public class TallaTraAd extends AdViewBase {
       }
     }
 
-    ChapterCatalog.lookup(pageId);
+    ReaderUtility.buildChapterKey(pageId);
 
     reader.p0(new PendingBook(this));
   }
@@ -116,7 +115,7 @@ public class TallaTraAd extends AdViewBase {
       return book != null ? book.getPageTop() : 0;
     }
 
-    return ReaderUtility.getCappedContentHeight(info, info.endOffset);
+    return ReaderUtility.getLimitedContentHeight(info, info.endOffset);
   }
 
   /**
@@ -153,7 +152,7 @@ public class TallaTraAd extends AdViewBase {
 
     ChapterInfo info = ReaderUtility.getCurrentChapter();
     if (info == null) return false;
-    if (ReaderUtility.getFreeLimit(info.id) <= 0) return false;
+    if (ReaderUtility.getFreeLimit(info.index) <= 0) return false;
 
     return true;
   }
@@ -235,8 +234,8 @@ public class TallaTraAd extends AdViewBase {
         view.measure(widthSpec, heightSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         View bitmapView;
-        if (view instanceof BitmapHolder) {
-          bitmapView = ((BitmapHolder) view).getBitmapView();
+        if (view instanceof BitmapHostView) {
+          bitmapView = ((BitmapHostView) view).getBitmapView();
         } else {
           bitmapView = view;
         }
@@ -247,7 +246,7 @@ public class TallaTraAd extends AdViewBase {
         Canvas canvas = new Canvas(bitmap);
         // The page background is painted only while drawing, then reset to transparent, so the
         // live view keeps no color.
-        bitmapView.setBackgroundColor(ReaderUtility.getBackgroundColor(view.getContext()));
+        bitmapView.setBackgroundColor(ReaderUtility.getThemeBackgroundColor(view.getContext()));
         bitmapView.draw(canvas);
         bitmapView.setBackgroundColor(0);
       } catch (Throwable e) {
@@ -430,6 +429,11 @@ public class TallaTraAd extends AdViewBase {
     handleAdState(3);
   }
 
+  /** Puts the ad in a shift state (setAdState). */
+  public void setMode(int mode) {
+    setAdState(mode);
+  }
+
   public final void setAdState(int state) {
     // The bridge hears only real changes. Entering shown reports an impression on every call, even
     // a repeated one.
@@ -450,7 +454,7 @@ public class TallaTraAd extends AdViewBase {
 
     // Only a move forward by exactly one chapter, away from a chapter that had a tail ad, triggers
     // the widget call.
-    boolean isNextChapter = current.cursor.getIndex() - lastChapter.cursor.getIndex() == 1;
+    boolean isNextChapter = current.index - lastChapter.index == 1;
     if (!isNextChapter) return;
 
     ZLAndroidWidget widget = ReaderUtility.getReaderWidget();

@@ -3,7 +3,7 @@ package ui.lastpage;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.assets.AndroidLibrary;
-import reader.sdk.engine.runtime.chapter.ChapterController;
+import novel.reader.sdk.core.controller.ReaderController;
 import reader.sdk.engine.runtime.event.EventListener;
 
 public class ChapterResetListener implements EventListener {
@@ -20,12 +20,11 @@ public class ChapterResetListener implements EventListener {
         if (library == null || library.getCurrentActivity() == null) {
             return;
         }
-        ChapterController chapterController = library.getChapterController();
+        ReaderController chapterController = ReaderController.current();
         if (chapterController != null) {
             // The controller is reset first, so the refresh that follows starts from the reset
-            // state.
-            chapterController.reset();
-            chapterController.refresh();
+            // state: reloadBook drops the pages, then draws them afresh.
+            chapterController.reloadBook();
         }
     }
 }

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import loader.LastPageTask;
-import loader.TaskManager;
 
-import model.LastPageModel;
+import reader.catalog.ReaderData;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -16,14 +15,14 @@ import org.json.JSONObject;
 import app.reader.view.AutoScroll;
 import app.reader.view.ShiftPageViewController;
 
-import novel.business.reader.bridge.AdManager;
+import app.reader.AdManager;
 import app.reader.menu2.ReaderUtility;
 
 import provider.TaskManagerProvider;
 import scheduler.TaskScheduler;
 import request.BaseTask;
 
-import reader.sdk.engine.book.controller.ChapterList;
+import core.text.book.chapter.model.ChapterList;
 
 public abstract class LastPageHelper {
     public static long lastShowTime = -1L;
@@ -32,7 +31,7 @@ public abstract class LastPageHelper {
      * Does nothing when the context, the model or its catalog is missing; without a bridge it
      * falls back to showing or requesting the last page.
      */
-    public static void loadLastPage(Context context, String cmd, Book book, LastPageModel model) {
+    public static void loadLastPage(Context context, String cmd, Book book, ReaderData model) {
         int oldCatalogSize;
         JSONObject ext;
         AdManager adManager = ReaderUtility.getNovelBridge();
@@ -55,7 +54,7 @@ public abstract class LastPageHelper {
                 e.printStackTrace();
             }
             adManager.recordEvent("beforelastpage", ext.toString());
-            TaskManager taskManager = TaskManagerProvider.getTaskManager(appContext);
+            TaskScheduler taskManager = TaskManagerProvider.getTaskManager(appContext);
             if (taskManager == null) {
                 return;
             }
@@ -80,7 +79,7 @@ public abstract class LastPageHelper {
         // new two second window. The first call always passes because lastShowTime starts at -1.
         lastShowTime = System.currentTimeMillis();
         Log.d("lastPage", "show lastpage ,cmd = " + cmd);
-        LastPageModel model = ReaderUtility.getReaderData();
+        ReaderData model = ReaderUtility.getReaderData();
         if (model == null) {
             return false;
         }
@@ -110,7 +109,7 @@ public abstract class LastPageHelper {
         ChapterList bookController = ReaderUtility.getBookController();
         // The shown flag is cleared whether or not the page was shown.
         if (bookController != null) {
-            LastPageModel lastPageModel = bookController.lastPageModel;
+            ReaderData lastPageModel = bookController.readerData;
             if (lastPageModel != null) {
                 lastPageModel.setShown(false);
             }
@@ -129,7 +128,7 @@ public abstract class LastPageHelper {
             showLastPage(cmd);
             return;
         }
-        LastPageModel data = ReaderUtility.getReaderData();
+        ReaderData data = ReaderUtility.getReaderData();
         if (data != null) {
             LastPageManager.getInstance().requestLastPageData(data);
         }

@@ -3,9 +3,9 @@ package ui.lastpage;
 import android.content.Context;
 
 import loader.ChapterLoadTask;
-import loader.TaskManager;
+import scheduler.TaskScheduler;
 
-import model.LastPageModel;
+import reader.catalog.ReaderData;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
@@ -19,11 +19,11 @@ import novel.business.reader.bridge.load.LoadMode;
 public final class LastPageLoadListener implements EventListener {
     public final Book book;
     public final Context context;
-    public final LastPageModel lastPageModel;
+    public final ReaderData lastPageModel;
     public final int oldCatalogSize;
-    public final TaskManager taskManager;
+    public final TaskScheduler taskManager;
 
-    public LastPageLoadListener(LastPageModel lastPageModel, int oldCatalogSize, Context context, Book book, TaskManager taskManager) {
+    public LastPageLoadListener(ReaderData lastPageModel, int oldCatalogSize, Context context, Book book, TaskScheduler taskManager) {
         this.lastPageModel = lastPageModel;
         this.oldCatalogSize = oldCatalogSize;
         this.context = context;

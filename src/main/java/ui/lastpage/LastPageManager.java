@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import loader.LastPageDataTask;
-import loader.TaskManager;
+import scheduler.TaskScheduler;
 
-import model.LastPageModel;
+import reader.catalog.ReaderData;
 
 import org.geometerplus.fbreader.book.Book;
 
 import request.BaseTask;
 
-import reader.sdk.session.state.ReaderInstance;
+import novel.reader.ReaderApplication;
 
 import novel.business.reader.bridge.load.LoadMode;
 import app.reader.menu2.ReaderUtility;
@@ -40,15 +40,15 @@ public class LastPageManager {
      * Returns silently when the reader instance, context, task manager or current book is missing,
      * so no request is made.
      */
-    public void requestLastPageData(LastPageModel model) {
+    public void requestLastPageData(ReaderData model) {
         Log.d("lastPage", "requestLastPageData");
-        ReaderInstance readerInstance = ReaderUtility.getReaderInstance();
+        ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
         Context context = ReaderUtility.getReaderContext();
-        TaskManager manager = TaskManagerProvider.getTaskManager(context);
+        TaskScheduler manager = TaskManagerProvider.getTaskManager(context);
         if (readerInstance == null || context == null || manager == null) {
             return;
         }
-        Book book = readerInstance.currentBook;
+        Book book = readerInstance.book;
         if (book == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class LastPageManager {
      * Null when no reader instance exists; callers treat null and an empty command alike.
      */
     public String getLastPageCmd() {
-        ReaderInstance readerInstance = ReaderUtility.getReaderInstance();
+        ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
         if (readerInstance == null) {
             return null;
         }

@@ -1,26 +1,73 @@
 // Stand-in for the reading engine's reader activity (org.geometerplus.android.fbreader.FBReader),
-// which is not in this tree. It shows the book's name and chapter from the intent extras put by
-// NovelExternalApi.openReaderFromHistory, holds the banner container that the app's ad code looks
-// up (R.id.reader_banner_ad_gm_layout), and reports entering and quitting the reader to the
-// NovelTraceApi delegate.
+// which is not in this tree. It shows the book (intent extras put by
+// NovelExternalApi.openReaderFromHistory) at its chapter, else the first: the chapter's title and
+// its text, from the novel API or what is stored (ChapterSource), in pages (ZLAndroidWidget) that
+// turn on into the next or previous chapter, and keeps the reading position in the SDK's shelf
+// row (ReadProgressReceiver) on each turn and on leaving. It holds the banner container that the
+// app's ad code looks up (R.id.reader_banner_ad_gm_layout), and reports entering and quitting the
+// reader to the NovelTraceApi delegate. It registers itself with the SDK's AndroidLibrary and holds
+// the page view and the ad containers that the SDK's reader code reaches through it; its
+// obfuscated members are named from their callers in a comment each.
 package org.geometerplus.android.fbreader;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novelcoreinterface.NovelExternalApi;
 import com.baidu.searchbox.novelinterface.NovelTraceApi;
 import com.baidu.searchbox.novelinterface.NovelTraceDelegate;
 import com.baidu.searchbox.novelinterface.info.NovelInfo;
+import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.ralrevo.book.R;
 
-public class FBReader extends Activity {
+import java.lang.ref.WeakReference;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.novel.ads.ReadProgressReceiver;
+import app.reader.assets.AndroidLibrary;
+import app.reader.menu2.MenuController;
+import app.reader.menu2.ReaderUtility;
+import base.BaseReaderActivity;
+import model.CatalogItem;
+
+public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.PageListener, ChapterSource.Listener {
     private long enterTime;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable releaseScreen = new Runnable() {
+        @Override
+        public void run() {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    };
+    private ZLAndroidWidget widget;
+    private TextView chapterName;
+    private ChapterSource source;
+    private int chapterIndex = -1;
+    private CatalogItem chapter;
+    /** The SDK's reader core of the open book. */
+    private novel.reader.ReaderApplication readerCore;
+    private RelativeLayout bannerContainer;
+    private RelativeLayout pageAdContainer;
+    private boolean resumed;
+    /** The toolbar menu view shown over the page (o0). */
+    public ReaderMenu readerMenu;
+    /** Whether the offline-download button is enabled (aa). */
+    public boolean offlineEnabled;
+    /** Whether the page shows danmu (sa). */
+    public boolean danmuEnabled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,10 +80,13 @@ public class FBReader extends Activity {
         bookName.setText(getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_NAME));
         root.addView(bookName);
 
-        TextView chapterName = new TextView(this);
+        chapterName = new TextView(this);
         chapterName.setText(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_NAME));
+        root.addView(chapterName);
         // The page area takes the room left above the banner.
-        root.addView(chapterName, new LinearLayout.LayoutParams(
+        widget = new ZLAndroidWidget(this);
+        widget.setListener(this);
+        root.addView(widget, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         FrameLayout banner = new FrameLayout(this);
@@ -44,18 +94,60 @@ public class FBReader extends Activity {
         root.addView(banner, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+        registerWithLibrary();
+        openReaderCore();
 
         enterTime = SystemClock.elapsedRealtime();
         NovelTraceDelegate delegate = NovelTraceApi.getTraceDelegate();
         if (delegate != null) {
             delegate.enterReader(novelInfo());
         }
+        source = new ChapterSource(getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID));
+        source.open(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID), this);
+    }
+
+    @Override
+    public void onChapter(int index, CatalogItem chapter, String text, boolean atEnd) {
+        if (chapter == null) return;
+        chapterIndex = index;
+        this.chapter = chapter;
+        chapterName.setText(chapter.getTitle());
+        widget.setText(text, atEnd);
+        source.preload(index + 1);
+        saveProgress();
+    }
+
+    @Override
+    public void onPageTurned(int page) {
+        saveProgress();
+    }
+
+    @Override
+    public void onEdge(boolean forward) {
+        source.load(chapterIndex + (forward ? 1 : -1), !forward, this);
+    }
+
+    /** Keeps the chapter and page read in the book's shelf row, through the SDK's progress receiver. */
+    private void saveProgress() {
+        if (chapter == null) return;
+        int pages = Math.max(1, widget.getPageCount());
+        float inChapter = 100f * (widget.getPageIndex() + 1) / pages;
+        Intent progress = new Intent()
+                .putExtra("book_info_id", getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID))
+                .putExtra("book_info_type", 1)
+                .putExtra("book_info_read_position", "rps:0_" + chapter.getNumber() + ":" + widget.getPageIndex())
+                .putExtra("book_info_read_progress", (chapterIndex + inChapter / 100f) * 100f / source.size())
+                .putExtra("book_info_current_chapter", chapter.getTitle())
+                .putExtra("book_info_chapter_progress", inChapter)
+                .putExtra("book_info_current_chapter_id", chapter.getCid());
+        new ReadProgressReceiver().saveReadProgress(this, progress);
     }
 
     @Override
     public void finish() {
         // Reported once, on the first finish.
         if (!isFinishing()) {
+            saveProgress();
             NovelTraceDelegate delegate = NovelTraceApi.getTraceDelegate();
             if (delegate != null) {
                 delegate.quitReader(novelInfo());
@@ -71,5 +163,208 @@ public class FBReader extends Activity {
         info.setChapterName(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_NAME));
         info.setReaderDuration((SystemClock.elapsedRealtime() - enterTime) / 1000);
         return info;
+    }
+
+    /** Makes the SDK's reader core for the book in the intent; it turns a chapter list on this page view. */
+    private void openReaderCore() {
+        readerCore = new novel.reader.ReaderApplication(this, new org.geometerplus.fbreader.book.Book(
+                getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID),
+                getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_NAME), novel.book.type.ReadType.ORGANIZED_ONLINE));
+        readerCore.controller = new core.text.book.chapter.model.ChapterList();
+        readerCore.pageView = I0();
+    }
+
+    /** Makes this the library's reader activity, so the SDK's reader code reaches it. */
+    private void registerWithLibrary() {
+        if (ZLibrary.Instance() instanceof AndroidLibrary) {
+            ((AndroidLibrary) ZLibrary.Instance()).readerActivityRef = new WeakReference<>(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        readerCore.paused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        readerCore.paused = true;
+        super.onPause();
+    }
+
+    @Override
+    public void setRequestedOrientation(int requestedOrientation) {
+        super.setRequestedOrientation(requestedOrientation);
+        ZLibrary library = ZLibrary.Instance();
+        if (library != null) {
+            library.getOrientationOption().setValue(
+                    requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "landscape" : "portrait");
+        }
+    }
+
+    /** This opening of the reader. */
+    private final app.reader.ReaderSession session = new app.reader.ReaderSession();
+
+    public app.reader.ReaderSession C0() {
+        return session;
+    }
+
+    /** The activity (getActivity). */
+    public FBReader n() {
+        return this;
+    }
+
+    /** Posts a task to the UI thread after a delay. */
+    public void a(Runnable task, long delayMillis) {
+        handler.postDelayed(task, delayMillis);
+    }
+
+    /** Posts a task to the UI thread. */
+    public void p0(Runnable task) {
+        handler.post(task);
+    }
+
+    /** The page view (getWidget). */
+    public ZLAndroidWidget I0() {
+        if (widget == null) {
+            widget = new ZLAndroidWidget(this);
+        }
+        return widget;
+    }
+
+    /** The container of the banner ad under the page. */
+    public RelativeLayout A0() {
+        if (bannerContainer == null) {
+            bannerContainer = new RelativeLayout(this);
+        }
+        return bannerContainer;
+    }
+
+    /** The container of the full-page ads. */
+    public RelativeLayout y0() {
+        if (pageAdContainer == null) {
+            pageAdContainer = new RelativeLayout(this);
+        }
+        return pageAdContainer;
+    }
+
+    /** Whether the banner ad container is set up. */
+    public boolean Aa() {
+        return bannerContainer != null;
+    }
+
+    /** Whether the reader is in the foreground (ads may show). */
+    public boolean W0() {
+        return resumed && !isFinishing();
+    }
+
+    /** Whether the reader's window is laid out, so page extras can be built. */
+    public boolean V0() {
+        return getWindow().getDecorView().isLaidOut();
+    }
+
+    /** Opens the toolbar menu. */
+    public void Pa() {
+        MenuController menu = I0().getMenuController();
+        if (menu != null) {
+            menu.showToolbarMenu();
+        }
+    }
+
+    /** Closes the toolbar menu. */
+    public void ra() {
+        MenuController menu = I0().getMenuController();
+        if (menu != null) {
+            menu.hideCurrentMenu();
+        }
+    }
+
+    /** Keeps the screen on. */
+    public void g0() {
+        handler.removeCallbacks(releaseScreen);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /** Keeps the screen on for the given milliseconds, then lets it time out again. */
+    public void m0(int timeoutMillis) {
+        g0();
+        handler.postDelayed(releaseScreen, timeoutMillis);
+    }
+
+    /** Auto reading ended: applies the saved screen timeout again. */
+    public void Ga() {
+        ReaderUtility.applyScreenTimeout();
+    }
+
+    /** Auto reading ended: drops its tip from the page and repaints it. */
+    public void Ma() {
+        I0().r(false);
+    }
+
+    /** Auto reading reached the page end: turns to the next page. */
+    public void f0() {
+        ReaderUtility.turnToNextPage();
+    }
+
+    /** Repaints the page after a turn; force first drops the drawn pages. */
+    public void k(boolean force) {
+        if (force) {
+            I0().reset();
+        }
+        I0().a();
+    }
+
+    /** Drops the drawn pages (reload, first step). */
+    public void La() {
+        I0().reset();
+    }
+
+    /** Repaints the page (reload, second step). */
+    public void Ha() {
+        I0().a();
+    }
+
+    /** A purchase went through: the page is drawn afresh. */
+    public void Y() {
+        La();
+        Ha();
+    }
+
+    /** Turns the page danmu on. */
+    public void sa() {
+        danmuEnabled = true;
+        I0().a();
+    }
+
+    /** Enables the offline-download button of the menu. */
+    public void aa() {
+        offlineEnabled = true;
+    }
+
+    /** Shows the given toolbar menu view over the page. */
+    public void o0(ReaderMenu menu) {
+        this.readerMenu = menu;
+        if (menu != null && menu.getParent() == null) {
+            ((ViewGroup) findViewById(android.R.id.content)).addView(menu);
+        }
+    }
+
+    /** The screen brightness in percent; follows the system setting until m sets one. */
+    public int M0() {
+        float level = getWindow().getAttributes().screenBrightness;
+        if (level >= 0) {
+            return Math.round(level * 100);
+        }
+        return Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) * 100 / 255;
+    }
+
+    /** Sets the screen brightness in percent. */
+    public void m(int percent) {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = Math.max(1, Math.min(100, percent)) / 100f;
+        getWindow().setAttributes(params);
     }
 }

@@ -52,6 +52,30 @@ public final class StatsLogger {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
+    /** The reader's stats listener: its events go to the analytics service. */
+    public static final StatsLogger sInstance = new StatsLogger();
+    public final app.reader.stat.StatListener listener = (event, value) -> send(event.id, "value", value);
+
+    /** Sends a reader event with its values as value, value1, value2... */
+    public void log(app.reader.stat.StatEvent event, String... values) {
+        String[] keysAndValues = new String[values.length * 2];
+        for (int i = 0; i < values.length; i++) {
+            keysAndValues[2 * i] = i == 0 ? "value" : "value" + i;
+            keysAndValues[2 * i + 1] = values[i];
+        }
+        send(event.id, keysAndValues);
+    }
+
+    /** Sends a toolbar stats event: the page it happened on and its value. */
+    public static void logEvent(app.reader.stat.StatEvent event, String page, String value) {
+        send(event.id, "page", page, "value", value);
+    }
+
+    /** Runs the task on the main thread after delayMs. */
+    public static void postDelayed(Runnable task, long delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMs);
+    }
+
     /** Registers subscriber for events of the given type; owner only names who listens. */
     public static <T> void subscribe(Object owner, Class<T> type, Subscriber<T> subscriber) {
         synchronized (SUBSCRIBERS) {

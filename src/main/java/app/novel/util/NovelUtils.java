@@ -500,4 +500,40 @@ public abstract class NovelUtils {
         networkInfo = cm.getActiveNetworkInfo();
         return networkInfo;
     }
+
+    /** Whether the reader applies its own screen-timeout setting (else the system's). */
+    public static volatile boolean screenTimeoutEnabled = true;
+
+    public static boolean isScreenTimeoutEnabled() {
+        return screenTimeoutEnabled;
+    }
+
+    /** The cid of the open book's chapter at index, or null outside its catalog. */
+    public static String getChapterCid(int index) {
+        model.CatalogItem item = app.reader.menu2.ReaderUtility.getChapterInfo(index);
+        return item != null ? item.cid : null;
+    }
+
+    /** Shows the toast named by the "errorMessage" entry (a string resource name, else the text itself). */
+    public static void showToast(Context context, Bundle type, Bundle error) {
+        String name = error != null ? error.getString("errorMessage") : null;
+        int id = name != null ? context.getResources().getIdentifier(name, "string", context.getPackageName()) : 0;
+        showToastMessage(context, type, id != 0 ? context.getString(id) : name);
+    }
+
+    public static void showToastMessage(Context context, Bundle type, String message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The source sites manager of the reader opened in activity. */
+    public static reader.source.SourceManager getSourceManager(Activity activity) {
+        return reader.source.SourceManager.getInstance();
+    }
+
+    /** Sends a reader toolbar stats event (StatsLogger.logEvent). */
+    public static void logUbcEvent(app.reader.stat.StatEvent event, String page, String value) {
+        app.novel.shelf.StatsLogger.logEvent(event, page, value);
+    }
 }

@@ -28,11 +28,11 @@ import app.reader.menu2.ReaderUtility;
 
 import base.BaseReaderActivity;
 import files.ResourceFile;
-import holders.LibraryHolder;
-import novel.reader.core.manager.BannerAdRenderer;
 import options.BooleanOption;
 import options.IntRangeOption;
 import pagead.PageAdState;
+import reader.holder.LibraryHolder;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 /**
  * ZLibrary implementation for Android. It holds the application context, the look-and-feel options
@@ -329,6 +329,12 @@ public final class AndroidLibrary extends ZLibrary {
         }
         return null;
     }
+
+    public BaseReaderActivity getActivity() { return getCurrentActivity(); }
+
+    public ZLAndroidWidget getWidget() { return getReaderWidget(); }
+
+    public LiteReaderActivity getLiteReader() { return getLiteReaderActivity(); }
 
     public BaseReaderActivity getCurrentActivity() {
         if (this.readerActivityRef != null) {

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import app.reader.voice.ReaderController;
+import novel.reader.sdk.core.controller.ReaderController;
 import app.reader.voice.ReaderInfoHolder;
 import app.reader.voice.ReaderPlaybackState;
-import app.reader.voice.VoicePlayer;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 import app.tts.tone.ToneDialogHelper;
 import app.tts.tone.ToneManager;
@@ -16,7 +16,7 @@ import app.tts.tone.TtsSpeedMenu;
 import app.reader.catalog.ChapterCatalogs;
 import app.tts.data.ChapterInfo;
 
-import app.reader.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 
 public class CommandMessageHandler {
 
@@ -87,13 +87,13 @@ public class CommandMessageHandler {
                 if (!TextUtils.isEmpty(value)) {
                     ConnectionState state = ConnectionState.fromString(value);
                     if (state != null) {
-                        VoicePlayer.getInstance().typeStartVoice(state);
+                        VoicePlayManager.getInstance().typeStartVoice(state);
                     }
                 }
                 ret = true;
                 break;
             case "READER_MSG_TYPE_RELEASE_ALL":
-                VoicePlayer.getInstance().releaseAll();
+                VoicePlayManager.getInstance().releaseAll();
                 ret = true;
                 break;
             case "READER_MEG_MULTI_ROLES_TTS_DIALOG_CLOSE":
@@ -106,21 +106,21 @@ public class CommandMessageHandler {
                 toneManager.dialogHelper.sendAction(3, 0);
                 break;
             case "READER_MEG_PLAY_STATUS_CHANGED":
-                VoicePlayer.getInstance().playStatusChanged(value);
+                VoicePlayManager.getInstance().playStatusChanged(value);
                 break;
             case "READER_MSG_PLAY_NEXT":
-                VoicePlayer.getInstance().playNext();
+                VoicePlayManager.getInstance().playNext();
                 ret = true;
                 break;
             case "READER_MSG_PLAY_PREVIOUS":
-                VoicePlayer.getInstance().playPrevious();
+                VoicePlayManager.getInstance().playPrevious();
                 ret = true;
                 break;
             case "READER_MSG_HIDE_MAIN_MENU_VIEW":
-                VoicePlayer.getInstance().hideMainMenuView();
+                VoicePlayManager.getInstance().hideMainMenuView();
                 break;
             case "READER_MSG_START_OLD_VOICE":
-                VoicePlayer.getInstance().startOldVoice();
+                VoicePlayManager.getInstance().startOldVoice();
                 break;
             case "READER_MEG_DISABLE_TURN_PAGE":
                 ReaderPlaybackState instance = ReaderPlaybackState.getInstance();
@@ -153,11 +153,11 @@ public class CommandMessageHandler {
                 } catch (Exception e) {
                 }
                 if (chapterIndex0 >= 0) {
-                    VoicePlayer.getInstance().startChapterIndex(chapterIndex0);
+                    VoicePlayManager.getInstance().startChapterIndex(chapterIndex0);
                 }
                 break;
             case "READER_MSG_GOTO_POSITION":
-                VoicePlayer.getInstance().gotoPosition();
+                VoicePlayManager.getInstance().gotoPosition();
                 break;
         }
         return ret;

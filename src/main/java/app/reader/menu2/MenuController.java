@@ -22,11 +22,11 @@ import reader.ad.ReaderAdManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import reader.book.BookInfo;
-import reader.book.Catalog;
-import reader.book.ChapterInfo;
+import reader.catalog.ReaderData;
+import reader.catalog.Catalog;
+import model.CatalogItem;
 
-import reader.bridge.JsCallback;
+import jsbridge.JsCallback;
 import reader.bridge.NetworkReceiverHolder;
 import reader.bridge.SpeechSession;
 
@@ -41,7 +41,7 @@ import app.reader.view.BookReader;
 import app.reader.view.ShiftPageViewController;
 
 import novel.reader.ReaderApplication;
-import novel.book.chapter.ChapterList;
+import core.text.book.chapter.model.ChapterList;
 import novel.book.type.ReadType;
 import app.reader.assets.AndroidLibrary;
 
@@ -50,10 +50,10 @@ import reader.source.ChapterLoadRunnable;
 import reader.source.SourceManager;
 
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
-import app.reader.event.EventDispatcher;
-import app.reader.event.ReaderEvent;
-import app.reader.event.ReaderEventCenter;
+import sdk.novel.core.reader.BannerAdRenderer;
+import app.reader.stat.StatListener;
+import app.reader.stat.StatEvent;
+import app.novel.shelf.StatsLogger;
 
 import app.reader.menu3.BrightnessSeekListener;
 import app.reader.menu3.ChapterMenuClickListener;
@@ -72,8 +72,8 @@ import app.reader.menu3.SourceUnchangedTask;
 import reader.config.FontSizeConfig;
 import reader.holder.ReaderHolder;
 import reader.menu.MenuStateTracker;
-import reader.thread.UiThreadUtils;
-import reader.util.NovelUtils;
+import scheduler.TaskScheduler;
+import app.novel.util.NovelUtils;
 
 /**
  * 阅读器菜单逻辑控制器
@@ -105,7 +105,15 @@ public class MenuController {
     public final ReaderApplication reader;
     public BookHelper bookHelper;
     public boolean menuLocked;
-    public EventDispatcher eventDispatcher;
+    public StatListener eventDispatcher;
+    // Names the menu listeners use for members above: fragment is readerState, menuView the main
+    // menu, eventListener the event dispatcher.
+    public ReaderApplication fragment;
+    public BMenuView menuView;
+    public StatListener eventListener;
+    public long lastVoiceClickTime;
+    /** Voice button clicks closer together than this (ms) are dropped. */
+    public static final long VOICE_CLICK_INTERVAL = 1000L;
 
     // 阅读器初始化
     public MenuController(Context context, ViewGroup viewGroup, ReaderApplication readerState, FBReader fbReader) {
@@ -119,7 +127,9 @@ public class MenuController {
         this.readerState = readerState;
         this.fbReader = fbReader;
         this.internalAnimationListener = new InternalAnimationHandler(this);
-        this.eventDispatcher = ReaderEventCenter.sInstance.dispatcher;
+        this.eventDispatcher = StatsLogger.sInstance.listener;
+        this.eventListener = this.eventDispatcher;
+        this.fragment = readerState;
     }
 
     // 加载当前章节资源（换源逻辑）
@@ -139,22 +149,22 @@ public class MenuController {
             }
             return;
         }
-        BookInfo originBookInfo = chapterList.bookInfo;
+        ReaderData originBookInfo = chapterList.readerData;
         if (originBookInfo == null) {
             if (this.fbReader != null) {
                 this.fbReader.n().runOnUiThread(new ReaderStartTask(this));
             }
             return;
         }
-        int chapterIndex = chapterList.cursor.index;
+        int chapterIndex = chapterList.position.chapterIndex;
         // Reuse check: when sources are cached for a chapter id and that id still matches the
         // chapter under the cursor, no reload starts and SourceUnchangedTask runs on the UI thread
         // instead.
         if (!TextUtils.isEmpty(this.chapterId) && this.chapterSources != null && this.chapterSources.size() > 0) {
             Catalog chapterInfos = originBookInfo.catalog;
             if (chapterInfos != null && chapterIndex >= 0 && chapterIndex < chapterInfos.chapters.size()) {
-                ChapterInfo currentChapterInfo = chapterInfos.getChapter(chapterIndex);
-                if (currentChapterInfo != null && this.chapterId.equals(currentChapterInfo.id)) {
+                CatalogItem currentChapterInfo = chapterInfos.getChapter(chapterIndex);
+                if (currentChapterInfo != null && this.chapterId.equals(currentChapterInfo.cid)) {
                     if (this.fbReader != null) {
                         this.fbReader.n().runOnUiThread(new SourceUnchangedTask(this));
                         return;
@@ -163,7 +173,7 @@ public class MenuController {
                 } else if (currentChapterInfo != null) {
                     // The cursor has moved to another chapter, so the stored id is replaced before
                     // the new load starts.
-                    this.chapterId = currentChapterInfo.id;
+                    this.chapterId = currentChapterInfo.cid;
                 }
             }
         }
@@ -277,6 +287,7 @@ public class MenuController {
             // only select it.
             if (mainMenu == null) {
                 mainMenu = new MainMenuView(fbReader.n());
+                menuView = mainMenu;
                 ((MainMenuView) mainMenu).setMenuViewController(this);
                 ((MainMenuView) mainMenu).init();
                 mainMenu.setMenuClickListener(new MainMenuItemListener(this));
@@ -295,7 +306,7 @@ public class MenuController {
             ShiftPageViewController shiftController = ReaderUtility.getShiftViewController();
             if (shiftController != null) {
                 int scrollCurrentPage = shiftController.getCurrentIndex();
-                BookInfo bookInfo = BookReader.getCurrentBook();
+                ReaderData bookInfo = BookReader.getBookData();
                 canOpenCatalog = bookInfo != null && bookInfo.getItem(scrollCurrentPage) != null;
             } else {
                 canOpenCatalog = false;
@@ -323,7 +334,7 @@ public class MenuController {
 
         if (this.reader != null && this.reader.getBookRecord() != null) {
             // showCatalog stays true when there is no reader or no book record.
-            showCatalog = !SpeechSession.INSTANCE.isActiveFor(this.reader.getBookRecord().id);
+            showCatalog = !SpeechSession.INSTANCE.isActiveFor(this.reader.getBookRecord().getNovelId());
         }
 
         // Limited state always wins while a speech session is active for this book or when the
@@ -365,13 +376,13 @@ public class MenuController {
         sourceMenu.showLoading();
         ChapterList chapterList = reader.getChapterList();
         if (chapterList != null) {
-            int chapterIndex = chapterList.cursor.index;
-            BookInfo originBookInfo = chapterList.bookInfo;
+            int chapterIndex = chapterList.position.chapterIndex;
+            ReaderData originBookInfo = chapterList.readerData;
                 if (originBookInfo != null){
                         Catalog chapterInfos = originBookInfo.catalog;
                         if (chapterInfos != null){
                             if (chapterIndex >= 0 && chapterIndex < chapterInfos.chapters.size()){
-                                ChapterInfo currentChapterInfo = chapterInfos.getChapter(chapterIndex);
+                                CatalogItem currentChapterInfo = chapterInfos.getChapter(chapterIndex);
                                 if (currentChapterInfo != null){
                                     String chapterTitle = currentChapterInfo.title;
                                     // A null or empty title becomes "" so trim() always has a
@@ -444,7 +455,7 @@ public class MenuController {
                 } else if (currentMenu instanceof SpeechControlMenuView) {
                     novelBridge.sendEvent("NOTIFY_STAT_TTS_PANEL_SHOW", jSONObject);
                 } else if (currentMenu instanceof SettingMenuView) {
-                    NovelUtils.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW,
+                    NovelUtils.logUbcEvent(StatEvent.UBC_EVENT_TOOLBAR_SHOW,
                             "reader_setting",
                             "setting_panel");
                 }
@@ -499,7 +510,7 @@ public class MenuController {
             }
             // The first day/night click is recorded once in "sp_novel" (mode 0, private). apply()
             // writes in the background.
-            if (!ReaderUtility.isDayNightClickRecorded()) {
+            if (!ReaderUtility.isDayNightClicked()) {
                 SharedPreferences sharedPreferences = ReaderUtility.getReaderInstance().context.getSharedPreferences("sp_novel", 0);
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -552,9 +563,9 @@ public class MenuController {
     }
 
     // 发送菜单事件
-    public static void sendEvent(MenuController controller, ReaderEvent novelMenuEnum, String[] strArr) {
+    public static void sendEvent(MenuController controller, StatEvent novelMenuEnum, String[] strArr) {
         if (controller.eventDispatcher != null) {
-            controller.eventDispatcher.dispatch(novelMenuEnum, strArr);
+            controller.eventDispatcher.onEvent(novelMenuEnum, strArr);
         }
     }
 
@@ -706,7 +717,7 @@ public class MenuController {
     // 延迟刷新
     public void postDelayedRefresh() {
         // ReaderResumeTask runs on the UI thread 200 ms after the call.
-        UiThreadUtils.postDelayed(new ReaderResumeTask(this), 200L);
+        TaskScheduler.postDelayed(new ReaderResumeTask(this), 200L);
     }
 
     // 将广告切换到模式 3 并刷新
@@ -788,24 +799,24 @@ public class MenuController {
                             AutoScroll.showExitTip();
                             hideCurrentMenu();
                             MenuStateTracker.getInstance().setAutoScrollState(true);
-                            sendEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"10", null});
+                            sendEvent(MenuController.this, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"10", null});
                             // The log suffix is the stored speed plus one. Example: stored 4 logs
                             // "autostart_5".
-                            NovelUtils.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
+                            NovelUtils.logUbcEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                                     "reader_setting",
                                     "autostart_" + (AutoScroll.readSpeedPref("auto_scroll_speed", 4) + 1));
                             break;
                         case 3:   // 自动滚动，减速
                             autoScrollMenu.decreaseSpeed();
-                            sendEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"11", null});
-                            NovelUtils.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
+                            sendEvent(MenuController.this, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"11", null});
+                            NovelUtils.logUbcEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                                     "reader",
                                     "autospeed");
                             break;
                         case 2: // 自动滚动，加速
                             autoScrollMenu.increaseSpeed();
-                            sendEvent(MenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"11", null});
-                            NovelUtils.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
+                            sendEvent(MenuController.this, StatEvent.EVENT_CLICK_MENU_ITEM, new String[]{"11", null});
+                            NovelUtils.logUbcEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                                     "reader",
                                     "autospeed");
                             break;
@@ -870,5 +881,67 @@ public class MenuController {
         }
         // With no current menu this reports false.
         return false;
+    }
+
+    public void showSubMenu(int menuType) {
+        showMenuByType(menuType);
+    }
+
+    public static void logEvent(MenuController controller, StatEvent event, String[] args) {
+        sendEvent(controller, event, args);
+    }
+
+    public String getStatSource() {
+        return getReadTypeCode();
+    }
+
+    public void hideMenu() {
+        hideCurrentMenu();
+    }
+
+    /** Runs the host action that jumps to the previous or next paragraph. */
+    public static void jumpParagraph(MenuController controller, String action) {
+        invokeCallback(controller, action);
+    }
+
+    /** Starts reading aloud; speech mode follows the playing state. */
+    public void enterVoiceMode() {
+        if (readerState != null) {
+            readerState.voicePlayManager.f();
+            readerState.refreshSpeechState();
+        }
+    }
+
+    /** Redraws the menus in the current day/night colours. */
+    public void updateTheme() {
+        for (android.view.View menu : new android.view.View[]{mainMenu, settingMenu, chapterMenu, sourceMenu, autoScrollMenu, speechMenu}) {
+            if (menu != null) {
+                menu.invalidate();
+            }
+        }
+        if (markMoreView != null) {
+            markMoreView.refreshTheme();
+        }
+    }
+
+    /** The page background changed: menus and the scroll view are redrawn. */
+    public void onBackgroundThemeChanged() {
+        updateTheme();
+        refreshShiftController();
+    }
+
+    /** Resumes reading aloud when in speech mode. */
+    public void startSpeechPlayback() {
+        if (readerState != null && readerState.isSpeechMode()) {
+            readerState.voicePlayManager.f();
+        }
+    }
+
+    /** Stops reading aloud when in speech mode. */
+    public void stopSpeechPlayback() {
+        if (readerState != null && readerState.isSpeechMode()) {
+            readerState.voicePlayManager.D();
+            readerState.refreshSpeechState();
+        }
     }
 }

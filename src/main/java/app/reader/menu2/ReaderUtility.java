@@ -13,7 +13,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.example.novelaarmerge.R;
 
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.reader.ReaderSession;
 import app.reader.bridge.CommandMessageHandler;
 import app.reader.menu3.BottomBarRefreshTask;
@@ -25,7 +25,7 @@ import app.reader.menu3.ShowPageTask;
 import app.reader.setting.ScreenTimeout;
 import app.reader.stat.StatEvent;
 import app.reader.stat.StatListener;
-import app.reader.stat.StatManager;
+import app.novel.shelf.StatsLogger;
 import app.reader.theme.ThemeChangeListener;
 import app.reader.view.AutoScroll;
 import app.reader.view.ShiftPageViewController;
@@ -38,15 +38,14 @@ import reader.ad.ReaderBannerAd;
 import reader.bundle.BundleBuilder;
 import reader.catalog.Catalog;
 import reader.catalog.CatalogGroup;
-import reader.catalog.CatalogItem;
+import model.CatalogItem;
 import reader.catalog.ReaderData;
-import reader.common.NovelUtils;
-import reader.content.ChapterExtra;
-import reader.content.ChapterInfo;
-import reader.core.ReaderCore;
+import app.novel.util.NovelUtils;
+import chapter.ChapterExtra;
+import chapter.ChapterInfo;
+import novel.reader.ReaderApplication;
 import app.reader.assets.AndroidLibrary;
-import reader.core.book.BookController;
-import reader.core.book.Chapter;
+import core.text.book.chapter.model.ChapterList;
 import reader.core.book.ChapterStatus;
 import reader.core.book.PageBlock;
 import reader.core.chapter.LoadState;
@@ -63,12 +62,11 @@ import reader.model.Position;
 import reader.model.TextPosition;
 import reader.page.PageState;
 import reader.store.CatalogStore;
-import reader.task.TaskRunner;
-import reader.text.CommonUtils;
+import scheduler.TaskScheduler;
+import common.CommonUtils;
 import reader.theme.ThemeManager;
-import reader.track.ChapterTracker;
 import reader.util.PageRefreshManager;
-import reader.util.ReaderLog;
+import app.novel.ui.Logger;
 
 import ui.lastpage.LastPageHelper;
 
@@ -171,16 +169,29 @@ public abstract class ReaderUtility {
     public static ZLAndroidWidget getReaderWidget()
     {
         ZLAndroidWidget widget = null;
-        ReaderCore reader = (ReaderCore) ReaderHolder.instance;
+        ReaderApplication reader = (ReaderApplication) ReaderHolder.instance;
         if(reader != null){
             widget = (ZLAndroidWidget) reader.getPageView();
         }
         return widget;
     }
 
-    public static ReaderCore getReaderInstance()
+    public static ReaderApplication getReaderInstance()
     {
-        return (ReaderCore) ReaderHolder.instance;
+        return (ReaderApplication) ReaderHolder.instance;
+    }
+
+    /** The open book's record for the host: its id, name and the chapter shown; null without a book. */
+    public static novelsdk.core.lib.reader.ConnectionState getReaderPresenter() {
+        ReaderApplication reader = getReaderInstance();
+        if (reader == null || reader.book == null) {
+            return null;
+        }
+        novelsdk.core.lib.reader.ConnectionState state = reader.book.createBookInfo();
+        state.novelName = reader.book.title;
+        ChapterInfo chapter = getCurrentChapter();
+        state.chapterTitle = chapter != null ? chapter.title : null;
+        return state;
     }
 
     /**
@@ -204,14 +215,36 @@ public abstract class ReaderUtility {
         return shiftPageViewController;
     }
 
+    /** The scroll reading view controller (getShiftViewController). */
+    public static ShiftPageViewController getShiftPageView() {
+        return getShiftViewController();
+    }
 
-    public static BookController getBookController()
+    /** The host bridge (getNovelBridge). */
+    public static AdManager getAdManager() {
+        return getNovelBridge();
+    }
+
+    /** Hands a reader command to a reader-mode receiver. */
+    public static void dispatch(app.reader.menu3.ReaderModeReceiver receiver, JSONObject command) {
+        if (receiver != null) {
+            receiver.onReceive(command);
+        }
+    }
+
+    /** The scroll layout is only rebuilt in scroll (shift) mode. */
+    public static boolean isShiftRefreshDisabled() {
+        return !ShiftPageViewController.isShiftMode();
+    }
+
+
+    public static ChapterList getBookController()
     {
-        ReaderCore readerInstance = ReaderUtility.getReaderInstance();
+        ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
         if(readerInstance != null){
             PageController reader = readerInstance.controller;
-            if(reader != null && reader instanceof BookController){
-                return (BookController) reader;
+            if(reader != null && reader instanceof ChapterList){
+                return (ChapterList) reader;
             }
         }
         return null;
@@ -255,7 +288,7 @@ public abstract class ReaderUtility {
         // The reference count is zeroed before any ad is hidden. The release task runs 1000 ms
         // later, after the state changes have been issued.
         ReaderAdManager adManager = ReaderAdManager.getInstance();
-        adManager.refCount = 0L;
+        adManager.refCount = 0;
         if(adManager.isShown()){
             adManager.handleAdState(3);
         }
@@ -263,7 +296,7 @@ public abstract class ReaderUtility {
         if(ctAd.isShown()){
             ctAd.handleAdState(3);
         }
-        TaskRunner.postDelayed(new ReaderReleaseTask(), 1000L);
+        TaskScheduler.postDelayed(new ReaderReleaseTask(), 1000L);
     }
 
     public static void updateFreeEntrance() {
@@ -294,7 +327,7 @@ public abstract class ReaderUtility {
         if (library == null) {
             return null;
         }
-        View data = library.getWidget();
+        View data = library.getReaderWidget();
         if (!(data instanceof ZLAndroidWidget)) {
             return null;
         }
@@ -385,7 +418,7 @@ public abstract class ReaderUtility {
                     result = true;
                 }
             } catch (Exception e) {
-                ReaderLog.error("ReaderUtility", e.getMessage());
+                Logger.error("ReaderUtility", e.getMessage());
             }
         }
         return result;
@@ -400,7 +433,7 @@ public abstract class ReaderUtility {
     public static void turnToNextPage() {
 
         FBReader reader = getFBReader();
-        ReaderCore bdReader = getReaderInstance();
+        ReaderApplication bdReader = getReaderInstance();
         if (reader != null && bdReader != null) {
             final PageState pageInfo = bdReader.pageState;
             if (pageInfo == null) return;
@@ -445,11 +478,11 @@ public abstract class ReaderUtility {
                     if (ShiftPageViewController.isShiftMode() && getShiftViewController() != null) {
                         chapterIndex = getShiftViewController().getCurrentChapterIndex();
                     } else {
-                        BookController controller = ReaderUtility.getBookController();
+                        ChapterList controller = ReaderUtility.getBookController();
                         if (controller == null) {
                             return null;
                         }
-                        Chapter chapter = controller.getCurrentChapter();
+                        ChapterInfo chapter = controller.getCurrentChapter();
                         if (chapter == null) {
                             return null;
                         }
@@ -476,7 +509,7 @@ public abstract class ReaderUtility {
                         int firstVisiblePosition = getShiftViewController().listView.getFirstVisiblePosition();
                         int childCount = getShiftViewController().listView.getChildCount();
                         for (int i = 0; i < childCount; i++) {
-                            Chapter chapter =
+                            ChapterInfo chapter =
                                     getShiftViewController().adapter
                                             .getItem(firstVisiblePosition + i);
                             if (chapter != null
@@ -496,9 +529,10 @@ public abstract class ReaderUtility {
     }
 
     public static long getReadingDuration() {
-        ReaderCore readerInstance = (ReaderCore) ReaderHolder.instance;
+        ReaderApplication readerInstance = (ReaderApplication) ReaderHolder.instance;
         AdManager adManager = BannerAdRenderer.get(readerInstance.context).adManager;
-        long originPayMinutes = BookController.readDuration;
+        ChapterList controller = getBookController();
+        long originPayMinutes = controller != null ? controller.readDuration / 1000L : 0L;
         // Voice time is added only while playback is PLAYING and a start time is recorded. It is
         // the whole seconds elapsed since VoicePlayManager.I, capped at 30 * 60 = 1800. Host extra
         // duration is added last.
@@ -553,11 +587,11 @@ public abstract class ReaderUtility {
     public static ReaderData getReaderData()
     {
         ReaderData data = null;
-        ReaderCore reader = (ReaderCore) ReaderHolder.instance;
+        ReaderApplication reader = (ReaderApplication) ReaderHolder.instance;
         if(reader == null){
             return null;
         }
-        BookController controller = reader.getBookController();
+        ChapterList controller = reader.getBookController();
         if(controller == null){
             return null;
         }
@@ -568,7 +602,7 @@ public abstract class ReaderUtility {
      * Sums height plus padding over the pages, and a null page adds 0. Three pages of height 100
      * and padding 10 give 330. Any exception gives 0.
      */
-    public static int getContentHeight(Chapter chapter)
+    public static int getContentHeight(ChapterInfo chapter)
     {
         if(chapter==null){
             return 0;
@@ -602,14 +636,14 @@ public abstract class ReaderUtility {
     }
 
     public static boolean isPaused() {
-        ReaderCore reader = getReaderInstance();
+        ReaderApplication reader = getReaderInstance();
         return reader != null && reader.isPaused();
     }
 
     /**
      * Empty content gives 0, not the controller's extra height.
      */
-    public static int getFullContentHeight(Chapter chapter)
+    public static int getFullContentHeight(ChapterInfo chapter)
     {
         int totalHeight = 0;
         if(chapter == null){
@@ -619,7 +653,7 @@ public abstract class ReaderUtility {
         if(contentHeight <= 0){
             return 0;
         }
-        BookController controller = getBookController();
+        ChapterList controller = getBookController();
         totalHeight = contentHeight + (controller != null ? controller.getExtraHeight() : 0);
         return totalHeight;
     }
@@ -628,7 +662,7 @@ public abstract class ReaderUtility {
      * Unlike getFullContentHeight, empty content returns maxHeight. Example: content 900, extra
      * 50, max 800 gives 800.
      */
-    public static int getLimitedContentHeight(Chapter chapter, int maxHeight) {
+    public static int getLimitedContentHeight(ChapterInfo chapter, int maxHeight) {
         if (chapter == null) {
             return 0;
         }
@@ -636,7 +670,7 @@ public abstract class ReaderUtility {
         if (contentHeight <= 0) {
             return maxHeight;
         }
-        BookController controller = getBookController();
+        ChapterList controller = getBookController();
         return Math.min(contentHeight + (controller != null ? controller.getExtraHeight() : 0), maxHeight);
     }
 
@@ -942,7 +976,7 @@ public abstract class ReaderUtility {
                         // In page mode the payload is an ad state that goes straight to
                         // ReaderAdManager. The log line lists 0 show, 1 to, 2 from, 3 hide.
                         int adState = Integer.parseInt(gb);
-                        ReaderLog.debug("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + adState);
+                        Logger.debug("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + adState);
                         ReaderAdManager.getInstance().handleAdState(adState);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1037,7 +1071,7 @@ public abstract class ReaderUtility {
                     ReaderBannerAd adBanner = ReaderBannerAd.getInstance();
                     adBanner.handleAdState(3);
                 } else {
-                    ReaderCore readerWidget = ReaderUtility.getReaderInstance();
+                    ReaderApplication readerWidget = ReaderUtility.getReaderInstance();
                     if (readerWidget == null) {
                         return;
                     }
@@ -1056,7 +1090,7 @@ public abstract class ReaderUtility {
     }
 
     public static void repaintReader(boolean repaintCurrent){
-        ReaderCore readerInstance = ReaderUtility.getReaderInstance();
+        ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
         if(readerInstance == null){
             return;
         }
@@ -1074,7 +1108,7 @@ public abstract class ReaderUtility {
         view.reset(ChapterPosition.previous);
         view.reset(ChapterPosition.more_previous);
         view.reset(ChapterPosition.more_next);
-        Chapter currentChapter = ReaderUtility.getCurrentChapter();
+        ChapterInfo currentChapter = ReaderUtility.getCurrentChapter();
         currentChapter.offset = 0;
         currentChapter.finished = currentChapter.finished || currentChapter.progress <= 0 || currentChapter.progress >= currentChapter.total;
         view.repaint();
@@ -1099,7 +1133,7 @@ public abstract class ReaderUtility {
                 callBack.onThemeChanged(mode);
             }
         }
-        ReaderLog.debug("MainLiteReaderLifecycleDispatcher" , "onThemeChange:" + mode);
+        Logger.debug("MainLiteReaderLifecycleDispatcher" , "onThemeChange:" + mode);
         AdManager adManager = BannerAdRenderer.get(context).adManager;
         if (adManager != null) {
             adManager.onThemeChanged("defaultDark".equals(theme));
@@ -1113,7 +1147,7 @@ public abstract class ReaderUtility {
         LiteReaderActivity activity = null;
         ZLibrary androidLibrary = ZLibrary.Instance();
         if( androidLibrary != null && androidLibrary instanceof AndroidLibrary){
-            return ((AndroidLibrary) androidLibrary).getLiteReader();
+            return ((AndroidLibrary) androidLibrary).getLiteReaderActivity();
         }
         return activity;
     }
@@ -1121,8 +1155,8 @@ public abstract class ReaderUtility {
     public static Activity getCurrentActivity() {
         AndroidLibrary androidLibrary = (AndroidLibrary) ZLibrary.Instance();
         Activity activity = null;
-        if ((androidLibrary != null) && (androidLibrary.getActivity() != null)) {
-            activity = androidLibrary.getActivity();
+        if ((androidLibrary != null) && (androidLibrary.getCurrentActivity() != null)) {
+            activity = androidLibrary.getCurrentActivity();
         }
         return activity;
     }
@@ -1154,16 +1188,16 @@ public abstract class ReaderUtility {
      * Shift mode takes the chapter from the shift controller singleton, and page mode from the
      * book controller. Either can give null.
      */
-    public static Chapter getCurrentChapter() {
-        Chapter currentChapter = null;
+    public static ChapterInfo getCurrentChapter() {
+        ChapterInfo currentChapter = null;
         if (ShiftPageViewController.isShiftMode()) {
             ShiftPageViewController shiftPageViewController =
-                    ShiftPageViewController.getInstance();
+                    ShiftPageViewController.getShiftController();
             if (shiftPageViewController != null) {
                 currentChapter = (shiftPageViewController.getCurrentChapter());
             }
         } else {
-            BookController bookController = getBookController();
+            ChapterList bookController = getBookController();
             if (bookController != null) {
                 currentChapter = bookController.getCurrentChapter();
             }
@@ -1176,10 +1210,10 @@ public abstract class ReaderUtility {
      * missing or is not a TextPosition. Any failure, including no reader or no current chapter, is
      * caught and yields null.
      */
-    public static JSONObject buildPageParams(Chapter chapter) {
+    public static JSONObject buildPageParams(ChapterInfo chapter) {
         JSONObject obj = null;
         try {
-            ReaderCore bdReader = ReaderUtility.getReaderInstance();
+            ReaderApplication bdReader = ReaderUtility.getReaderInstance();
             if (chapter == null) {
                 chapter = getCurrentChapter();
             }
@@ -1218,7 +1252,7 @@ public abstract class ReaderUtility {
     /**
      * Example: chapter index 3 on page 7 gives "3:7". A null chapter gives null.
      */
-    public static String buildPageKey(Chapter chapter)
+    public static String buildPageKey(ChapterInfo chapter)
     {
         String key = null;
         if(chapter == null){
@@ -1268,7 +1302,7 @@ public abstract class ReaderUtility {
         if (TextUtils.isEmpty(sessionBookId)) {
             return;
         }
-        StatListener statListener = StatManager.sInstance.listener;
+        StatListener statListener = StatsLogger.sInstance.listener;
         if (statListener != null) {
             statListener
                     .onEvent(StatEvent.EVENT_READER_INTERVAL_PAGE, param);
@@ -1575,7 +1609,7 @@ public abstract class ReaderUtility {
 
     public static boolean isVoicePlaying()
     {
-        ReaderCore reader = (ReaderCore) ReaderHolder.instance;
+        ReaderApplication reader = (ReaderApplication) ReaderHolder.instance;
         // Any voice state other than STOP counts as playing.
         return reader!=null && reader.voicePlayManager!=null && reader.voicePlayManager.g0() != VoicePlayManager.c.STOP;
     }
@@ -1599,7 +1633,7 @@ public abstract class ReaderUtility {
      */
     public static AdManager getNovelBridge()
     {
-        ReaderCore readerInstance = getReaderInstance();
+        ReaderApplication readerInstance = getReaderInstance();
         if(readerInstance == null){
             return null;
         }
@@ -1631,7 +1665,7 @@ public abstract class ReaderUtility {
         if(context == null){
             return title;
         }
-        StringBuilder sb = CommonUtils.builderOf(title);
+        StringBuilder sb = CommonUtils.newBuilder(title);
         sb.append(context.getResources().getString(R.string.bdreader_free_doc_prefix));
 
         StringBuilder builder = new StringBuilder();
@@ -1654,14 +1688,14 @@ public abstract class ReaderUtility {
             String hourText = context.getResources().getString(R.string.bdreader_free_doc_hour);
             if(hours < 24){
                 StringBuilder builder1 = builder.append(hours).append(hourText);
-                return CommonUtils.appendValue(builder1, minute, minuteText);
+                return CommonUtils.appendDuration(builder1, minute, minuteText);
             }else
             {
                 long days = hours / 24;
                 String dayText = context.getResources().getString(R.string.bdreader_free_doc_day);
                 builder.append(days).append(dayText);
                 hours = hours - days * 24;
-                return CommonUtils.appendValue(builder, hours, hourText);
+                return CommonUtils.appendDuration(builder, hours, hourText);
             }
         }
 
@@ -1691,10 +1725,10 @@ public abstract class ReaderUtility {
         if(!isReaderReady()){
             return null;
         }
-        ReaderCore reader = (ReaderCore) ReaderHolder.instance;
+        ReaderApplication reader = (ReaderApplication) ReaderHolder.instance;
         if(reader != null && reader.book != null){
             String gid = reader.book.getNovelId();
-            Chapter chapter = ChapterTracker.getCurrentChapter();
+            ChapterInfo chapter = getCurrentChapter();
             if(chapter != null){
                 String cid = NovelUtils.getChapterCid(chapter.index);
                 AdManager bridge = getNovelBridge();
@@ -1721,7 +1755,7 @@ public abstract class ReaderUtility {
      * 当前阅读器是否开启了暗黑模式
      */
     public static boolean isDefaultDark() {
-        ReaderCore reader = ReaderUtility.getReaderInstance();
+        ReaderApplication reader = ReaderUtility.getReaderInstance();
         if (reader == null) {
             return false;
         }
@@ -1783,7 +1817,7 @@ public abstract class ReaderUtility {
     /**
      * 通知宿主展示当前页的弹幕
      */
-    public static void showPageDanmu(Chapter chapter) {
+    public static void showPageDanmu(ChapterInfo chapter) {
         if (!isAdAllowed()) {
             return;
         }
@@ -1818,7 +1852,7 @@ public abstract class ReaderUtility {
             // answer is false.
             hasNotch = NotchUtils.hasNotch((Activity) context);
         } catch (Exception e) {
-            ReaderLog.error("ReaderUtility", "hasNotchInScreen Exception");
+            Logger.error("ReaderUtility", "hasNotchInScreen Exception");
             hasNotch = false;
         }
         return hasNotch;
@@ -1843,8 +1877,8 @@ public abstract class ReaderUtility {
      * The page counts as available unless the completion check is on and the chapter is finished.
      * A missing reader or chapter also gives true.
      */
-    public static boolean isPageAvailable(Chapter chapter) {
-        ReaderCore reader = getReaderInstance();
+    public static boolean isPageAvailable(ChapterInfo chapter) {
+        ReaderApplication reader = getReaderInstance();
         if (reader != null && chapter != null) {
             if (!reader.completionCheckEnabled) {
                 return true;
@@ -1861,7 +1895,7 @@ public abstract class ReaderUtility {
         if (context == null) {
             return false;
         }
-        return NovelUtils.isNetworkAvailable(context);
+        return NovelUtils.isNetworkConnected();
     }
 
     /**
@@ -1891,7 +1925,7 @@ public abstract class ReaderUtility {
             reader.g0();
             return;
         }
-        ReaderCore readerInstance = getReaderInstance();
+        ReaderApplication readerInstance = getReaderInstance();
         if (NovelUtils.isScreenTimeoutEnabled() && readerInstance != null) {
             ScreenTimeout timeout = readerInstance.screenTimeoutOption.getValue();
             if (timeout == ScreenTimeout.Never) {
@@ -1909,7 +1943,7 @@ public abstract class ReaderUtility {
      */
     public static int getThemeBackgroundColor(Context context) {
         try {
-            ReaderCore reader = getReaderInstance();
+            ReaderApplication reader = getReaderInstance();
             if (reader == null) {
                 return -1;
             }
@@ -1940,5 +1974,45 @@ public abstract class ReaderUtility {
     public static int getDimen52_5dp(){
         ZLibrary library = (ZLibrary) LibraryHolder.mInstance;
         return library.getDimensionPixelSize(R.dimen.dimen_52_5dp);
+    }
+
+    // Names the scroll and auto-scroll code (view/ShiftPageViewController, view/AutoScroll) calls.
+    public static Context getContext() {
+        return getReaderContext();
+    }
+
+    public static FBReader getReader() {
+        return getFBReader();
+    }
+
+    public static ZLAndroidWidget getWidget() {
+        return getReaderWidget();
+    }
+
+    public static void showToast(String message) {
+        showReaderToast(message);
+    }
+
+    public static ThemeManager getThemeManager() {
+        return ThemeManager.getInstance();
+    }
+
+    /** Whether the scroll mode clips pages at the header and footer (host value "shift_page_clip" is "1"); if not, ad pages snap into place. */
+    public static boolean isClipEnabled() {
+        AdManager bridge = getNovelBridge();
+        return bridge != null && "1".equals(bridge.getValue("shift_page_clip"));
+    }
+
+    /** The scroll mode moved on to another chapter: the host bridge records it. */
+    public static void onChapterChanged(int chapterIndex) {
+        AdManager bridge = getNovelBridge();
+        if (bridge != null) {
+            bridge.recordChapter(chapterIndex);
+        }
+    }
+
+    /** Tells the host the page in view changed in scroll mode; a null direction is sent as "1" (forward), as notifyNextPage does. */
+    public static void notifyPageChanged(String direction) {
+        callBridge("reader_on_turn_page", direction == null ? String.valueOf(1) : direction);
     }
 }

@@ -6,11 +6,11 @@ import com.baidu.searchbox.reader.view.BMenuView;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import app.reader.event.ReaderEvent;
+import app.reader.stat.StatEvent;
 import app.reader.menu2.MenuController;
-import callback.JsCallback;
+import jsbridge.JsCallback;
 import app.reader.assets.AndroidLibrary;
-import stats.UbcLogger;
+import app.novel.shelf.StatsLogger;
 
 /**
  * 亮度调节 SeekBar 监听器（{@link BMenuView.SeekBarListener}）。
@@ -63,8 +63,8 @@ public class BrightnessSeekListener implements BMenuView.SeekBarListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Logged once per drag, at its end, rather than for each progress step.
-        UbcLogger.logEvent (
-                ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
+        StatsLogger.logEvent (
+                StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                 "reader_setting", "brightness");
     }
 }

@@ -7,25 +7,24 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.json.JSONObject;
 
-import lib.LibFragment;
-import novel.reader.sdk.core.AdManager;
+import novel.reader.ReaderApplication;
+import app.reader.AdManager;
 import app.reader.menu2.MenuController;
 import novel.reader.sdk.core.controller.ReaderController;
 import app.reader.menu2.ReaderUtility;
 import novel.reader.sdk.core.stat.StatConstants;
-import plugin.ActionHandler;
+import jsbridge.JsCallback;
 import plugin.VoiceRoleManager;
-import readerkit.base.app.fragment.ReaderFragment;
-import readerkit.base.ui.page.model.PageItem;
-import readerkit.base.ui.page.model.PageItemType;
-import session.SessionManager;
-import shiftpage.ShiftPageManager;
+import app.reader.view.ShiftPageViewController;
+import chapter.ChapterInfo;
+import reader.core.book.ChapterStatus;
+import reader.bridge.SpeechSession;
+import app.reader.view.BookReader;
 import shiftpage.ShiftPageTracker;
-import shiftpage.ShiftPageView;
-import state.ThemeManager;
+import reader.theme.ThemeManager;
 import state.VoiceSettings;
 import timing.ParagraphJump;
-import util.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Maps main menu item indexes to actions. -1 exits, and 6 or any unknown index does nothing.
@@ -44,10 +43,10 @@ public class MainMenuItemListener implements BMenuView.OnItemClickListener {
          case -1:
             if (menuController.fragment != null) {
                ShiftPageTracker.reset();
-               LibFragment fragment = menuController.fragment;
+               ReaderApplication fragment = menuController.fragment;
                Object[] args = new Object[0];
                // Exit runs the fragment's "exit" action. Nothing happens if none is registered.
-               ActionHandler exitHandler = fragment.actions.get("exit");
+               JsCallback exitHandler = fragment.actionMap.get("exit");
                if (exitHandler != null) {
                   exitHandler.handle(args);
                }
@@ -113,16 +112,16 @@ public class MainMenuItemListener implements BMenuView.OnItemClickListener {
 
             menuController.enterVoiceMode();
             menuController.lastVoiceClickTime = System.currentTimeMillis();
-            ShiftPageView mShiftPageView;
-            if (ShiftPageView.isEnabled()) {
+            ShiftPageViewController mShiftPageView;
+            if (ShiftPageViewController.isShiftMode()) {
                mShiftPageView = ReaderUtility.getShiftPageView();
                if (mShiftPageView != null) {
-                  ShiftPageManager mShiftPageManager = mShiftPageView.manager;
+                  BookReader mShiftPageManager = mShiftPageView.adapter;
                   if (mShiftPageManager != null) {
                      // Drop ad and chapter-end comment pages before switching to voice reading
-                     for (PageItem pageItem : mShiftPageManager.items) {
-                        if (pageItem.type == PageItemType.AD || pageItem.type == PageItemType.CHAPTER_END_COMMENT) {
-                           mShiftPageManager.items.remove(pageItem);
+                     for (ChapterInfo pageItem : mShiftPageManager.chapters) {
+                        if (pageItem.status == ChapterStatus.AD || pageItem.status == ChapterStatus.CHAPTER_END_COMMENT) {
+                           mShiftPageManager.chapters.remove(pageItem);
                         }
                      }
 
@@ -138,8 +137,8 @@ public class MainMenuItemListener implements BMenuView.OnItemClickListener {
                }
             }
 
-            SessionManager.getInstance().onVoiceMode();
-            ReaderFragment readerFragment = menuController.fragment;
+            SpeechSession.INSTANCE.start(menuController.getBookId());
+            ReaderApplication readerFragment = menuController.fragment;
             if (readerFragment != null) {
                VoicePlayManager voicePlayManager = readerFragment.voicePlayManager;
                if (voicePlayManager != null) {

@@ -2,7 +2,7 @@ package app.reader.menu3;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
 
-import app.core.reader.ReaderApp;
+import novel.reader.ReaderApplication;
 import app.reader.menu2.MenuController;
 
 import appstate.AppHolder;
@@ -24,7 +24,7 @@ public final class MenuCloseTask implements Runnable {
                 ((MainMenuView) readerHolder.mainMenu).onClose();
             }
 
-            ReaderApp skinManager = (ReaderApp) AppHolder.app;
+            ReaderApplication skinManager = (ReaderApplication) AppHolder.app;
             if (skinManager != null && skinManager.voicePlayManager != null) {
                 skinManager.voicePlayManager.D();
             }

@@ -2,18 +2,18 @@ package app.reader.menu3;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
-import app.reader.event.ReaderEvent;
-import app.reader.event.ReaderEventListener;
+import app.reader.stat.StatEvent;
+import app.reader.stat.StatListener;
 import app.reader.menu2.MenuController;
 import app.reader.menu2.MenuStats;
 import app.reader.menu2.ReaderUtility;
-import callback.JsCallback;
-import engine.core.model.book.chapter.ChapterInfo;
-import engine.core.model.book.chapter.ChapterStatus;
-import handler.UiHandler;
+import jsbridge.JsCallback;
+import chapter.ChapterInfo;
+import reader.core.book.ChapterStatus;
+import scheduler.TaskScheduler;
 import session.MenuSession;
 import app.reader.view.ShiftPageViewController;
-import stats.UbcLogger;
+import app.novel.shelf.StatsLogger;
 
 /**
  * 菜单子项点击监听。根据点击项的 itemType 分发到对应功能：
@@ -74,7 +74,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                 // callback is missing.
                 MenuSession.getInstance().reset();
                 host.onBackgroundThemeChanged();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "background_color");
                 MenuStats.record(3);
                 // return, not break, so background items never reach postDelayedRefresh.
@@ -87,7 +87,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[]{true});
                 }
                 host.onBackgroundThemeChanged();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "background_color");
                 MenuStats.record(4);
                 return;
@@ -99,7 +99,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[]{true});
                 }
                 host.onBackgroundThemeChanged();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "background_color");
                 MenuStats.record(5);
                 return;
@@ -111,7 +111,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[]{true});
                 }
                 host.onBackgroundThemeChanged();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "background_color");
                 MenuStats.record(6);
                 return;
@@ -123,7 +123,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[]{true});
                 }
                 host.onBackgroundThemeChanged();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "background_color");
                 MenuStats.record(7);
                 return;
@@ -135,7 +135,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[]{true});
                 }
                 host.onBackgroundThemeChanged();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "background_color");
                 MenuStats.record(8);
                 return;
@@ -144,18 +144,18 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                 // Portrait and landscape send identical args {"6", readTypeCode}, so the listener
                 // cannot tell them apart from the args alone.
                 String[] args = {"6", host.getReadTypeCode()};
-                ReaderEventListener listener = host.eventListener;
+                StatListener listener = host.eventListener;
                 if (listener != null) {
-                    listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, args);
+                    listener.onEvent(StatEvent.EVENT_CLICK_MENU_ITEM, args);
                 }
                 break;
             }
             case 13: {
                 host.setScreenOrientation("landscape");
                 String[] args = {"6", host.getReadTypeCode()};
-                ReaderEventListener listener = host.eventListener;
+                StatListener listener = host.eventListener;
                 if (listener != null) {
-                    listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, args);
+                    listener.onEvent(StatEvent.EVENT_CLICK_MENU_ITEM, args);
                 }
                 break;
             }
@@ -177,11 +177,11 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                 session.cachedCallback = null;
                 // More settings sends event code "7", while the orientation items send "6".
                 String[] args = {"7", host.getReadTypeCode()};
-                ReaderEventListener listener = host.eventListener;
+                StatListener listener = host.eventListener;
                 if (listener != null) {
-                    listener.onEvent(ReaderEvent.EVENT_CLICK_MENU_ITEM, args);
+                    listener.onEvent(StatEvent.EVENT_CLICK_MENU_ITEM, args);
                 }
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "more_setting");
                 break;
             }
@@ -194,7 +194,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[0]);
                 }
                 MenuSession.getInstance().reset();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "line_space");
                 break;
             case 16:
@@ -206,7 +206,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[0]);
                 }
                 MenuSession.getInstance().reset();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "line_space");
                 break;
             case 17:
@@ -218,7 +218,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     cb.push(new Object[0]);
                 }
                 MenuSession.getInstance().reset();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "line_space");
                 break;
 
@@ -242,7 +242,7 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                     shiftCtrl.adapter.refresh(true);
                 }
                 // Posted even when the shift controller or its adapter is null.
-                UiHandler.postDelayed(new ChapterEndCleanupTask(this), delayMs);
+                TaskScheduler.postDelayed(new ChapterEndCleanupTask(this), delayMs);
                 break;
             }
 
@@ -253,14 +253,14 @@ public class ReaderMenuItemClickListener implements BMenuView.MenuItemClickListe
                 // progress rises.
                 MenuController.changeFontSize(host, false);
                 MenuSession.getInstance().reset();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "font_size");
                 break;
             case 19:
                 host.stopSpeechPlayback();
                 MenuController.changeFontSize(host, true);
                 MenuSession.getInstance().reset();
-                UbcLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+                StatsLogger.logEvent(StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                                                         "font_size");
                 break;
             default:

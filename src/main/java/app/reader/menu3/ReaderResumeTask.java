@@ -1,6 +1,6 @@
 package app.reader.menu3;
 
-import app.core.book.ChapterList;
+import core.text.book.chapter.model.ChapterList;
 import app.reader.menu2.MenuController;
 import app.reader.menu2.ReaderUtility;
 

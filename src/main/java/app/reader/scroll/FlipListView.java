@@ -12,8 +12,8 @@ import app.reader.host.ReaderHost;
 import app.reader.view.MeasureHeightRunnable;
 import app.reader.view.ShiftPageViewController;
 
-import holders.ReaderHolder;
-import settings.ScrollSettings;
+import reader.holder.ReaderHolder;
+import app.reader.config.ScrollConfig;
 
 /**
  * List view owned by a {@link ShiftPageViewController}.
@@ -100,14 +100,14 @@ public class FlipListView extends ShiftPageListView {
                 } else {
                     if (ShiftPageViewController.getSettings(owner) == null) {
                         // Settings are created lazily on the first tap-like release.
-                        ShiftPageViewController.setSettings(owner, new ScrollSettings());
+                        ShiftPageViewController.setSettings(owner, new ScrollConfig());
                     }
-                    if (ShiftPageViewController.getSettings(owner).position == 0) {
+                    if (ShiftPageViewController.getSettings(owner).listHeight == 0) {
                         // Position 0 is measured after the next layout pass via post. Otherwise
                         // the stored position is passed to onTouchRelease.
                         ShiftPageViewController.getListView(owner).post(new MeasureHeightRunnable(this, currentY));
-                    } else if (ShiftPageViewController.getSettings(owner).position != 0) {
-                        lastVisiblePos = ShiftPageViewController.getSettings(owner).position;
+                    } else if (ShiftPageViewController.getSettings(owner).listHeight != 0) {
+                        lastVisiblePos = ShiftPageViewController.getSettings(owner).listHeight;
                         ShiftPageViewController.onTouchRelease(owner, currentY, lastVisiblePos);
                     }
                 }

@@ -10,7 +10,7 @@ import app.reader.host.ReaderHost;
 import app.reader.view.AutoScroll;
 import app.reader.view.ShiftPageViewController;
 
-import holders.ReaderHolder;
+import reader.holder.ReaderHolder;
 
 /**
  * Touch view owned by a {@link ShiftPageViewController} that passes its
@@ -52,12 +52,12 @@ public class ScrollTouchView extends View {
             case MotionEvent.ACTION_MOVE:
                 // Passes the value stored through setTouchX on the previous DOWN or MOVE, together
                 // with the current Y.
-                AutoScroll.onMove((int) ShiftPageViewController.getTouchX(owner), (int) event.getY());
+                AutoScroll.onTouchMove((int) ShiftPageViewController.getTouchX(owner), (int) event.getY());
                 break;
             case MotionEvent.ACTION_UP:
                 // Gets the down position and the up position. It returns before setTouchX, so
                 // touchX keeps its last value.
-                AutoScroll.onRelease((int) ShiftPageViewController.getTouchYDelta(owner), (int) ShiftPageViewController.getLastY(owner),
+                AutoScroll.onTouchUp((int) ShiftPageViewController.getTouchYDelta(owner), (int) ShiftPageViewController.getLastY(owner),
                         (int) event.getX(), (int) event.getY());
                 return true;
             default:
@@ -75,8 +75,8 @@ public class ScrollTouchView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (AutoScroll.running) {
-            ShiftPageViewController.drawPages(owner, canvas);
+        if (AutoScroll.scrolling) {
+            ShiftPageViewController.drawIfReady(owner, canvas);
             // Invalidating from onDraw redraws every frame until AutoScroll.running turns false.
             invalidate();
         }

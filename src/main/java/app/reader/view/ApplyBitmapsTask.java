@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.reader.chapter.ChapterInfo;
-import app.reader.chapter.ChapterStatus;
+import chapter.ChapterInfo;
+import reader.core.book.ChapterStatus;
 import app.reader.menu2.ReaderUtility;
 
 // FLOW: 헤더/푸터 비트맵을 적용하고 챕터 상태에 따라 푸터 표시 여부를 결정한다.

@@ -22,11 +22,11 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.assets.AndroidLibrary;
 import app.reader.menu2.MenuController;
 import app.reader.menu2.ReaderUtility;
-import app.reader.model.BookModel;
-import app.reader.model.PagePosition;
-import app.reader.stats.EventLogger;
-import app.reader.stats.StatEvent;
-import app.reader.stats.StatsManager;
+import app.reader.scroll.PageLayout;
+import chapter.ChapterInfo;
+import core.text.book.chapter.model.ChapterList;
+import app.novel.shelf.StatsLogger;
+import app.reader.stat.StatEvent;
 import reader.ad.TallaTraAd;
 import reader.ad.ReaderAdManager;
 
@@ -56,7 +56,7 @@ public class AutoScroll {
     public static PageLayout currentState;
     public static int backgroundColor;
 
-    public static EventLogger logger;
+    public static StatsLogger logger;
     /**
      * While dragging, the step is the drag speed, clamped so base plus step stays within
      * 0..viewHeight. For example, with viewHeight 1920, base 1900 and speed 50, the step is 20.
@@ -111,7 +111,7 @@ public class AutoScroll {
 
     public static void logEvent(StatEvent event, String... params) {
         // The logger is fetched lazily on first use.
-        if (logger == null) logger = StatsManager.sInstance.logger;
+        if (logger == null) logger = StatsLogger.sInstance;
         logger.log(event, params);
     }
 
@@ -147,7 +147,7 @@ public class AutoScroll {
             MenuController menuCtrl = ReaderUtility.getMenuController();
             FBReader fbReader = ReaderUtility.getReader();
             if (menuCtrl != null && fbReader != null) {
-                if (menuCtrl.isShowing()) {
+                if (menuCtrl.isMenuShowing()) {
                     fbReader.ra();
                 } else {
                     fbReader.Pa();
@@ -181,12 +181,12 @@ public class AutoScroll {
      * The view size comes from the display metrics, so viewHeight is the full screen height.
      */
     public static void start(boolean tipShowed) {
-        BookModel model = ReaderUtility.getBookModel();
+        ChapterList model = ReaderUtility.getBookController();
         boolean lastChapter = false;
         if (model != null) {
-            PagePosition info = model.getCurrentPosition();
+            ChapterInfo info = model.getCurrentChapter();
             if (info != null) {
-                lastChapter = info.isLastPage() && info.chapter.getIndex() == ReaderUtility.getCatalog().chapters.size() - 1;
+                lastChapter = info.isLastPage() && info.index == ReaderUtility.getCatalog().chapters.size() - 1;
             }
         }
         Context ctx;
@@ -224,7 +224,7 @@ public class AutoScroll {
             view.r(tipShowed);
             if (tipShowed) PageLayout.footerOffset = getFooterHeight();
         }
-        ReaderUtility.onAutoScrollStarted();
+        ReaderUtility.applyScreenTimeout();
     }
 
     /**
@@ -364,7 +364,7 @@ public class AutoScroll {
         if (!ShiftPageViewController.isShiftPageMode()) {
             view.a();
         } else {
-            ShiftPageViewController controller = ReaderUtility.getShiftPageController();
+            ShiftPageViewController controller = ReaderUtility.getShiftViewController();
             if (controller == null) return;
             controller.refresh();
         }

@@ -15,8 +15,8 @@ public class MeasureHeightRunnable implements Runnable {
    public void run() {
       // The measured height is stored in settings before the same value is used to apply the
       // offset.
-      int height = ShiftPageViewController.getListView(this.view.controller).getMeasuredHeight();
-      ShiftPageViewController.getSettings(this.view.controller).listHeight = height;
-      ShiftPageViewController.applyScrollOffset(this.view.controller, this.delta, height);
+      int height = ShiftPageViewController.getListView(this.view.owner).getMeasuredHeight();
+      ShiftPageViewController.getSettings(this.view.owner).listHeight = height;
+      ShiftPageViewController.onTouchRelease(this.view.owner, this.delta, height);
    }
 }

@@ -34,32 +34,31 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.activity.ReaderActivity;
 import app.reader.assets.AndroidLibrary;
 import app.reader.base.BaseActivity;
-import app.reader.book.BookData;
+import reader.catalog.ReaderData;
 import app.reader.chapter.PayResult;
-import app.reader.common.CommonUtils;
+import common.CommonUtils;
 import app.reader.config.ScrollConfig;
 import app.reader.host.ReaderHost;
-import app.reader.index.ChapterKeys;
 import app.reader.menu2.MenuController;
 import app.reader.menu2.ReaderUtility;
 import app.reader.model.ChapterPayInfo;
 import app.reader.model.CpInfo;
-import app.reader.page.ChapterInfo;
-import app.reader.page.ChapterList;
-import app.reader.page.ChapterStatus;
+import chapter.ChapterInfo;
+import core.text.book.chapter.model.ChapterList;
+import reader.core.book.ChapterStatus;
 import app.reader.scroll.BitmapState;
 import app.reader.scroll.FlipListView;
 import app.reader.scroll.PageLayout;
 import app.reader.scroll.ScrollTouchView;
-import app.reader.sdk.AdManager;
-import app.reader.sdk.BannerAdRenderer;
-import app.reader.sdk.ConnectionState;
+import app.reader.AdManager;
+import novelapi.NovelDelegateHolder;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.reader.sdk.PayStatus;
-import app.reader.stat.NovelBridge;
 import app.reader.store.BookStore;
 import app.reader.text.PageKey;
 import app.reader.ui.ReaderRefreshTask;
-import app.reader.util.Logger;
+import app.novel.ui.Logger;
 import app.reader.util.ReadTracker;
 import reader.ad.AdViewCache;
 import reader.ad.PreChapterAd;
@@ -90,6 +89,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public ImageView headerImage;
     public ImageView footerImage;
     public View pageBarView;
+    /** The loading view shown over the list until the first page is up; set by the page view that hosts the list. */
+    public View loadingView;
     public ScrollConfig scrollConfig;
     public ViewGroup container;
     public Context context;
@@ -99,6 +100,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public long scrollStartTime = 0;
     public ExecutorService executor;
     public static int lastBackPosition = -1;
+    /** Set while a mask (e.g. the pay page) covers the scroll list. */
+    public static boolean maskVisible;
+    /** Set when the host cleared the banner ad in scroll mode. */
+    public static boolean bannerCleared;
     public float flingY;
 
     /**
@@ -110,6 +115,15 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         } else {
             return false;
         }
+    }
+
+    /** Whether the reader is in the scroll ("shift page") mode; the callers' names for isAutoScrollEnabled. */
+    public static boolean isShiftMode() {
+        return isAutoScrollEnabled();
+    }
+
+    public static boolean isShiftPageMode() {
+        return isAutoScrollEnabled();
     }
 
     public static Context getAppContext() {
@@ -211,15 +225,15 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 Bitmap nextPage = controller.getPageBitmap(next);
 
                 if (currentPage != null && nextPage != null) {
-                    if (ShiftPageDrawer.instance == null) {
-                        ShiftPageDrawer.instance = new ShiftPageDrawer();
+                    if (AutoScroll.instance == null) {
+                        AutoScroll.instance = new AutoScroll();
                     }
-                    ShiftPageDrawer.instance.draw(currentPage, nextPage, canvas);
+                    AutoScroll.instance.draw(currentPage, nextPage, canvas);
                 }
                 return;
             }
         }
-        ShiftPageDrawer.reset();
+        AutoScroll.reset();
     }
 
     /**
@@ -275,7 +289,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             ReaderUtility.callBridge("checkAd", ReaderUtility.buildChapterKey(currentChapter));
         }
 
-        if (getReadingState() != null && ShiftPageDrawer.active) {
+        if (getReadingState() != null && AutoScroll.scrolling) {
             getReadingState().increaseReadDuration(null);
         }
         // Advances one item, and once more if the item now on top is an ad, so an ad page is not
@@ -302,7 +316,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             preloadNextChapter();
         }
 
-        if (ShiftPageDrawer.active) {
+        if (AutoScroll.scrolling) {
             boolean ready = false;
             if (listView != null && adapter != null) {
                 int position = listView.getFirstVisiblePosition() + 1; // 正在翻的页
@@ -315,7 +329,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 }
             }
             if (!ready) {
-                ShiftPageDrawer.reset();
+                AutoScroll.reset();
             }
         }
         submitPrefetch();
@@ -369,7 +383,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (listView == null || adapter == null) {
             return 0;
         }
-        if (ReaderUtility.getBookData() == null) {
+        if (ReaderUtility.getReaderData() == null) {
             return adapter.chapterIndex;
         }
         int position = listView.getFirstVisiblePosition();
@@ -524,11 +538,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
-        Context context = ReaderUtility.getDisplayContext();
+        Context context = ReaderUtility.getReaderContext();
         if (context != null) {
             DisplayMetrics metrics2 = context.getResources().getDisplayMetrics();
-            ShiftPageDrawer.screenHeight = metrics2.heightPixels;
-            ShiftPageDrawer.screenWidth = metrics2.widthPixels;
+            AutoScroll.viewHeight = metrics2.heightPixels;
+            AutoScroll.viewWidth = metrics2.widthPixels;
         }
         boolean enableClip = ReaderUtility.isClipEnabled();
 
@@ -549,7 +563,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
 
         // 页面高度未知时，等布局完成后再测量
-        if (scrollConfig.pageHeight == 0) {
+        if (scrollConfig.listHeight == 0) {
             listView.post(new HeightMeasureRunnable(this));
         }
     }
@@ -565,7 +579,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         Activity fbReader = lib.getFBReader();
         if (fbReader == null) return;
 
-        fbReader.runOnUiThread(new UpdatePageCountTask(this, index));
+        fbReader.runOnUiThread(new ScrollToPositionRunnable(this, index));
     }
 
     public synchronized void onViewReady(final PageLayout pageLayout) {
@@ -615,7 +629,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
      */
     public final boolean isValidPosition(int position) {
         if (position < 0) return false;
-        BookData bookData = BookReader.getBookData();
+        ReaderData bookData = BookReader.getBookData();
 
         return bookData == null || bookData.catalog == null || position < bookData.catalog.chapters.size();
     }
@@ -627,7 +641,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         lastLoadedIndex = chapterId;
 
         AdManager adManager = BannerAdRenderer.getInstance(context).adManager;
-        BookData chapterData = ReaderUtility.getBookData();
+        ReaderData chapterData = ReaderUtility.getReaderData();
 
         if (adManager != null && chapterData != null) {
             // 获取章节信息
@@ -663,7 +677,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
         // A page height of 0 defers to a posted runnable carrying the same header height and
         // direction.
-        int height = scrollConfig.pageHeight;
+        int height = scrollConfig.listHeight;
         if (height == 0) {
             listView.post(new ScrollEndRunnable(this, headerHeight, isNext));
         } else if (height != 0) {
@@ -712,7 +726,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                     lastTouchTime = System.currentTimeMillis();
 
                     if (System.currentTimeMillis() - lastToucToken >= 2000) {
-                        setCurrentPosition(BannerAdRenderer.lockedChapter, BookData.positionString(0, 0, 0));
+                        setCurrentPosition(BannerAdRenderer.lockedChapter, ReaderData.positionString(0, 0, 0));
                     }
                 }
 
@@ -796,7 +810,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                         // was just set, so the gap is measured from this callback.
                                         if ((nextChapterInfo.chapterIndex != currentChapterInfo.chapterIndex || previousChapterInfo.chapterIndex != currentChapterInfo.chapterIndex)
                                                 && lastScrollTime - lastStatsTime > 5000) {
-                                            int currentPageHeight = ReaderUtility.getCappedContentHeight(currentChapterInfo, currentChapterInfo.pageOffset);
+                                            int currentPageHeight = ReaderUtility.getLimitedContentHeight(currentChapterInfo, currentChapterInfo.pageOffset);
                                             // Content height minus the capped height at the page
                                             // offset, e.g. 12000 - 4000 = 8000.
                                             int leastPageHeight = currentChapterInfo.contentHeight - currentPageHeight;
@@ -812,7 +826,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                             if (!TextUtils.isEmpty(cpId)) {
                                                 map.put("cpid", cpId);
                                             }
-                                            NovelBridge.onEvent(lib.getCurrentActivity(), "1244", "vscroll", direction, adManager.formatDuration(readDuration), "novel", CommonUtils.toText(leastPageHeight, ""), map);
+                                            AdManager.onEvent(lib.getCurrentActivity(), "1244", "vscroll", direction, adManager.formatDuration(readDuration), "novel", CommonUtils.toText(leastPageHeight, ""), map);
                                             lastStatsTime = lastScrollTime;
                                         }
                                     }
@@ -863,7 +877,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 listView.dispatchTouchEvent(cancelEvent);
                 PreChapterAd.attach(listView);
                 PreChapterAd.countingDown = true;
-                NovelAPIDelegate novelAPIDelegate = NovelBridge.delegate;
+                NovelAPIDelegate novelAPIDelegate = NovelDelegateHolder.delegate;
                 if (novelAPIDelegate != null) {
                     novelAPIDelegate.onPreChapterAdStartCountdown(null, 3);
                 }
@@ -899,7 +913,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
         // 可见广告上报
         if (listView != null && adapter != null) {
-            AdManager adManager = ReaderUtility.getAdManager();
+            AdManager adManager = ReaderUtility.getNovelBridge();
             if (adManager != null) {
                 int firstPos = listView.getFirstVisiblePosition();
                 int visibleCount = listView.getChildCount();
@@ -926,7 +940,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             }
         }
 
-        ReaderUtility.notifyScrollIdle();
+        ReaderUtility.notifyScrollStateChanged(scrollState);
         int currentChapter = getVisibleChapterIndex();
         if (currentChapter != lastAdCheckPosition) {
             lastAdCheckPosition = currentChapter;
@@ -947,7 +961,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             // scroll state are dispatched.
             if (listView.getChildCount() != 2) {
                 refreshPayStatus(getVisibleChapterIndex());
-                ReaderUtility.dispatchScrollState(scrollState);
+                ReaderUtility.notifyScrollStateChanged(scrollState);
                 return;
             }
 
@@ -1059,25 +1073,25 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // A pending chapter is requested when it is the current chapter or the last backward
         // target.
         if (adapter.getPendingChapter() >= 0 && (adapter.chapterIndex == adapter.getPendingChapter() || lastBackPosition == adapter.getPendingChapter())) {
-            prefetchPage(adapter.getPendingChapter(), BookData.positionString(0, 0, 0));
+            prefetchPage(adapter.getPendingChapter(), ReaderData.positionString(0, 0, 0));
         }
 
         if (adapter.isPending()) {
-            prefetchPage(getVisibleChapterIndex(), BookData.positionString(0, 0, 0));
+            prefetchPage(getVisibleChapterIndex(), ReaderData.positionString(0, 0, 0));
         }
 
         if (adapter.refreshing) {
             int nextIndex = getVisibleChapterIndex() + 1;
             if (isValidPosition(nextIndex)) {
-                prefetchPage(getVisibleChapterIndex(), BookData.positionString(0, 0, 0));
-                prefetchPage(nextIndex, BookData.positionString(0, 0, 0));
+                prefetchPage(getVisibleChapterIndex(), ReaderData.positionString(0, 0, 0));
+                prefetchPage(nextIndex, ReaderData.positionString(0, 0, 0));
             }
         }
 
         // Every request goes through prefetchPage, which does nothing unless isAutoScrollEnabled
         // holds.
         if (isValidPosition(target)) {
-            prefetchPage(target, BookData.positionString(0, 0, 0));
+            prefetchPage(target, ReaderData.positionString(0, 0, 0));
         }
     }
 
@@ -1096,7 +1110,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         adapter.textPosition = tag;
         // A chapter-start position leaves loadedKeys as it is. Any other position resets it to
         // exactly one "index:position" key, the same key form reloadPosition invalidates.
-        if (TextUtils.equals(tag, BookData.positionString(0, 0, 0))) {
+        if (TextUtils.equals(tag, ReaderData.positionString(0, 0, 0))) {
             return;
         }
         adapter.loadedKeys.clear();
@@ -1134,7 +1148,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (listView == null || adapter == null) {
             return;
         }
-        if (ReaderUtility.getAdManager() == null) {
+        if (ReaderUtility.getNovelBridge() == null) {
             return;
         }
 
@@ -1169,9 +1183,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             getVisibleChapterIndex();
             int interval = ReaderAdManager.getInstance().getInterval();
             boolean hasInterval = interval > 0;
-            boolean hasContent = chapter != null && hasInterval && ReaderUtility.shouldShowBanner(ChapterKeys.of(getVisibleChapterIndex()));
+            boolean hasContent = chapter != null && hasInterval && ReaderUtility.needShowAd(ReaderUtility.buildChapterKey(getVisibleChapterIndex()));
 
-            isDisplay = hasContent && ReaderUtility.isBannerEnabled();
+            isDisplay = hasContent && ReaderUtility.canShowLegalBannerAd();
             // 0 显示横幅，3 隐藏
             ReaderBannerAd.getInstance().handleAdState(isDisplay ? 0 : 3);
 
@@ -1189,7 +1203,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         ChapterInfo lastChapter = adapter.getItem(listView.getLastVisiblePosition());
         if (lastChapter == null) return;
         int nextIndex = lastChapter.chapterIndex + 1;
-        BookData bookData = BookReader.getBookData();
+        ReaderData bookData = BookReader.getBookData();
         if (bookData != null && bookData.catalog != null) {
             if (nextIndex >= bookData.catalog.chapters.size()) {
                 ReaderBannerAd.getInstance().handleAdState(3);
@@ -1253,7 +1267,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (lib != null) {
             Activity fbReader = lib.getFBReader();
             if (fbReader != null) {
-                fbReader.runOnUiThread(new PageBitmapTask(this, currentPage, nextPage, chapter, forward));
+                fbReader.runOnUiThread(new ApplyBitmapsTask(this, currentPage, nextPage, chapter, forward));
             }
         }
     }
@@ -1266,7 +1280,43 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     public void resetPosition() {
-        loadPosition(-1, BookData.positionString(0, 0, 0));
+        loadPosition(-1, ReaderData.positionString(0, 0, 0));
+    }
+
+    /** The chapters in the book's catalog; 0 without one. */
+    public int getChapterCount() {
+        ReaderData data = ReaderUtility.getReaderData();
+        return data == null || data.catalog == null ? 0 : data.catalog.chapters.size();
+    }
+
+    public void prefetchAround(boolean forward) {
+        setCurrentPositionAtBoundary(forward);
+    }
+
+    public void refresh() {
+        showMenuOnUi();
+    }
+
+    /** The free-reading state changed: every page is drawn again. */
+    public void refreshFreeState() {
+        clearCache();
+    }
+
+    /** The text layout changed (e.g. the font size): every page is laid out and drawn again. */
+    public void refreshLayout() {
+        clearCache();
+    }
+
+    public int getCurrentIndex() {
+        return getVisibleChapterIndex();
+    }
+
+    public int getCurrentChapterIndex() {
+        return getVisibleChapterIndex();
+    }
+
+    public static View getLoadingView(ShiftPageViewController controller) {
+        return controller.loadingView;
     }
 
     public static ImageView getHeaderImage(ShiftPageViewController controller) {

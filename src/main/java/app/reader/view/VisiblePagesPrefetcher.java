@@ -1,6 +1,6 @@
 package app.reader.view;
 
-import app.book.model.ChapterItem;
+import chapter.ChapterInfo;
 
 public class VisiblePagesPrefetcher implements Runnable {
     public final ShiftPageViewController view;
@@ -15,7 +15,7 @@ public class VisiblePagesPrefetcher implements Runnable {
             int count = this.view.listView.getChildCount();
             if (this.view.adapter != null) {
                 // Two extra slots before and after the visible rows
-                ChapterItem[] chapterArray = new ChapterItem[count + 4];
+                ChapterInfo[] chapterArray = new ChapterInfo[count + 4];
                 int listPosition = this.view.listView.getFirstVisiblePosition();
                 for (int i = 1; i <= 2; i++) {
                     // Slots 0 and 1 hold the two rows before the first visible one. Slots count+2

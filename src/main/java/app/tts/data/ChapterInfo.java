@@ -14,6 +14,7 @@ public class ChapterInfo {
     public String category; //数据类型
     public String title; //章节名
     public int index; //章节索引
+    public int duration; // the chapter's reading time, as the host reports it
 
     public List<ContentItem> content; // 需要朗读文本
 

@@ -1,7 +1,12 @@
 package com.ralrevo.book
 
+import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
+import app.novel.ads.NovelUtility
+import com.google.gson.JsonParser
 import com.ralrevo.book.constants.AD_BANNER_OPEN_TIME
 import com.ralrevo.book.constants.AD_BANNER_RESHOW_TIME
 import com.ralrevo.book.module.history.ReadHistoryActivity
@@ -9,13 +14,32 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
+import org.geometerplus.android.fbreader.FBReader
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.Duration
 
+/** The reader's page widget, once it shows a chapter's pages. */
+internal fun pageOf(reader: Activity): ZLAndroidWidget {
+    fun find(v: View): ZLAndroidWidget? = v as? ZLAndroidWidget
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(reader.window.decorView)!!.also { page -> AppDriver.await("chapter text") { page.pageText.isNotBlank() } }
+}
+
+/** A finger put down on the page at x and lifted at toX (a tap where both are the same). */
+internal fun touchPage(page: View, x: Float, toX: Float = x) {
+    page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, page.height / 2f, 0))
+    page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, toX, page.height / 2f, 0))
+    AppDriver.settle()
+}
+
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderTest {
     @After
     fun leave() = leaveReaders()
@@ -55,5 +79,72 @@ class ReaderTest {
         val history = moreMenu(main, R.id.llHistory, ReadHistoryActivity::class.java)
         assertEquals(1, logs("Novel", "load feed ad error"))
         assertTrue(AppDriver.texts(history.window.decorView).contains("星河归途"))
+    }
+
+    /** The server's chapters of BOOK_A: title and text. */
+    private val chapters = JsonParser.parseString(File("stubs/appserver/server-data.json").readText()).asJsonObject
+        .getAsJsonObject("chapters").getAsJsonArray("4000000001").map { it.asJsonObject["title"].asString to it.asJsonObject["text"].asString }
+
+    private fun openFromShelf(main: Activity): Pair<FBReader, ZLAndroidWidget> {
+        shelfRows(main).row(0).performClick()
+        val reader = followToReader(main)
+        return reader to pageOf(reader)
+    }
+
+    private fun shows(reader: Activity, page: ZLAndroidWidget, chapter: Int) {
+        assertTrue(AppDriver.texts(reader.window.decorView).contains(chapters[chapter].first))
+        assertTrue(page.pageText, page.pageText.isNotBlank() && chapters[chapter].second.contains(page.pageText))
+    }
+
+    /**
+     * A shelf book opens on the server's chapter text in pages; taps and drags turn them, on into
+     * the next chapter and back to the previous one's end; the chapter read shows in the history.
+     */
+    @Test
+    fun readerShowsChapterPagesAndTurnsThroughChapters() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        val (reader, page) = openFromShelf(main)
+        shows(reader, page, 0)
+        assertTrue(chapters[0].second.startsWith(page.pageText))
+        assertTrue(page.pageCount > 1)
+        touchPage(page, page.width / 2f)
+        assertEquals(0, page.pageIndex)
+        touchPage(page, page.width * 0.9f)
+        assertEquals(1, page.pageIndex)
+        repeat(page.pageCount - 1) { touchPage(page, page.width * 0.9f) }
+        shows(reader, page, 1)
+        assertTrue(chapters[1].second.startsWith(page.pageText))
+        touchPage(page, page.width * 0.2f, page.width * 0.8f)
+        shows(reader, page, 0)
+        assertTrue(chapters[0].second.endsWith(page.pageText))
+        touchPage(page, page.width * 0.8f, page.width * 0.2f)
+        shows(reader, page, 1)
+
+        reader.finish()
+        AppDriver.await("stored progress") {
+            sdkDb().rawQuery("select currentcid from searchboxdownload where gid = ?", arrayOf("4000000001")).use { it.moveToFirst() && it.getString(0) == "c21" }
+        }
+        val history = moreMenu(main, R.id.llHistory, ReadHistoryActivity::class.java)
+        assertEquals(listOf("星河归途", chapters[1].first), AppDriver.texts(history.binding.rvHistory.row(0)))
+    }
+
+    /** What the reader fetched is stored through the SDK's NovelUtility and read back when the server can't be reached. */
+    @Test
+    fun storedChapterIsReadOffline() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        openFromShelf(main)
+        leaveReaders()
+        assertTrue(NovelUtility.getCatalogFile("4000000001").exists())
+        val api = System.getProperty("app.novel.api.url")
+        System.setProperty("app.novel.api.url", "http://127.0.0.1:9/")
+        try {
+            val (reader, page) = openFromShelf(main)
+            shows(reader, page, 0)
+            assertTrue(chapters[0].second.startsWith(page.pageText))
+        } finally {
+            System.setProperty("app.novel.api.url", api)
+        }
     }
 }

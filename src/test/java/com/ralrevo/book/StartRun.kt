@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start command (README): starts the server stand-in, then runs the program in its host,
  * Robolectric, from the launcher through the privacy consent to the main screen and each of its
- * four tabs, printing what each screen shows and saving a PNG of it under target/screens/.
+ * four tabs, then into the reader on a shelf book and a page on, printing what each screen shows and saving a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,17 @@ class StartRun {
             AppDriver.selectTab(main, id)
             show(name, main.window.decorView)
         }
+        // Into the reader: the first shelf book, its chapter's text from the server in pages; then a page turned.
+        AppDriver.selectTab(main, R.id.main_bookshelf)
+        shelfRows(main).row(0).performClick()
+        val reader = followToReader(main)
+        val page = pageOf(reader)
+        for (name in listOf("8-reader", "9-reader-page-turned")) {
+            show(name, reader.window.decorView)
+            println("   page ${page.pageIndex + 1} of ${page.pageCount}: ${page.pageText.replace('\n', ' ')}")
+            if (name == "8-reader") touchPage(page, page.width * 0.9f)
+        }
+        leaveReaders()
         println("== tracking URLs the server stand-in received")
         AppDriver.server.tracked().forEach { println("   $it") }
     }

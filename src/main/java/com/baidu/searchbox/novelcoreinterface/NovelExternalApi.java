@@ -11,6 +11,7 @@ import com.baidu.ubc.UBCManager;
 import com.ralrevo.book.constants.ConstantsKt;
 
 import app.lifecycle.ActivityTracker;
+import app.reader.assets.AndroidLibrary;
 import config.AppConfig;
 import novel.db.DbConstants;
 import novel.db.NovelDbHelper;
@@ -60,6 +61,7 @@ public class NovelExternalApi {
         UserAgentInfo.packageName = app.getPackageName();
         UserAgentInfo.appSid = appSid;
         ServiceManager.register(UBCManager.SERVICE_REFERENCE, new UBCManager());
+        AndroidLibrary.initLibrary(app);
         NovelDbHelper.getInstance(app, DB_NAME, DbConstants.schemaVersion).getWritableDatabase();
     }
 

@@ -23,9 +23,26 @@ public class ConnectionState implements Serializable {
     public int position;
     /** Whether the chapter is read from another site's page, whose details follow. */
     public boolean hijacked;
+    /** The book's name, and the title of the chapter being read. */
+    public String novelName;
     public String chapterTitle;
     public String jsParam;
     public String websiteUrl;
     public String chapterId;
     public long id;
+
+    /** Reads a book from the JSON the host sends (gid, chapterId, position); null when it is not JSON. */
+    public static ConnectionState fromString(String json) {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(json);
+            ConnectionState state = new ConnectionState();
+            state.gid = o.optString("gid", null);
+            state.bookId = state.gid;
+            state.chapterId = o.optString("chapterId", null);
+            state.position = o.optInt("position", -1);
+            return state;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -15,16 +15,55 @@ public final class BannerAdRenderer {
     public final Map<String, Integer> bookStates = new HashMap<>();
     /** The banner shown last (e.g. "7daysfree", "update_vip_menu"). */
     public String shownBanner;
+    /** The screen orientation the banner is laid out for: 1 landscape, 2 portrait. */
+    public int orientation = 2;
+    /** Set while the reader activity is finishing, so no banner is shown any more. */
+    public volatile boolean finishing;
+    /** Whether reader banners are on at all. */
+    public static volatile boolean enabled = true;
+    /** The chapter the scroll list is held on while its ad shows, -1 for none. */
+    public static volatile int lockedChapter = -1;
+    /** The host bridge of the reader. */
+    public app.reader.AdManager adManager;
+    /** The banner's state: 0 before any banner was set up. */
+    public int state;
+    /** Theme of the banner: 0 not set, 1 dark, 2 light. */
+    public int themeMode;
+    /** The banner mode (3: shown under auto-scroll reading). */
+    public int mode;
+    /** The page colour of the reader's theme, which the banner is drawn on. */
+    public int backgroundColor = 0xFFFFFFFF;
 
     public static synchronized BannerAdRenderer getInstance(Context context) {
         if (instance == null) {
             instance = new BannerAdRenderer();
+            instance.adManager = new app.reader.AdManager(context);
         }
         return instance;
     }
 
+    public static BannerAdRenderer get(Context context) {
+        return getInstance(context);
+    }
+
+    public void setThemeMode(int themeMode) {
+        this.themeMode = themeMode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
     public void render(String bookId, int state) {
         bookStates.put(bookId, state);
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     public void showBanner(String banner, Object data) {

@@ -10,6 +10,8 @@ public class NovelInfo {
     private String chapterName;
     /** Reading time in seconds. */
     private long readerDuration;
+    /** The reader's extra parameters for the host (e.g. its ad params). */
+    private java.util.Map<String, String> extInfo;
 
     public String getNovelId() {
         return novelId;
@@ -41,5 +43,13 @@ public class NovelInfo {
 
     public void setReaderDuration(long readerDuration) {
         this.readerDuration = readerDuration;
+    }
+
+    public java.util.Map<String, String> getExtInfo() {
+        return extInfo;
+    }
+
+    public void setExtInfo(java.util.Map<String, String> extInfo) {
+        this.extInfo = extInfo;
     }
 }

@@ -1,0 +1,207 @@
+package app.reader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.novel.shelf.StatsLogger;
+import novelapi.NovelDelegateHolder;
+import sdk.novel.core.reader.BannerAdRenderer;
+
+/**
+ * The reader's bridge to the host app. The host registers a handler per key (command, query, ad or
+ * notice); a call with a handler goes to it. Without one the bridge answers from the SDK's own state:
+ * the values the reader told it, the SDK's resources and the banner settings. Events also go to
+ * the analytics service.
+ */
+public class AdManager {
+    /** The host's code for one key: takes the argument, gives the answer (or null). */
+    public interface Handler {
+        Object handle(Object arg);
+    }
+
+    public final Context context;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Object> values = new HashMap<>();
+
+    public AdManager(Context context) {
+        this.context = context != null && context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Registers the host's handler for key (e.g. "need_show_ad", "get_ad_view", "show_last_page"). */
+    public synchronized void register(String key, Handler handler) {
+        handlers.put(key, handler);
+    }
+
+    /** Whether the host has taken on the command. */
+    public synchronized boolean isCmdAvailable(String cmd) {
+        return handlers.containsKey(cmd);
+    }
+
+    /** The host's answer for key, else the SDK's own. */
+    public Object query(String key, Object arg) {
+        Handler handler;
+        synchronized (this) {
+            handler = handlers.get(key);
+        }
+        if (handler != null) {
+            return handler.handle(arg);
+        }
+        switch (key) {
+            case "GET_NOVEL_RES_DRAWABLE":
+                int drawable = resId(arg, "drawable");
+                return drawable != 0 ? context.getResources().getDrawable(drawable, null) : null;
+            case "GET_NOVEL_RES_COLOR":
+                int color = resId(arg, "color");
+                return color != 0 ? context.getResources().getColor(color, null) : null;
+            case "DANMU_IS_USER_OPEN":
+                return Boolean.TRUE.equals(getStored("NOTIFY_SET_DANMU_USER_OPEN"));
+            case "CHECK_CAN_SHOW_LEGAL_BANNER_AD":
+                return isAdEnabled();
+            case "need_show_ad":
+                return isAdEnabled() ? "1" : "0";
+            default:
+                return getStored(key);
+        }
+    }
+
+    public String call(String key, String arg) {
+        Object answer = query(key, arg);
+        return answer == null ? null : String.valueOf(answer);
+    }
+
+    public String getValue(String key) {
+        return call(key, null);
+    }
+
+    /** Tells the host of a reader event; the last argument of each notice is kept for queries. */
+    public void notifyHost(String key, Object arg) {
+        synchronized (this) {
+            values.put(key, arg);
+        }
+        query(key, arg);
+    }
+
+    /** A statistics event: to the analytics service and the host. */
+    public void sendEvent(String key, Object arg) {
+        StatsLogger.send(key, "value", String.valueOf(arg));
+        notifyHost(key, arg);
+    }
+
+    public void sendEvent(String event, String value, int type) {
+        StatsLogger.send(event, "value", value, "type", String.valueOf(type));
+        notifyHost(event, value);
+    }
+
+    public void recordEvent(String event, String ext) {
+        sendEvent(event, ext);
+    }
+
+    /** Banner ads show while they are on and the reader is not closing. */
+    public boolean isAdEnabled() {
+        BannerAdRenderer renderer = BannerAdRenderer.getInstance(context);
+        return BannerAdRenderer.enabled && !renderer.finishing;
+    }
+
+    /** Whether the host blocks ads on the page with this key. */
+    public boolean isBlocked(String pageKey) {
+        return Boolean.TRUE.equals(query("isBlocked", pageKey));
+    }
+
+    /** Tells the host the chapter was reached, for its chapter-ad count. */
+    public void recordChapter(int chapterIndex) {
+        notifyHost("record_chapter", chapterIndex);
+    }
+
+    public void requestChapterAd(String cid) {
+        notifyHost("request_chapter_ad", cid);
+    }
+
+    public void requestAd(String type) {
+        notifyHost("request_ad", type);
+    }
+
+    /** The host's ad view, or null when it has none. */
+    public View getAdView(boolean create) {
+        Object view = query("get_ad_view", create);
+        return view instanceof View ? (View) view : null;
+    }
+
+    public View requestView(String key, Object arg, String pageId) {
+        Object view = query(key, arg != null ? arg : pageId);
+        return view instanceof View ? (View) view : null;
+    }
+
+    public View getView(String key, Object arg) {
+        Object view = query(key, arg);
+        return view instanceof View ? (View) view : null;
+    }
+
+    public void reportAdView(String pageId, View adView) {
+        notifyHost("report_ad_view", pageId);
+    }
+
+    public void bindAdView(String pageId, View container) {
+        notifyHost("bind_ad_view", pageId);
+    }
+
+    public void clearAd(String pageId, int state) {
+        notifyHost("clear_ad", state);
+    }
+
+    public void showPayAd(Context context, Object payInfo) {
+        notifyHost("show_pay_ad", payInfo);
+    }
+
+    /** Seconds read in the host's own views (e.g. its listening page), added to the reader's. */
+    public long getExtraReadDuration() {
+        Object duration = query("extraReadDuration", null);
+        return duration instanceof Number ? ((Number) duration).longValue() : 0L;
+    }
+
+    /** A stats event (id, type, page, value, from, ext and extra fields) from a reader screen to the analytics service. */
+    public static void onEvent(Context context, String id, String type, String page, String value, String from, String ext, Map<String, String> extra) {
+        java.util.List<String> keysAndValues = new java.util.ArrayList<>(java.util.Arrays.asList("from", from, "type", type, "page", page, "value", value, "ext", ext));
+        if (extra != null) {
+            for (Map.Entry<String, String> entry : extra.entrySet()) {
+                keysAndValues.add(entry.getKey());
+                keysAndValues.add(entry.getValue());
+            }
+        }
+        StatsLogger.send(id, keysAndValues.toArray(new String[0]));
+    }
+
+    /** A duration as the stats service takes it: whole seconds. */
+    public String formatDuration(long seconds) {
+        return String.valueOf(Math.max(seconds, 0L));
+    }
+
+    public String getLastReadInfo() {
+        return getValue("getLastReadInfo");
+    }
+
+    public void onThemeChanged(boolean dark) {
+        notifyHost("onThemeChanged", dark);
+    }
+
+    /** The host app's night-mode hook. */
+    public void onNightModeChanged(boolean night) {
+        if (NovelDelegateHolder.delegate != null) {
+            NovelDelegateHolder.delegate.onExternalNightChanged(night);
+        }
+        notifyHost("onNightModeChanged", night);
+    }
+
+    private synchronized Object getStored(String key) {
+        return values.get(key);
+    }
+
+    private int resId(Object name, String type) {
+        if (!(name instanceof String) || context == null) {
+            return 0;
+        }
+        return context.getResources().getIdentifier((String) name, type, context.getPackageName());
+    }
+}

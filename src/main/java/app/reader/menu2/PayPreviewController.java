@@ -1,0 +1,14 @@
+package app.reader.menu2;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The pay preview over a chapter that must be bought: whether it shows, and the chapters it keeps free of ads. */
+public class PayPreviewController {
+    public final Set<Integer> excludedChapters = new HashSet<>();
+    public boolean showing;
+
+    public boolean isShowing() {
+        return showing;
+    }
+}

@@ -1,0 +1,7 @@
+package app.reader.scroll;
+
+/** The page layout of the paged reading mode: how far the footer is pushed up, in pixels. */
+public class PageLayout {
+    /** Height kept free at the bottom of the page, e.g. for the auto-scroll bar. */
+    public static int footerOffset;
+}

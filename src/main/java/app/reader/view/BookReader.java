@@ -1,0 +1,393 @@
+package app.reader.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.reader.menu2.ReaderUtility;
+import app.reader.scroll.BitmapState;
+import app.reader.text.PageKey;
+import chapter.ChapterInfo;
+import model.CatalogItem;
+import reader.catalog.ReaderData;
+import reader.core.book.ChapterStatus;
+
+/**
+ * The list adapter of the scroll reading mode: one row per loaded page, in chapter order, each
+ * drawn into a cached bitmap on the renderer's thread. Rows change on the UI thread only.
+ */
+public class BookReader extends BaseAdapter {
+    public final ShiftPageViewController pageController;
+    /** The reading position: chapter and text position. */
+    public int chapterIndex;
+    public String textPosition;
+    /** The rows; a copy-on-write list, so callers may remove rows while iterating it. */
+    public final List<ChapterInfo> chapters = new CopyOnWriteArrayList<>();
+    public final ConcurrentHashMap<PageKey, BitmapState> bitmapStates = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<PageKey, Bitmap> bitmapCache = new ConcurrentHashMap<>();
+    /** "chapterIndex:textPosition" keys of the positions loaded or reported. */
+    public final Map<String, Boolean> loadedKeys = new ConcurrentHashMap<>();
+    public volatile boolean refreshing;
+    public volatile boolean loading;
+    public final Renderer renderer = new Renderer();
+    /** A chapter asked for while the list was loading; -1 when none waits. */
+    private volatile int pendingChapter = -1;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    public BookReader(ShiftPageViewController pageController) {
+        this.pageController = pageController;
+    }
+
+    public static ReaderData getBookData() {
+        return ReaderUtility.getReaderData();
+    }
+
+    /** The open book's data, as the menu reads it. */
+    public static ReaderData getCurrentBook() {
+        return getBookData();
+    }
+
+    public void init(int chapterIndex, int offset) {
+        this.chapterIndex = chapterIndex;
+        this.textPosition = ReaderData.positionString(0, 0, offset);
+    }
+
+    @Override
+    public int getCount() {
+        synchronized (chapters) {
+            return chapters.size();
+        }
+    }
+
+    @Override
+    public ChapterInfo getItem(int position) {
+        try {
+            return position >= 0 ? chapters.get(position) : null;
+        } catch (IndexOutOfBoundsException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /** 1 for an ad row, 0 for a text page. */
+    @Override
+    public int getItemViewType(int position) {
+        ChapterInfo page = getItem(position);
+        return page != null && page.status == ChapterStatus.AD ? 1 : 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pageHeight()));
+        view.setScaleType(ImageView.ScaleType.FIT_START);
+        ChapterInfo page = getItem(position);
+        view.setImageBitmap(page == null ? null : pageController.getPageBitmap(page));
+        return view;
+    }
+
+    /** Adds the page index:tag when it is a chapter of the book and not listed yet; while loading, it waits as the pending chapter. */
+    public void requestPage(final int index, final String tag) {
+        if (!pageController.isValidPosition(index)) {
+            return;
+        }
+        if (loading) {
+            pendingChapter = index;
+            return;
+        }
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                addPage(index, tag);
+            }
+        });
+    }
+
+    private void addPage(int index, String tag) {
+        PageKey key = new PageKey(index, tag);
+        int at = 0;
+        synchronized (chapters) {
+            for (ChapterInfo page : chapters) {
+                if (key.equals(page.pageKey)) {
+                    return;
+                }
+            }
+            while (at < chapters.size() && chapters.get(at).chapterIndex <= index) {
+                at++;
+            }
+        }
+        CatalogItem item = null;
+        ReaderData data = getBookData();
+        if (data != null && data.catalog != null) {
+            item = data.catalog.getChapter(index);
+        }
+        ChapterInfo page = new ChapterInfo(item == null ? null : item.cid, null, null, item == null ? null : item.extraJson, 0, 0);
+        page.title = item == null ? null : item.title;
+        page.index = index;
+        page.chapterIndex = index;
+        page.textPosition = tag;
+        page.pageKey = key;
+        page.status = ChapterStatus.Preparing;
+        ListView list = pageController.listView;
+        int first = list == null ? 0 : list.getFirstVisiblePosition();
+        View top = list == null ? null : list.getChildAt(0);
+        synchronized (chapters) {
+            chapters.add(at, page);
+        }
+        if (pendingChapter == index) {
+            pendingChapter = -1;
+        }
+        notifyDataSetChanged();
+        // A page put in front of the visible one keeps the visible page where it was.
+        if (list != null && top != null && at <= first) {
+            list.setSelectionFromTop(first + 1, top.getTop());
+        }
+        renderPage(page);
+    }
+
+    /** Draws the page unless it is drawn or being drawn. */
+    public void renderPage(ChapterInfo page) {
+        if (page == null || page.pageKey == null) {
+            return;
+        }
+        BitmapState state = bitmapStates.get(page.pageKey);
+        if (state == BitmapState.preparing || state == BitmapState.ready) {
+            return;
+        }
+        bitmapStates.put(page.pageKey, BitmapState.preparing);
+        renderer.render(page, pageWidth(), pageHeight());
+    }
+
+    /** Draws the row at position again. */
+    public void refreshPage(int position) {
+        ChapterInfo page = getItem(position);
+        if (page == null) {
+            return;
+        }
+        bitmapStates.remove(page.pageKey);
+        renderPage(page);
+    }
+
+    /** (Re)draws the page index:tag, adding its row when missing; a negative index loads nothing. */
+    public void load(int index, String tag) {
+        if (index < 0) {
+            return;
+        }
+        PageKey key = new PageKey(index, tag);
+        bitmapStates.remove(key);
+        synchronized (chapters) {
+            for (ChapterInfo page : chapters) {
+                if (key.equals(page.pageKey)) {
+                    renderPage(page);
+                    return;
+                }
+            }
+        }
+        requestPage(index, tag);
+    }
+
+    /** Draws every row again, e.g. after the theme or the font changed. */
+    public void reload() {
+        refreshing = true;
+        List<ChapterInfo> pages;
+        synchronized (chapters) {
+            pages = new ArrayList<>(chapters);
+        }
+        for (ChapterInfo page : pages) {
+            bitmapStates.remove(page.pageKey);
+            renderPage(page);
+        }
+        refreshing = false;
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** Shows the rows as they are now (e.g. after some were removed); redraw also draws every page again. */
+    public void refresh(boolean redraw) {
+        if (redraw) {
+            reload();
+        } else {
+            runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    /** Forgets the position key ("chapterIndex:textPosition") and its drawn page. */
+    public void invalidate(String key) {
+        loadedKeys.remove(key);
+        for (PageKey pageKey : bitmapCache.keySet()) {
+            if (pageKey.toString().equals(key)) {
+                bitmapCache.remove(pageKey);
+                bitmapStates.remove(pageKey);
+            }
+        }
+    }
+
+    /** The host changed the ad state of the chapter: its rows are drawn again. */
+    public void updateAdState(final int chapterIndex) {
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                List<ChapterInfo> pages;
+                synchronized (chapters) {
+                    pages = new ArrayList<>(chapters);
+                }
+                for (ChapterInfo page : pages) {
+                    if (page.chapterIndex == chapterIndex) {
+                        bitmapStates.remove(page.pageKey);
+                        renderPage(page);
+                    }
+                }
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    public boolean isPending() {
+        return pendingChapter >= 0;
+    }
+
+    public int getPendingChapter() {
+        return pendingChapter;
+    }
+
+    /** A page came fully into view: its danmu is shown. */
+    public void onPageShown(ChapterInfo page, View view) {
+        ReaderUtility.showPageDanmu(page);
+    }
+
+    /** Draws the given pages (the visible ones and two on each side) and drops the bitmaps of all others. */
+    public void prefetchPages(ChapterInfo[] pages) {
+        Set<PageKey> keep = new HashSet<>();
+        for (ChapterInfo page : pages) {
+            if (page != null && page.pageKey != null) {
+                keep.add(page.pageKey);
+                renderPage(page);
+            }
+        }
+        for (PageKey key : bitmapCache.keySet()) {
+            if (!keep.contains(key)) {
+                bitmapCache.remove(key);
+                bitmapStates.remove(key);
+            }
+        }
+    }
+
+    /** The reader reached the position key ("chapterIndex:textPosition"): it is marked and the host told. */
+    public void report(String key) {
+        loadedKeys.put(key, true);
+        ReaderUtility.callBridge("setCurPageId", key);
+    }
+
+    private int pageWidth() {
+        ListView list = pageController.listView;
+        if (list != null && list.getWidth() > 0) {
+            return list.getWidth();
+        }
+        return pageController.context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    private int pageHeight() {
+        ListView list = pageController.listView;
+        if (list != null && list.getHeight() > 0) {
+            return list.getHeight();
+        }
+        return pageController.context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    private void runOnUi(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            uiHandler.post(task);
+        }
+    }
+
+    /** Draws pages into bitmaps, one at a time, on its own thread. */
+    public class Renderer {
+        private ExecutorService executor = Executors.newSingleThreadExecutor();
+
+        public synchronized void render(final ChapterInfo page, final int width, final int height) {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    bitmapCache.put(page.pageKey, draw(page, width, height));
+                    bitmapStates.put(page.pageKey, BitmapState.ready);
+                    if (page.status != ChapterStatus.AD) {
+                        page.status = ChapterStatus.Ready;
+                    }
+                    runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            notifyDataSetChanged();
+                        }
+                    });
+                }
+            });
+        }
+
+        /** Drops the pages not drawn yet. */
+        public synchronized void reset() {
+            executor.shutdownNow();
+            executor = Executors.newSingleThreadExecutor();
+        }
+
+        /** The page's title and text, laid out plainly on the theme's background. */
+        private Bitmap draw(ChapterInfo page, int width, int height) {
+            Context context = pageController.context;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(ReaderUtility.getThemeBackgroundColor(context));
+            TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.DKGRAY);
+            float density = context.getResources().getDisplayMetrics().density;
+            paint.setTextSize(18 * density);
+            int margin = (int) (16 * density);
+            String text = (page.title == null ? "" : page.title + "\n\n") + (page.text == null ? "" : page.text);
+            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(1, width - 2 * margin))
+                    .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+            canvas.translate(margin, margin);
+            layout.draw(canvas);
+            return bitmap;
+        }
+    }
+}

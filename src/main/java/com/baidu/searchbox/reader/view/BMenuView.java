@@ -1,0 +1,128 @@
+package com.baidu.searchbox.reader.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+/** Base of the reader's toolbar menus: a full-size layer shown over the page, with its click and animation listeners. */
+public class BMenuView extends FrameLayout {
+
+    /** Click on a menu item, by item id. */
+    public interface MenuClickListener {
+        void onMenuClick(int id);
+    }
+
+    /** Click on a main menu item, by item index. */
+    public interface OnItemClickListener {
+        void onItemClick(int index);
+    }
+
+    /** Click on a setting menu item, by item type. */
+    public interface MenuItemClickListener {
+        void onMenuItemClick(int itemType);
+    }
+
+    /** Drag on a menu seek bar. */
+    public interface SeekBarListener extends SeekBar.OnSeekBarChangeListener {
+    }
+
+    /** Speech timer switched on or off. */
+    public interface SpeechTimerListener {
+        void onTimerChanged(boolean enabled);
+    }
+
+    /** Told when the menu has finished showing or hiding. */
+    public interface AnimationListener {
+        void onAnimationEnd(BMenuView menu, boolean shown);
+    }
+
+    /** Told when the menu has finished hiding, so the controller can open the next menu. */
+    public interface InternalAnimationListener {
+        void onHidden(BMenuView menu);
+    }
+
+    /** Dimmed layer behind the menu. */
+    public View maskView;
+    public MenuClickListener menuClickListener;
+    public AnimationListener animationListener;
+    public InternalAnimationListener internalAnimationListener;
+    public boolean showing;
+    public boolean animating;
+
+    public BMenuView(Context context) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    public void setMenuClickListener(MenuClickListener listener) {
+        this.menuClickListener = listener;
+    }
+
+    public void setMenuClickListener(OnItemClickListener listener) {
+        setMenuClickListener(listener == null ? null : (MenuClickListener) listener::onItemClick);
+    }
+
+    public void setMenuClickListener(MenuItemClickListener listener) {
+        setMenuClickListener(listener == null ? null : (MenuClickListener) listener::onMenuItemClick);
+    }
+
+    public void setMenuAnimationListener(AnimationListener listener) {
+        this.animationListener = listener;
+    }
+
+    public void setMenuInternalAnimationListener(InternalAnimationListener listener) {
+        this.internalAnimationListener = listener;
+    }
+
+    /** Passes a click on item id to the click listener. */
+    public void performMenuClick(int id) {
+        if (menuClickListener != null) {
+            menuClickListener.onMenuClick(id);
+        }
+    }
+
+    /** True when the menu is hidden and not animating, so show() may run. */
+    public boolean isReadyToShow() {
+        return !showing && !animating;
+    }
+
+    /** True when the menu is shown and not animating, so hide() may run. */
+    public boolean isReadyToHide() {
+        return showing && !animating;
+    }
+
+    /** Stops a running show or hide animation. */
+    public void resetAnimation() {
+        clearAnimation();
+        if (maskView != null) {
+            maskView.clearAnimation();
+        }
+        animating = false;
+    }
+
+    public void show() {
+        showing = true;
+        setVisibility(VISIBLE);
+        if (maskView != null) {
+            maskView.setVisibility(VISIBLE);
+        }
+        if (animationListener != null) {
+            animationListener.onAnimationEnd(this, true);
+        }
+    }
+
+    public void hide() {
+        showing = false;
+        setVisibility(GONE);
+        if (maskView != null) {
+            maskView.setVisibility(GONE);
+        }
+        if (animationListener != null) {
+            animationListener.onAnimationEnd(this, false);
+        }
+        if (internalAnimationListener != null) {
+            internalAnimationListener.onHidden(this);
+        }
+    }
+}

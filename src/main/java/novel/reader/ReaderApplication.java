@@ -1,0 +1,197 @@
+package novel.reader;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.reader.setting.ScreenTimeout;
+import appstate.AppHolder;
+import chapter.ChapterInfo;
+import core.text.book.chapter.model.ChapterList;
+import jsbridge.JsCallback;
+import novel.book.type.ReadType;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import reader.ad.ReaderAdManager;
+import reader.ad.ReaderBannerAd;
+import reader.config.ValueOption;
+import reader.core.view.ChapterPosition;
+import reader.core.view.PageView;
+import reader.core.view.TurnDirection;
+import reader.holder.ReaderHolder;
+import reader.page.PageState;
+
+/**
+ * The reader core of the open book: its book and chapter list, the page view, theme, page-turn and
+ * screen settings, the listening session and the host actions registered by name.
+ */
+public class ReaderApplication {
+    public final Context context;
+    public Book book;
+    public String bookName;
+    public String bookId;
+    /** The chapter list the pages are turned through. */
+    public ChapterList controller;
+    public PageView pageView;
+    public final PageState pageState = new PageState();
+    public final VoicePlayManager voicePlayManager = VoicePlayManager.getInstance();
+    public final ValueOption<ScreenTimeout> screenTimeoutOption = new ValueOption<>(ScreenTimeout.TenMinutes);
+    /** When on, a finished chapter's pages count as no longer available. */
+    public boolean completionCheckEnabled;
+    /** Host actions by name (e.g. "increaseFont", "screenOrientationLandscape"). */
+    public final Map<String, JsCallback> actionMap = new HashMap<>();
+    /** The same map as actionMap, under the name some menus use. */
+    public final Map<String, JsCallback> callbacks = actionMap;
+    /** A mask (pay or ad cover) lies over the page. */
+    public boolean maskShown;
+    public boolean paused;
+    public boolean brightnessLocked;
+    /** The data the host shows as the book's last page; null until it has been loaded. */
+    public String lastPageCmd;
+    private boolean speechMode;
+    private String theme = "simple";
+    private String dayTheme = "simple";
+
+    public ReaderApplication(Context context, Book book) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.book = book;
+        if (book != null) {
+            bookId = book.getNovelId();
+            bookName = book.title;
+        }
+        ReaderHolder.instance = this;
+        ReaderHolder.current = this;
+        AppHolder.app = this;
+    }
+
+    public PageView getPageView() {
+        return pageView;
+    }
+
+    public ChapterList getBookController() {
+        return controller;
+    }
+
+    public ChapterList getChapterList() {
+        return controller;
+    }
+
+    public Book getBookRecord() {
+        return book;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
+    }
+
+    /** The cid of the chapter shown, or null before one is. */
+    public String getChapterId() {
+        ChapterInfo chapter = controller != null ? controller.getCurrentChapter() : null;
+        return chapter != null ? chapter.cid : null;
+    }
+
+    /** Turns the current chapter one page on (next) or back (previous) and redraws; the speed is the animation's. */
+    public void turnPage(ChapterPosition position, TurnDirection direction, int speed) {
+        ChapterInfo chapter = controller != null ? controller.getCurrentChapter() : null;
+        if (chapter != null) {
+            if (position == ChapterPosition.next) {
+                chapter.pageIndex++;
+            } else if (position == ChapterPosition.previous && chapter.pageIndex > 0) {
+                chapter.pageIndex--;
+            }
+        }
+        if (pageView != null) {
+            pageView.repaint();
+        }
+    }
+
+    public boolean hasMask() {
+        return maskShown;
+    }
+
+    /** Hides an ad: type 2 is the banner, any other the page ad; then the page is redrawn. */
+    public void clearAd(int type) {
+        if (type == 2) {
+            ReaderBannerAd.getInstance().handleAdState(3);
+        } else {
+            ReaderAdManager.getInstance().handleAdState(3);
+        }
+        if (pageView != null) {
+            pageView.repaint();
+        }
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isSpeechMode() {
+        return speechMode;
+    }
+
+    /** Speech mode follows the listening session: on while it is not stopped. */
+    public void refreshSpeechState() {
+        speechMode = voicePlayManager.g0() != VoicePlayManager.c.STOP;
+    }
+
+    public boolean isOnlineReading() {
+        return book != null && (book.getReadType() == ReadType.ORGANIZED_ONLINE || book.getReadType() == ReadType.ORGANIZED_MIXTURE);
+    }
+
+    /** Only books read online have other sources to change to. */
+    public boolean canChangeSource() {
+        return isOnlineReading();
+    }
+
+    public boolean isNightMode() {
+        return "defaultDark".equals(theme);
+    }
+
+    public void switchToNightMode() {
+        if (!isNightMode()) {
+            dayTheme = theme;
+            theme = "defaultDark";
+        }
+    }
+
+    public void switchToDayMode() {
+        if (isNightMode()) {
+            theme = dayTheme;
+        }
+    }
+
+    /** Keeps the last-page data that came for the book (a book record's content). */
+    public void updateConnectionState(String lastPageData) {
+        lastPageCmd = lastPageData;
+    }
+
+    /** One-entry parameters of a reader command. */
+    public org.json.JSONObject buildParams(String key, String value) {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put(key, value);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    /** A reader command for this book: the parameters plus the book id under "gid". */
+    public org.json.JSONObject buildCommand(org.json.JSONObject params) {
+        try {
+            params.put("gid", bookId);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    public boolean isBrightnessLocked() {
+        return brightnessLocked;
+    }
+}

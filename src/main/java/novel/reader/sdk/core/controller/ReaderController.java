@@ -1,0 +1,72 @@
+package novel.reader.sdk.core.controller;
+
+import android.widget.Toast;
+
+import app.reader.bridge.NovelMessageSender;
+import app.reader.catalog.ChapterCatalogs;
+import app.reader.menu2.ReaderUtility;
+import novel.reader.ReaderApplication;
+import org.geometerplus.android.fbreader.FBReader;
+import reader.holder.ReaderHolder;
+
+/** Static entry to the open reader core's controls. */
+public class ReaderController {
+    private static ReaderController current;
+
+    /** The chapter being read (and listened to). */
+    public int chapterIndex;
+    /** The position in the chapter: the size of the text before it. */
+    public String textBefore;
+    /** The catalog of the open book; null before it is loaded. */
+    public ChapterCatalogs chapterCatalogs;
+
+    /** The controller of the open reader. */
+    public static synchronized ReaderController current() {
+        if (current == null) {
+            current = new ReaderController();
+        }
+        return current;
+    }
+
+    public String getTextBefore() {
+        return textBefore;
+    }
+
+    /** Loads the book again: the reader drops its pages and draws them afresh. */
+    public void reloadBook() {
+        FBReader reader = ReaderUtility.getFBReader();
+        if (reader != null) {
+            reader.La();
+            reader.Ha();
+        }
+    }
+
+    /** Shows a message from the listening session to the user. */
+    public void playMessage(String message) {
+        ReaderApplication reader = (ReaderApplication) ReaderHolder.current;
+        if (reader != null && message != null) {
+            Toast.makeText(reader.context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Tells the host whether a chapter follows and one precedes the given chapter. */
+    public void checkFirstLast(int index) {
+        int count = chapterCatalogs != null ? chapterCatalogs.chapterCount : 0;
+        NovelMessageSender.getInstance().sendIsNextEnabled(index + 1 < count);
+        NovelMessageSender.getInstance().sendIsPreviousEnabled(index > 0);
+    }
+
+    /** Sets day (0) or night (1) mode; -1 switches to the other one. */
+    public static void setDayNightMode(int mode) {
+        if (!(ReaderHolder.current instanceof ReaderApplication)) {
+            return;
+        }
+        ReaderApplication reader = (ReaderApplication) ReaderHolder.current;
+        boolean night = mode == -1 ? !reader.isNightMode() : mode == 1;
+        if (night) {
+            reader.switchToNightMode();
+        } else {
+            reader.switchToDayMode();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+// Stand-in for the reading engine's loading of an online book (its book model, which the SDK feeds
+// with chapters), not in this tree. It asks the novel API (app.novel.util.AdRequestTask, types
+// "catalog" and "content") for the book's chapter list and a chapter's text, stores both through
+// the SDK's NovelUtility (the catalog file menu-<gid>.txt, a chapter's text in the book's chapter
+// cache) and reads them back from there when the server can't be reached.
+package org.geometerplus.android.fbreader;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.novel.ads.NovelUtility;
+import app.novel.util.AdRequestTask;
+import app.novel.util.AdResponse;
+import app.novel.util.ConvertContext;
+import app.novel.util.KeyValuePair;
+import app.novel.util.PayApi;
+import model.CatalogItem;
+import model.ShelfData;
+import novel.ad.convert.Converter;
+import novel.ad.convert.ResultCallback;
+
+public final class ChapterSource {
+    /** Gets a chapter: its index in the list, and its text (null when there is none). */
+    public interface Listener {
+        void onChapter(int index, CatalogItem chapter, String text, boolean atEnd);
+    }
+
+    private final String gid;
+    private List<CatalogItem> chapters = Collections.emptyList();
+    /** Chapter texts fetched or read in this session (the preloaded next chapter among them), by cid. */
+    private final Map<String, String> texts = new HashMap<>();
+
+    public ChapterSource(String gid) {
+        this.gid = gid;
+    }
+
+    public int size() {
+        return chapters.size();
+    }
+
+    /** Loads the chapter list, then the chapter cid (the first when the list has none such). */
+    public void open(final String cid, final Listener listener) {
+        fetch("catalog", null, answer -> {
+            ShelfData catalog = answer == null ? null : ShelfData.parseJson(answer);
+            if (catalog != null && !catalog.getItems().isEmpty()) {
+                JSONArray items = answer.optJSONArray("items");
+                for (int i = 0; i < catalog.getItems().size(); i++) {
+                    catalog.getItems().get(i).setNumber(items.optJSONObject(i).optInt("number", i + 1));
+                }
+                NovelUtility.saveCatalog(catalog, gid);
+            } else {
+                catalog = NovelUtility.loadCatalogWithFallback(gid);
+            }
+            chapters = catalog == null || catalog.getItems() == null ? Collections.emptyList() : new ArrayList<>(catalog.getItems());
+            int index = 0;
+            for (int i = 0; i < chapters.size(); i++) {
+                if (Objects.equals(chapters.get(i).getCid(), cid)) index = i;
+            }
+            load(index, false, listener);
+        });
+    }
+
+    /** Loads chapter index (if the list has it), to be shown from its start, or from its end with atEnd. */
+    public void load(final int index, final boolean atEnd, final Listener listener) {
+        if (index < 0 || index >= chapters.size()) {
+            if (chapters.isEmpty() && listener != null) listener.onChapter(-1, null, null, false);
+            return;
+        }
+        final CatalogItem chapter = chapters.get(index);
+        String known = texts.get(chapter.getCid());
+        if (known != null) {
+            if (listener != null) listener.onChapter(index, chapter, known, atEnd);
+            return;
+        }
+        fetch("content", chapter.getCid(), answer -> {
+            File file = chapterFile(chapter.getCid());
+            String text = answer == null ? null : answer.optString("content", null);
+            if (text != null) {
+                try {
+                    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                text = NovelUtility.readFile(file.getPath(), chapter.getCid(), false);
+            }
+            if (text != null) texts.put(chapter.getCid(), text);
+            if (listener != null) listener.onChapter(index, chapter, text, atEnd);
+        });
+    }
+
+    /** Fetches and stores chapter index ahead of its turn. */
+    public void preload(int index) {
+        if (index >= 0 && index < chapters.size()) load(index, false, null);
+    }
+
+    private File chapterFile(String cid) {
+        File dir = new File(NovelUtility.getChapterCacheDir(gid));
+        dir.mkdirs();
+        return new File(dir, cid + ".txt");
+    }
+
+    private interface Answer {
+        void on(JSONObject answer);
+    }
+
+    /** Asks the novel API; answer gets the request type's object, or null when the request fails. */
+    private void fetch(String type, String cid, final Answer answer) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("gid", gid);
+            if (cid != null) data.put("cid", cid);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Request request = new Request(type, data.toString());
+        request.callback = new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answer.on((JSONObject) result);
+            }
+
+            @Override
+            public void onFailure() {
+                answer.on(null);
+            }
+        };
+        if (!request.execute()) answer.on(null);
+    }
+
+    private static final class Request extends AdRequestTask<JSONObject> implements Converter<JSONObject> {
+        private final String data;
+
+        Request(String type, String data) {
+            super(type, PayApi.NOVEL);
+            this.data = data;
+        }
+
+        @Override
+        public List<KeyValuePair<?>> getPostParams() {
+            List<KeyValuePair<?>> params = new ArrayList<>();
+            params.add(new KeyValuePair<>("data", data));
+            return params;
+        }
+
+        @Override
+        public Converter<JSONObject> getConverter() {
+            return this;
+        }
+
+        @Override
+        public Object convert(AdResponse response, ConvertContext context) {
+            return response.items.isEmpty() ? null : response.items.get(0);
+        }
+    }
+}
