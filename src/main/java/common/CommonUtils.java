@@ -27,6 +27,11 @@ public final class CommonUtils {
         return first + second;
     }
 
+    /** dp in pixels (util.ViewUtil.dpToPx). */
+    public static int dpToPx(android.content.Context context, float dp) {
+        return util.ViewUtil.dpToPx(context, dp);
+    }
+
     /** Appends an amount and its unit, e.g. 30 and "分钟", and returns the whole text. */
     public static String appendDuration(StringBuilder builder, long amount, String unit) {
         return builder.append(amount).append(unit).toString();

@@ -93,6 +93,11 @@ public class CatalogItem {
         return this.source;
     }
 
+    /** The chapter's source address (the callers' name of getSource). */
+    public String getSourceUrl() {
+        return getSource();
+    }
+
     public String getTitle() {
         return this.title;
     }

@@ -84,6 +84,38 @@ public class AdManager {
         query(key, arg);
     }
 
+    /** The user reported a chapter of the book as faulty (error page's report button): the host hears book and chapter. */
+    public void reportChapter(novelsdk.core.lib.reader.ConnectionState book, chapter.ChapterInfo chapter) {
+        org.json.JSONObject report = new org.json.JSONObject();
+        try {
+            report.put("gid", book.gid).put("cid", chapter.chapterId).put("title", chapter.title);
+        } catch (org.json.JSONException ignored) {
+            // put fails only on non-finite numbers
+        }
+        sendEvent("reportChapter", report.toString());
+    }
+
+    /** An ad is active in the reader (isAdEnabled). */
+    public boolean isAdActive() {
+        return isAdEnabled();
+    }
+
+    /** The host's page background image, "" when it sets none. */
+    public String getBackgroundUrl() {
+        String url = getValue("reader_background_url");
+        return url != null ? url : "";
+    }
+
+    /** The host's DaSheng reading mode is on (its value "isDaShengMode" is "1"). */
+    public boolean isDaShengMode() {
+        return "1".equals(getValue("isDaShengMode"));
+    }
+
+    /** The callers' name of notifyHost. */
+    public void dispatch(String key, Object arg) {
+        notifyHost(key, arg);
+    }
+
     /** A statistics event: to the analytics service and the host. */
     public void sendEvent(String key, Object arg) {
         StatsLogger.send(key, "value", String.valueOf(arg));
@@ -137,6 +169,37 @@ public class AdManager {
     public View getView(String key, Object arg) {
         Object view = query(key, arg);
         return view instanceof View ? (View) view : null;
+    }
+
+    /** The reader's bottom bar view from the host (getView). */
+    public View getBottomView(String key, Object arg) {
+        return getView(key, arg);
+    }
+
+    /** A message to the host, e.g. a toast text (notifyHost). */
+    public void sendMessage(String key, String value) {
+        notifyHost(key, value);
+    }
+
+    /** Asks the host to open the book's introduction page. */
+    public void openIntroduction(Object book) {
+        notifyHost("OPEN_BOOK_INTRODUCTION", book);
+    }
+
+    /** Asks the host to open the novel home tab. */
+    public void openHome(Context context) {
+        notifyHost("OPEN_NOVEL_HOME", context);
+    }
+
+    /** Asks the host to open the speech (TTS plug-in) page; from says where it was asked. */
+    public void openSpeechPage(int from) {
+        notifyHost("OPEN_SPEECH_PAGE", from);
+    }
+
+    /** The reading time kept by the host, as JSON with "history" in seconds, or null. */
+    public org.json.JSONObject getHistoryJson() {
+        Object json = query("GET_READ_HISTORY_TIME", null);
+        return json instanceof org.json.JSONObject ? (org.json.JSONObject) json : null;
     }
 
     public void reportAdView(String pageId, View adView) {

@@ -47,8 +47,23 @@ public class ReaderApplication {
     public boolean maskShown;
     public boolean paused;
     public boolean brightnessLocked;
+    /** The comment button of the "more" panel was used in this session. */
+    public boolean commentClicked;
     /** The data the host shows as the book's last page; null until it has been loaded. */
     public String lastPageCmd;
+    /** Heights of the page's header (title bar) and footer, px; the page drawers add their margins to them. */
+    public final options.IntRangeOption headerHeight = new options.IntRangeOption("Style", "HeaderHeight", 0, 300, 0);
+    public final options.IntRangeOption footerHeight = new options.IntRangeOption("Style", "FooterHeight", 0, 300, 0);
+    /** The same options under the names PageCurlRenderer uses. */
+    public final options.IntRangeOption titleBarHeightOption = headerHeight;
+    public final options.IntRangeOption footerHeightOption = footerHeight;
+
+    /** Told when a scroll turned the page to the next or the previous one. */
+    public interface PageChangeListener {
+        void onPageChanged(ChapterPosition position);
+    }
+
+    public PageChangeListener pageChangeListener;
     private boolean speechMode;
     private String theme = "simple";
     private String dayTheme = "simple";
@@ -71,6 +86,11 @@ public class ReaderApplication {
 
     public ChapterList getBookController() {
         return controller;
+    }
+
+    /** The chapter shown now; null before the book is laid out. */
+    public ChapterInfo getCurrentChapterInfo() {
+        return controller != null ? controller.getCurrentChapter() : null;
     }
 
     public ChapterList getChapterList() {

@@ -53,6 +53,17 @@ public abstract class AdViewBase {
     return shiftState == SHIFT_PENDING_SHOW;
   }
 
+  /** Callers' names for the shift states: the ad shows on this page, was shifted off it, or waits on the next one. */
+  public boolean isAdShown() { return isShown(); }
+  public boolean isCurrentPageAd() { return isShown(); }
+  public boolean isAdShifted() { return isShifted(); }
+  public boolean isAdPageActive() { return isPending(); }
+  public boolean isAdPagePending() { return isPending(); }
+  public boolean isNextPageAd() { return isPending(); }
+
+  /** A drag ended on the same page: the page settled as after a turn (onPageShown). */
+  public void onScrollStopped() { onPageShown(); }
+
   /** An ad about to show on the next page blocks another one going forward. */
   public boolean blocksNext() {
     return isPending();

@@ -12,6 +12,8 @@ public class Catalog {
     public int status;
     /** Open the default group when the catalog is shown. */
     public boolean expandDefault;
+    /** The book's chapters are paid for (a free catalog may block the seek bar). */
+    public boolean isPaid;
 
     /** The chapter at index, or null outside the catalog. */
     public CatalogItem getChapter(int index) {

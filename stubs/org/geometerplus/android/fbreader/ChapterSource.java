@@ -50,6 +50,11 @@ public final class ChapterSource {
         return chapters.size();
     }
 
+    /** The book's chapter list, as loaded. */
+    public List<CatalogItem> chapters() {
+        return chapters;
+    }
+
     /** Loads the chapter list, then the chapter cid (the first when the list has none such). */
     public void open(final String cid, final Listener listener) {
         fetch("catalog", null, answer -> {

@@ -60,6 +60,7 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     /** The SDK's reader core of the open book. */
     private novel.reader.ReaderApplication readerCore;
     private RelativeLayout bannerContainer;
+    private RelativeLayout barrageContainer;
     private RelativeLayout pageAdContainer;
     private boolean resumed;
     /** The toolbar menu view shown over the page (o0). */
@@ -94,8 +95,8 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         root.addView(banner, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
-        registerWithLibrary();
         openReaderCore();
+        registerWithLibrary();
 
         enterTime = SystemClock.elapsedRealtime();
         NovelTraceDelegate delegate = NovelTraceApi.getTraceDelegate();
@@ -124,6 +125,15 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
 
     @Override
     public void onEdge(boolean forward) {
+        if (forward && chapterIndex == source.size() - 1) {
+            // The book's end: the SDK's last-page helper is asked for its page, on the book's catalog.
+            reader.catalog.ReaderData data = new reader.catalog.ReaderData();
+            data.catalog = new reader.catalog.Catalog();
+            data.catalog.chapters = source.chapters();
+            readerCore.controller.readerData = data;
+            ui.lastpage.LastPageHelper.loadLastPage(this, readerCore.book.getNovelId(), readerCore.book, data);
+            return;
+        }
         source.load(chapterIndex + (forward ? 1 : -1), !forward, this);
     }
 
@@ -141,6 +151,13 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
                 .putExtra("book_info_chapter_progress", inChapter)
                 .putExtra("book_info_current_chapter_id", chapter.getCid());
         new ReadProgressReceiver().saveReadProgress(this, progress);
+    }
+
+    /** Back leaves through the SDK's library, with its slide-out exit animation. */
+    @Override
+    public void onBackPressed() {
+        if (ZLibrary.Instance() != null) ZLibrary.Instance().finishActivity();
+        if (!isFinishing()) super.onBackPressed();
     }
 
     @Override
@@ -174,10 +191,16 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         readerCore.pageView = I0();
     }
 
-    /** Makes this the library's reader activity, so the SDK's reader code reaches it. */
+    /**
+     * Makes this the library's reader activity, so the SDK's reader code reaches it; the window
+     * takes the library's brightness level of the theme, and the banner is no longer finishing.
+     */
     private void registerWithLibrary() {
         if (ZLibrary.Instance() instanceof AndroidLibrary) {
-            ((AndroidLibrary) ZLibrary.Instance()).readerActivityRef = new WeakReference<>(this);
+            AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
+            library.readerActivityRef = new WeakReference<>(this);
+            library.setScreenBrightness(library.getBrightnessLevel());
+            sdk.novel.core.reader.BannerAdRenderer.getInstance(this).finishing = false;
         }
     }
 
@@ -249,6 +272,14 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             pageAdContainer = new RelativeLayout(this);
         }
         return pageAdContainer;
+    }
+
+    /** The container of the barrage (danmu) switch shown over the page. */
+    public RelativeLayout G0() {
+        if (barrageContainer == null) {
+            barrageContainer = new RelativeLayout(this);
+        }
+        return barrageContainer;
     }
 
     /** Whether the banner ad container is set up. */
@@ -325,6 +356,11 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     /** Repaints the page (reload, second step). */
     public void Ha() {
         I0().a();
+    }
+
+    /** A page load was cancelled: the page is repainted as it is (Ha). */
+    public void qa() {
+        Ha();
     }
 
     /** A purchase went through: the page is drawn afresh. */

@@ -12,7 +12,7 @@ import adlayout.AdLayoutHelper;
 
 import common.CidUtils;
 
-import novel.sdk.core.bridge.AdManager;
+import app.reader.AdManager;
 import app.reader.menu2.ReaderUtility;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import page.ReaderPage;
 
 import readerkit.model.book.page.content.ChapterContent;
-import readerkit.model.book.page.content.ChapterInfo;
+import chapter.ChapterInfo;
 
 /**
  * Collects the start/end index ranges of one chapter's ad slots and passes them to the novel

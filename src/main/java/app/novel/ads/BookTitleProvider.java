@@ -2,9 +2,9 @@ package app.novel.ads;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import provider.ValueProvider;
+import app.provider.ValueProvider;
 
-public class BookTitleProvider extends ValueProvider {
+public class BookTitleProvider implements ValueProvider<String> {
     public final NovelCoreReaderManagerCallbackImpl callbackImpl;
 
     public BookTitleProvider(NovelCoreReaderManagerCallbackImpl callbackImpl) {
@@ -12,7 +12,7 @@ public class BookTitleProvider extends ValueProvider {
     }
 
     @Override
-    public String getValue() {
+    public String get() {
         // Returns null when the callback has no book provider.
         return NovelCoreReaderManagerCallbackImpl.getBookProvider(callbackImpl) != null ? NovelCoreReaderManagerCallbackImpl.getBookProvider(callbackImpl).getBookTitle() : null;
     }

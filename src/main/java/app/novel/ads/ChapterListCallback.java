@@ -6,11 +6,11 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
 import java.util.List;
 
-import app.novel.core.book.BannerAdRenderer;
-import app.novel.core.book.ConnectionState;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.reader.ConnectionState;
 import novel.ad.convert.ResultCallback;
-import catalog.ChapterDirectory;
-import catalog.ChapterEntry;
+import chapter.ChapterDirectory;
+import chapter.ChapterEntry;
 import app.novel.ui.StatisticsLogger;
 import model.CatalogItem;
 import model.ShelfData;
@@ -59,7 +59,7 @@ public final class ChapterListCallback implements ResultCallback {
                 for (CatalogItem item : items) {
                     // Null items are skipped. Each entry stores cid and source as JSON data.
                     if (item != null) {
-                        String data = NovelUtility.buildJsonFromArrays(new String[]{"cid", "url"}, new String[]{item.getCid(), item.getSource()});
+                        String data = NovelUtility.buildJson(new String[]{"cid", "url"}, new String[]{item.getCid(), item.getSource()});
                         ChapterEntry chapterEntry = new ChapterEntry(item.getSource(), item.getTitle(), data, 1);
                         chapterEntry.free = item.getFree();
                         chapterEntry.publicStatus = item.getPublicStatus();

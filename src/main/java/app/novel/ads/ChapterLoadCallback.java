@@ -6,14 +6,14 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
 import java.util.List;
 
-import catalog.ChapterDirectory;
-import catalog.ChapterEntry;
-import catalog.ChapterExtra;
+import chapter.ChapterDirectory;
+import chapter.ChapterEntry;
+import chapter.ChapterExtra;
 import model.CatalogItem;
 import model.ShelfData;
 import novel.ad.convert.ResultCallback;
-import sdk.core.api.service.BannerAdRenderer;
-import sdk.core.api.service.ConnectionState;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.novel.ui.StatisticsLogger;
 
 /**
@@ -72,7 +72,7 @@ public class ChapterLoadCallback implements ResultCallback {
                 for (final CatalogItem c : entries) {
                     if (c != null) {
                         // The extra is JSON carrying the chapter's cid and source URL.
-                        final String extra = NovelUtility.buildJsonFromArrays(new String[] {
+                        final String extra = NovelUtility.buildJson(new String[] {
                                         "cid", "url"},
                                 new String[] {c.getCid(), c.getSourceUrl()});
                         ChapterEntry entry = new ChapterEntry(c.getCid(), c.getTitle(), extra, 1);

@@ -13,7 +13,7 @@ import model.CatalogItem;
 import model.ChapterSourceInfo;
 import app.novel.request.ResourceListener;
 import novel.ad.convert.ResultCallback;
-import sdk.core.api.service.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 /**
  * 资源列表返回监听器
@@ -56,7 +56,7 @@ public class ListLoadCallback implements ResultCallback {
                 // Items without a source URL are dropped; the rest keep their input order.
                 if (item != null && !TextUtils.isEmpty(item.getSourceUrl())) {
                     // The entry extra is JSON with the source URL and an empty cid.
-                    String str = NovelUtility.buildJsonFromArrays(new String[]{"url", "cid"},
+                    String str = NovelUtility.buildJson(new String[]{"url", "cid"},
                             new String[]{item.getSourceUrl(), ""});
                     ResourceEntry entry = new ResourceEntry(item.getSourceUrl(), item.getTitle(), str);
                     // Cover and tag are derived from the built entry, so they are set after it

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import app.novel.core.book.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import db.DownloadDatabase;
 import event.NovelEvent;
 import model.OnlineBookInfo;

@@ -11,6 +11,6 @@ public class ReaderRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ui.ReaderController.getInstance().refresh(true);
+        novel.reader.sdk.core.controller.ReaderController.current().refresh(true);
     }
 }

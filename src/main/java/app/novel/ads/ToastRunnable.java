@@ -2,7 +2,7 @@ package app.novel.ads;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import app.novel.core.ui.common.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import config.AppConfig;
 
 //Toast提示

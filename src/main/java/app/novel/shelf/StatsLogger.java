@@ -115,6 +115,11 @@ public final class StatsLogger {
     }
 
     /** A stats event of the SDK ("novel", "show"/"click", page, value, ext) to the analytics service. */
+    /** A page shown, e.g. "novelhome". */
+    public static void logPage(String page) {
+        send("page_show", "page", page);
+    }
+
     public static void logEvent(String from, String type, String page, String value, String ext) {
         send(from, "from", from, "type", type, "page", page, "value", value, "ext", ext);
     }

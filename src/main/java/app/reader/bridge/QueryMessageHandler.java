@@ -1,6 +1,6 @@
 package app.reader.bridge;
 
-import app.reader.voice.ReaderController;
+import novel.reader.sdk.core.controller.ReaderController;
 import app.reader.voice.ReaderInfoHolder;
 import app.reader.voice.ReaderPlaybackState;
 

@@ -8,7 +8,7 @@ import app.reader.menu2.ReaderUtility;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
 import callback.MenuSelectListener;
-import toast.ToastHelper;
+import app.novel.util.NovelUtils;
 import catalog.ChapterChild;
 import sdk.novel.core.reader.menu.catalog.adapter.ChapterGroupAdapter;
 import sdk.novel.core.reader.menu.catalog.adapter.ChapterListener;
@@ -46,8 +46,8 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
 
                 NADefaultMenuView.CatalogListener menuListener = ((NADefaultMenuView.CatalogListener) listener);
 
-                if (!ToastHelper.isNetworkAvailable(NADefaultMenuView.getMenuContext(menuListener.menuView))) {
-                    ReaderUtility.showNetworkError(NADefaultMenuView.getMenuContext(menuListener.menuView));
+                if (!NovelUtils.isNetworkConnected()) {
+                    ReaderUtility.showWifiErrorToast(NADefaultMenuView.getMenuContext(menuListener.menuView));
                     // Without network no chapter is selected and the menu stays open.
                     return false;
                 }

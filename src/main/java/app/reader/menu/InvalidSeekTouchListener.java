@@ -9,9 +9,9 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 import com.example.novelaarmerge.R;
 
 import abtest.ReaderAbConfig;
-import toast.ToastHelper;
-import catalog.CatalogGroup;
-import ui.ToastParams;
+import app.novel.util.NovelUtils;
+import reader.catalog.Catalog;
+import reader.bundle.BundleBuilder;
 
 /**
  * Blocks seek bar touches on unpaid catalogs while the experiment flag is on. It shows a toast at
@@ -26,14 +26,14 @@ public class InvalidSeekTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        CatalogGroup catalog = ReaderUtility.getCurrentCatalog();
+        Catalog catalog = ReaderUtility.getCatalogGroup();
         // 满足条件时拦截触摸，不允许拖动进度条
         if (ReaderAbConfig.getInstance().config.getPiratedWebsiteReadExp() && catalog != null && !catalog.isPaid) {
             // 最新的系统时间
             long time = System.currentTimeMillis();
             // 距上次提示超过三秒才再次提示
             if (time - NADefaultMenuView.getLastToastTime(menuView) > 3000L) {
-                ToastHelper.showToast(ReaderUtility.getContext(), ToastParams.of("toastType").setType("normal").build(), menuView.getResources().getString(R.string.novel_seekbar_invalid));
+                NovelUtils.showToastMessage(ReaderUtility.getContext(), BundleBuilder.key("toastType").value("normal").build(), menuView.getResources().getString(R.string.novel_seekbar_invalid));
                 // 更新最新的系统时间
                 NADefaultMenuView.setLastToastTime(menuView, time);
             }

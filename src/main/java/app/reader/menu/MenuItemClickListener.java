@@ -8,7 +8,7 @@ import app.reader.menu2.ReaderUtility;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
 import callback.MenuSelectListener;
-import toast.ToastHelper;
+import app.novel.util.NovelUtils;
 
 public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,8 +24,8 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Without network nothing is selected and the menu stays open.
-        if (!ToastHelper.isNetworkAvailable(NADefaultMenuView.getMenuContext(this.menuView))) {
-            ReaderUtility.showNetworkError(NADefaultMenuView.getMenuContext(this.menuView));
+        if (!NovelUtils.isNetworkConnected()) {
+            ReaderUtility.showWifiErrorToast(NADefaultMenuView.getMenuContext(this.menuView));
             return;
         }
 

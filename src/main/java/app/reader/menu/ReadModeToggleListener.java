@@ -31,7 +31,7 @@ public class ReadModeToggleListener implements View.OnClickListener {
             // isClosed holds the old state, so !isClosed is the new one. It picks the drawable
             // that matches the switch after the toggle.
             String key = !isClosed ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off";
-            Drawable drawable = ReaderUtility.getDrawable(key);
+            Drawable drawable = ReaderUtility.getNovelDrawable(key);
             NADefaultMenuView.getSwitchButton(this.menuView).setImageDrawable(drawable);
         }
     }

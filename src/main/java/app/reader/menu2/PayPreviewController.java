@@ -11,4 +11,9 @@ public class PayPreviewController {
     public boolean isShowing() {
         return showing;
     }
+
+    /** R: the pay button of an unpaid chapter was pressed (PaidClickListener): the preview gives way to the purchase. */
+    public void R() {
+        showing = false;
+    }
 }

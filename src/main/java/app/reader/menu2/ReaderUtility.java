@@ -1993,6 +1993,41 @@ public abstract class ReaderUtility {
         showReaderToast(message);
     }
 
+    /** The reader's string resource by name (e.g. "sdcardError"), else the name itself. */
+    public static String getString(String name) {
+        Context context = getReaderContext();
+        int id = context != null ? context.getResources().getIdentifier(name, "string", context.getPackageName()) : 0;
+        return id != 0 ? context.getString(id) : name;
+    }
+
+    /** The network the reader is on: 0 none, 1 wifi, 2 mobile. */
+    public static int getNetworkType(Context context) {
+        if (!NovelUtils.isNetworkConnected()) {
+            return 0;
+        }
+        return NovelUtils.isWifiConnected() ? 1 : 2;
+    }
+
+    /** A toast of the given kind (e.g. "bottom_normal"); the reader shows every kind as a short toast. */
+    public static void showToast(Context context, String type, String message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Reloads asked for by the user in the open reader (the retry buttons). */
+    public static int reloadCount;
+
+    public static void trackReload(String from) {
+        reloadCount++;
+        Logger.d("ReaderUtility", "reload " + reloadCount + " from " + from);
+    }
+
+    /** The automatic reload countdown starts over. */
+    public static void resetLoadState() {
+        retryCount = 0;
+    }
+
     public static ThemeManager getThemeManager() {
         return ThemeManager.getInstance();
     }

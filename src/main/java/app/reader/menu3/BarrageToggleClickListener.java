@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
-import app.reader.NovelBridge;
+import app.reader.AdManager;
 import app.reader.menu2.ReaderUtility;
 
 import readerstate.BarrageManager;
 
-import stats.StatHelper;
+import app.novel.shelf.StatsLogger;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -28,7 +28,7 @@ public class BarrageToggleClickListener implements View.OnClickListener {
             if (markView.dataSource == null) return;
             BarrageManager.getInstance().onToggle();
 
-            NovelBridge adManager;
+            AdManager adManager;
             // The user flag is flipped, and the toast text and stat label follow the new state.
             if (!ReaderUtility.isDanmuUserOpen()) {
                 ReaderUtility.setDanmuUserOpen(Boolean.TRUE);
@@ -36,14 +36,14 @@ public class BarrageToggleClickListener implements View.OnClickListener {
                 if (adManager != null) {
                     adManager.sendMessage("NOTIFY_SHOW_MID_TOAST", "弹幕已开启");
                 }
-                StatHelper.statEvent("novel", "click", "readpage", "barrage", "openbarrage");
+                StatsLogger.logEvent("novel", "click", "readpage", "barrage", "openbarrage");
             } else {
                 ReaderUtility.setDanmuUserOpen(Boolean.FALSE);
                 adManager = ReaderUtility.getNovelBridge();
                 if (adManager != null) {
                     adManager.sendMessage("NOTIFY_SHOW_MID_TOAST", "弹幕已关闭");
                 }
-                StatHelper.statEvent("novel", "click", "readpage", "barrage", "closebarrage");
+                StatsLogger.logEvent("novel", "click", "readpage", "barrage", "closebarrage");
             }
 
             // The panel is hidden before the reader's first child view is marked selected.

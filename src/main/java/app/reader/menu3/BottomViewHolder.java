@@ -12,11 +12,11 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.json.JSONObject;
 
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.reader.menu2.ReaderUtility;
-import engine.core.app.control.ReaderController;
-import engine.core.model.book.chapter.ChapterList;
-import engine.core.model.book.type.ReadType;
+import novel.reader.ReaderApplication;
+import core.text.book.chapter.model.ChapterList;
+import novel.book.type.ReadType;
 
 /**
  * 阅读器底部视图容器。
@@ -74,16 +74,16 @@ public final class BottomViewHolder {
      * @return 始终为空字符串
      */
     public String getReadTimeText() {
-        ReaderController reader = ReaderUtility.getReaderInstance();
+        ReaderApplication reader = ReaderUtility.getReaderInstance();
         FBReader feedController = ReaderUtility.getFBReader();
         if (reader != null && feedController != null) {
-            AdManager adManager = BannerAdRenderer.get(reader.activity).adManager;
-            Book book = reader.currentBook;
+            AdManager adManager = BannerAdRenderer.get(reader.context).adManager;
+            Book book = reader.book;
             // Skipped when ads are disabled, there is no book, or the book is LOCAL_TXT. No bottom
             // text is sent in those cases.
             if (adManager != null && adManager.isAdEnabled() && book != null && book.getReadType() != ReadType.LOCAL_TXT) {
                 long totalReadTime = ChapterList.BASE_READ_TIME;
-                if (reader.voicePlayer.getPlayState() == VoicePlayManager.c.PLAYING && VoicePlayManager.I != 0) {
+                if (reader.voicePlayManager.getPlayState() == VoicePlayManager.c.PLAYING && VoicePlayManager.I != 0) {
                     long readTime = (System.currentTimeMillis() - VoicePlayManager.I) / 1000;
                     totalReadTime += (readTime >= 1800 ? 1800 : readTime);
                 }
@@ -103,10 +103,10 @@ public final class BottomViewHolder {
                 int minute = (int) ((totalReadTime - hour * 3600) / 60);
                 if (hour > 0) {
                     ReaderUtility.callBridge("set_default_bottom_str",
-                            String.format(reader.activity.getResources().getString(R.string.bdreader_real_time_read_flow_str), hour, minute));
+                            String.format(reader.context.getResources().getString(R.string.bdreader_real_time_read_flow_str), hour, minute));
                 } else if (hour == 0 && minute > 0) {
                     ReaderUtility.callBridge("set_default_bottom_str",
-                            String.format(reader.activity.getResources().getString(R.string.bdreader_real_time_read_flow_str2), minute));
+                            String.format(reader.context.getResources().getString(R.string.bdreader_real_time_read_flow_str2), minute));
                 }
             }
         }

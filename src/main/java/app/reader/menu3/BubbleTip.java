@@ -15,7 +15,7 @@ import com.baidu.searchbox.reader.view.ArrowView;
 import com.example.novelaarmerge.R;
 
 import novel.reader.sdk.core.controller.BubbleListener;
-import util.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Tip bubble drawn in the window's content view next to an anchor. Optional masks close it when

@@ -11,11 +11,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.reader.ReaderApp;
-import app.reader.BannerAdRenderer;
-import app.reader.event.ReaderEventCenter;
-import app.reader.event.ReaderEventListener;
-import app.reader.event.ReaderEvents;
+import novel.reader.ReaderApplication;
+import sdk.novel.core.reader.BannerAdRenderer;
+import app.novel.shelf.StatsLogger;
+import app.reader.stat.StatListener;
+import app.reader.stat.StatEvent;
 
 import appstate.AppHolder;
 
@@ -38,7 +38,7 @@ public class ErrorPageView {
     public TextView reportButton;
     public TextView retryButton;
     public TextView subRegionButton;
-    public ReaderEventListener readerListener;
+    public StatListener readerListener;
     /**
      * Keys have the form siteType_siteName; a key present here makes updateReportButton show the
      * button as reported and disabled.
@@ -52,7 +52,7 @@ public class ErrorPageView {
     public ErrorPageView(Context context, ViewGroup parent) {
         this.context = context;
         // The listener is read once here, so later changes in the event center are not seen.
-        this.readerListener = ReaderEventCenter.sInstance.listener;
+        this.readerListener = StatsLogger.sInstance.listener;
         this.parent = parent;
         this.reportedKeys = new HashSet<>();
         initViews();
@@ -66,7 +66,7 @@ public class ErrorPageView {
         // When reporting is off the button is hidden. When it is on but the button or the app is
         // null, nothing changes.
         if (BannerAdRenderer.getInstance(this.context).reportEnabled) {
-            ReaderApp skin = (ReaderApp) AppHolder.app;
+            ReaderApplication skin = (ReaderApplication) AppHolder.app;
 
             if (this.reportButton == null || skin == null) {
                 return;
@@ -81,7 +81,7 @@ public class ErrorPageView {
             Resources res = this.context.getResources();
             // The dark skin name selects the dark background and text color; every other skin gets
             // the light pair.
-            if ("defaultDark".equals(skin.getSkinName())) {
+            if ("defaultDark".equals(skin.getTheme())) {
                 this.reportButton.setBackgroundResource(
                         R.drawable.bdreader_failed_page_button_dark_bg_selector);
                 this.reportButton.setTextColor(res.getColor(R.color.ff76310f));
@@ -109,7 +109,7 @@ public class ErrorPageView {
         // Marked shown even when the retry button or the app is missing.
         this.errorShown = true;
 
-        ReaderApp skin = (ReaderApp) AppHolder.app;
+        ReaderApplication skin = (ReaderApplication) AppHolder.app;
 
         // Retry is configured only when both the button and the app exist.
         if (this.retryButton != null && skin != null) {
@@ -122,9 +122,9 @@ public class ErrorPageView {
             this.retryButton.setVisibility(View.VISIBLE);
         }
 
-        ReaderEventListener btnListener = this.readerListener;
+        StatListener btnListener = this.readerListener;
         if (btnListener != null) {
-            btnListener.onEvent(ReaderEvents.EVENT_SHOW_ERROR_PAGE);
+            btnListener.onEvent(StatEvent.EVENT_SHOW_ERROR_PAGE);
         }
 
         if (this.changeButton != null) {
@@ -164,7 +164,7 @@ public class ErrorPageView {
      */
     public void showChangeButton(int startMarginDp, int bottomDp,
                                  View.OnClickListener listener) {
-        ReaderApp skin = (ReaderApp) AppHolder.app;
+        ReaderApplication skin = (ReaderApplication) AppHolder.app;
 
         if (this.changeButton == null || this.changeButtonText == null || skin == null) {
             return;
@@ -177,7 +177,7 @@ public class ErrorPageView {
         this.changeButton.setOnClickListener(listener);
 
         Resources res = this.context.getResources();
-        if ("defaultDark".equals(skin.getSkinName())) {
+        if ("defaultDark".equals(skin.getTheme())) {
             this.changeButton
                     .setBackgroundResource(R.drawable.bdreader_failed_page_button_dark_bg_selector);
             this.changeButtonText.setTextColor(res.getColor(R.color.ff76310f));

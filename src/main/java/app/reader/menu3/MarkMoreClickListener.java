@@ -7,8 +7,8 @@ import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 import menu.MenuItemHandler;
 import app.reader.menu2.ReaderUtility;
 import novel.reader.sdk.core.stat.StatConstants;
-import readerkit.base.app.fragment.ReaderFragment;
-import util.CommonUtils;
+import novel.reader.ReaderApplication;
+import common.CommonUtils;
 
 /**
  * Comment button in the mark-more popup.
@@ -26,14 +26,14 @@ public class MarkMoreClickListener implements View.OnClickListener {
       public void onClick(View v) {
          // Clicks within 500 ms of the previous one are ignored. Without a main menu view, the
          // click does nothing, not even close the popup.
-         if (!ReaderUtility.isFastClick(500L)) {
-            if (this.markView.mainMenuView == null) {
+         if (!ReaderUtility.isWithinInterval(500L)) {
+            if (this.markView.mainMenu == null) {
                return;
             }
 
-            MenuItemHandler itemHandler = this.markView.mainMenuView.getMenu().getMenuItemHandler();
+            MenuItemHandler itemHandler = this.markView.mainMenu.getMenu().getMenuItemHandler();
             if (itemHandler != null) {
-               ReaderFragment readerFragment = ReaderUtility.getReaderFragment();
+               ReaderApplication readerFragment = ReaderUtility.getReaderInstance();
                if (readerFragment != null) {
                   readerFragment.commentClicked = true;
                }
@@ -41,11 +41,11 @@ public class MarkMoreClickListener implements View.OnClickListener {
                // The comment item is created once and cached on the popup. noteText is applied
                // only on that first creation, so later listeners' text is ignored.
                if (this.markView.commentItem == null) {
-                  this.markView.commentItem = new HintMenuItem(this.markView.context, 4, null);
+                  this.markView.commentItem = new HintMenuItem(this.markView.getContext(), 4, null);
                   this.markView.commentItem.text = this.noteText;
                }
 
-               itemHandler.onMenuItemClick(this.markView.commentItem, this.markView.context, this.markView.getMenuListener());
+               itemHandler.onMenuItemClick(this.markView.commentItem, this.markView.getContext(), this.markView.getMenuListener());
             }
 
             // The stat is reported and the popup dismissed even when there is no item handler.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
-import app.reader.NovelBridge;
-import app.reader.event.ReaderEvents;
+import app.reader.AdManager;
+import app.reader.stat.StatEvent;
 import app.reader.menu2.ReaderUtility;
 
-import stats.StatHelper;
+import app.novel.shelf.StatsLogger;
 
 public class MoreIntroClickListener implements View.OnClickListener {
     public final ReaderMarkMoreView markView;
@@ -22,19 +22,19 @@ public class MoreIntroClickListener implements View.OnClickListener {
         // Clicks within 500 ms of the previous one are ignored entirely.
         if (!ReaderUtility.isWithinInterval(500L)) {
 
-            NovelBridge bridge = markView.bridge;
+            AdManager bridge = markView.bridge;
             // Without a bridge the intro does not open, but both stats still fire and the panel
             // still hides.
             if (bridge != null) {
                 bridge.openIntroduction(markView.getBookInfo());
             }
 
-            StatHelper.ubcEvent(
-                    ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK,
+            StatsLogger.logEvent(
+                    StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                     "reader_setting",
                     "brief_introduction");
 
-            StatHelper.statEvent("novel", "click", "reader_setting", "more_intro", "");
+            StatsLogger.logEvent("novel", "click", "reader_setting", "more_intro", "");
             markView.hide(true);
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.reader.menu2.ReaderUtility;
-import stats.UbcLogger;
+import app.novel.shelf.StatsLogger;
 
 /**
  * "进小说首页"点击监听器：
@@ -38,7 +38,7 @@ public class NovelHomeClickListener implements View.OnClickListener {
             return;
         }
 
-        UbcLogger.logPage("novelhome");
+        StatsLogger.logPage("novelhome");
 
         Context context = menuView.getContext();
         BannerAdRenderer extraStateManager = BannerAdRenderer.get(context);
@@ -51,7 +51,7 @@ public class NovelHomeClickListener implements View.OnClickListener {
 
         // The biz value depends on native mode: "novel_native" or "novel".
         String biz = MainMenuView.isNativeMode(menuView) ? "novel_native" : "novel";
-        UbcLogger.logClick(biz, "click", "reader_setting", "gofeedtab", "");
+        StatsLogger.logEvent(biz, "click", "reader_setting", "gofeedtab", "");
         menuView.hide();
     }
 

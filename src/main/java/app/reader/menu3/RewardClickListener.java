@@ -10,14 +10,13 @@ import java.util.HashMap;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 
-import book.CurrentBook;
-import holder.FragmentHolder;
-import holder.LibraryHolder;
+import reader.holder.ReaderHolder;
+import reader.holder.LibraryHolder;
 import menu.MenuItemHandler;
 import app.reader.menu2.ReaderUtility;
-import readerkit.base.app.fragment.ReaderFragment;
+import novel.reader.ReaderApplication;
 import app.reader.assets.AndroidLibrary;
-import util.CommonUtils;
+import app.reader.AdManager;
 
 /**
  * Reward menu entry. Forwards the click to the menu item handler, reports a stat event, then
@@ -36,7 +35,7 @@ public class RewardClickListener implements View.OnClickListener {
       public void onClick(View v) {
          // Ignored while the menu is busy or within 500 ms of the previous click, so a double tap
          // does not fire twice.
-         if (!this.menuView.isBusy() && !ReaderUtility.isFastClick(500L)) {
+         if (!this.menuView.isBusy() && !ReaderUtility.isWithinInterval(500L)) {
             MenuItemHandler itemHandler = MainMenuView.accessMenu(this.menuView).getMenuItemHandler();
             if (itemHandler != null) {
                itemHandler.onMenuItemClick(this.source, this.menuView.getContext(), MainMenuView.accessMenuListener(this.menuView));
@@ -44,9 +43,9 @@ public class RewardClickListener implements View.OnClickListener {
 
             AndroidLibrary library = (AndroidLibrary) LibraryHolder.mInstance;
             if (library != null) {
-               FBReader fbReader = library.getReader();
+               FBReader fbReader = ReaderUtility.getFBReader();
                if (fbReader != null) {
-                  CurrentBook bookReference = CurrentBook.getInstance();
+                  ReaderApplication bookReference = ReaderUtility.getReaderInstance();
                   // Book id comes from the current book first, then from the reader fragment's
                   // book. If neither has one it stays empty, and the event is still sent.
                   String novelId = "";
@@ -55,7 +54,7 @@ public class RewardClickListener implements View.OnClickListener {
                   }
 
                   if (TextUtils.isEmpty(novelId)) {
-                     ReaderFragment fragment = (ReaderFragment) FragmentHolder.fragment;
+                     ReaderApplication fragment = (ReaderApplication) ReaderHolder.instance;
                      if (fragment != null) {
                         Book book = fragment.book;
                         if (book != null) {
@@ -65,7 +64,7 @@ public class RewardClickListener implements View.OnClickListener {
                   }
 
                   String chapterId = "";
-                  ReaderFragment fragment = (ReaderFragment) FragmentHolder.fragment;
+                  ReaderApplication fragment = (ReaderApplication) ReaderHolder.instance;
                   if (fragment != null) {
                      chapterId = fragment.getChapterId();
                   }
@@ -75,7 +74,7 @@ public class RewardClickListener implements View.OnClickListener {
                   props.put("cid", chapterId);
                   // Reported only when both the library and its reader exist. The menu is
                   // dismissed either way.
-                  CommonUtils.reportEvent(fbReader, "753", "click", "reader_setting", "reward", "novel", null, props);
+                  AdManager.onEvent(fbReader, "753", "click", "reader_setting", "reward", "novel", null, props);
                }
             }
 

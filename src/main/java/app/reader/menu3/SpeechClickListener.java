@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import speech.SpeechSupport;
 
 /**

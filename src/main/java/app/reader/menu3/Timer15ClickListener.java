@@ -3,14 +3,14 @@ package app.reader.menu3;
 import android.content.res.Resources;
 import android.view.View;
 
-import app.reader.event.ReaderEvents;
+import app.reader.stat.StatEvent;
 
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.example.novelaarmerge.R;
 
-import readerstate.TtsTimerState;
+import state.VoiceSettings;
 
-import util.CommonUtils;
+import common.CommonUtils;
 
 /**
  * TTS timer option: 15 minutes.
@@ -56,13 +56,13 @@ public class Timer15ClickListener implements View.OnClickListener {
          */
         SpeechControlMenuView.sendUbcEvent(
                 menuView,
-                ReaderEvents.EVENT_TTS_TIMER_OPTION,
+                StatEvent.EVENT_TTS_TIMER_OPTION,
                 new String[]{duration});
 
         /*
          * Mark selected timer option (1 = 15 min).
          */
-        TtsTimerState.selectedOption = 1;
+        VoiceSettings.timerOption = 1;
 
         /*
          * Update UI selection state.

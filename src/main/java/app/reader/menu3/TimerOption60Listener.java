@@ -7,7 +7,7 @@ import com.example.novelaarmerge.R;
 
 import novel.reader.sdk.core.stat.StatConstants;
 import state.VoiceSettings;
-import text.StringUtils;
+import common.CommonUtils;
 
 /**
  * Handles the 60-minute option of the speech timer.
@@ -29,7 +29,7 @@ public class TimerOption60Listener implements View.OnClickListener {
             SpeechControlMenuView.cancelTimer(this.menuView);
             // The minute count comes from a string resource, so it must parse as an integer or
             // parseInt throws. "60" gives the label "60:00" and 60 * 60 * 1000 = 3,600,000 ms.
-            this.menuView.startTimer(StringUtils.concat(mins, ":00"), Integer.parseInt(mins) * 60 * 1000, true);
+            this.menuView.startTimer(CommonUtils.concat(mins, ":00"), Integer.parseInt(mins) * 60 * 1000, true);
             SpeechControlMenuView.setTimerRunning(this.menuView, true);
             SpeechControlMenuView.refreshTimerViews(this.menuView);
             SpeechControlMenuView.hideTimerOptions(this.menuView);

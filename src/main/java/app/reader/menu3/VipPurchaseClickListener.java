@@ -2,12 +2,12 @@ package app.reader.menu3;
 
 import android.view.View;
 
-import app.reader.event.ReaderEvents;
+import app.reader.stat.StatEvent;
 import app.reader.menu2.ReaderUtility;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
 
-import stats.StatHelper;
+import app.novel.shelf.StatsLogger;
 
 import vip.VipPurchaseHandler;
 
@@ -63,8 +63,8 @@ public class VipPurchaseClickListener implements View.OnClickListener {
         /*
          * Report the click event to the reader settings analytics channel.
          */
-        StatHelper.ubcEvent(
-                ReaderEvents.UBC_EVENT_TOOLBAR_MENU_CLICK,
+        StatsLogger.logEvent(
+                StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                 "reader_setting",
                 "vip_purchase"
         );

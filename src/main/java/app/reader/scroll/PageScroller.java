@@ -9,11 +9,11 @@ import reader.ad.PageTurnAdTracker;
 import reader.ad.ReaderAdManager;
 import reader.ad.ReaderBannerAd;
 
-import app.reader.chapter.ChapterInfo;
-import app.reader.chapter.ChapterList;
+import chapter.ChapterInfo;
+import core.text.book.chapter.model.ChapterList;
 import app.reader.menu2.ReaderUtility;
 import app.reader.page.AnimationType;
-import app.reader.page.ChapterPosition;
+import reader.core.view.ChapterPosition;
 import app.reader.view.PageBitmapCache;
 import app.reader.view.ShiftPageViewController;
 
@@ -59,9 +59,9 @@ abstract public class PageScroller {
 		ChapterList bc = ReaderUtility.getBookController();
 		if (bc == null)
 			return;
-		ChapterInfo target = bc.getChapterAt(ChapterPosition.next);
+		ChapterInfo target = bc.getChapter(ChapterPosition.next);
 		if (!direction)
-			target = bc.getChapterAt(ChapterPosition.previous);
+			target = bc.getChapter(ChapterPosition.previous);
 		// mode 4 is used after a manual drag
 		if (mode != 4) {
 			forward = direction;
@@ -76,12 +76,12 @@ abstract public class PageScroller {
 		if (forward ^ direction)
 			return;
 		if (!ShiftPageViewController.isAutoScrollEnabled())
-			ReaderUtility.shouldShowPageAd(
-					target.chapterId,
+			ReaderUtility.checkChapterAdInterval(
+					target.index,
 					Math.abs(ReaderAdManager.getInstance().refCount),
 					true);
 		ReaderUtility.callBridge("checkAd",
-				ReaderUtility.buildChapterKey(target.chapterId));
+				ReaderUtility.buildChapterKey(target.index));
 	}
 
 	public void initAnimation(long now) {
@@ -161,6 +161,16 @@ abstract public class PageScroller {
 			ReaderAdManager.getInstance().handleAdState(2);
 		}
 		return ReaderAdManager.getInstance().getCachedBitmap();
+	}
+
+	/** The page shown now (the other version's name of createPageBitmap). */
+	public Bitmap getCurrentBitmap() {
+		return createPageBitmap();
+	}
+
+	/** The page turned to (the other version's name of createAdjacentBitmap). */
+	public Bitmap getNextBitmap() {
+		return createAdjacentBitmap();
 	}
 
 	public Bitmap createAdjacentBitmap() {

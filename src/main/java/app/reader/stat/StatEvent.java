@@ -6,6 +6,7 @@ public enum StatEvent {
     EVENT_CLICK_MENU_ITEM("click_menu_item"),
     EVENT_TTS_TIMER_OPTION("tts_timer_option"),
     UBC_EVENT_TOOLBAR_MENU_CLICK("toolbar_menu_click"),
+    EVENT_SHOW_ERROR_PAGE("show_error_page"),
     UBC_EVENT_TOOLBAR_SHOW("toolbar_show");
 
     public final String id;

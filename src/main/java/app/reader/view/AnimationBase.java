@@ -7,7 +7,7 @@ public abstract class AnimationBase {
     /**
      * Both arguments are ignored, so subclasses must keep their own references.
      */
-    public AnimationBase(@NonNull PageBitmapCache cache, @NonNull PageContext context) {
+    public AnimationBase(@NonNull PageBitmapCache cache, @NonNull Object context) {
 
     }
 

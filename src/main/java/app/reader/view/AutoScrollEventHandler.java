@@ -3,12 +3,12 @@ package app.reader.view;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.cache.CacheProvider;
-import app.reader.event.ReaderEventListener;
+import reader.sdk.engine.runtime.event.EventListener;
 import app.reader.model.BookModel;
 import app.reader.storage.ChapterCache;
 import app.reader.ui.Toasts;
 
-public class AutoScrollEventHandler implements ReaderEventListener {
+public class AutoScrollEventHandler implements EventListener {
 
     public final ZLAndroidWidget widget;
     public final BookModel readerModel;

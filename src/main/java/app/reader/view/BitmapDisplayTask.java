@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.book.model.ChapterItem;
-import app.reader.page.RenderCallback;
+import chapter.ChapterInfo;
+import app.reader.scroll.ScrollListener;
 
 /**
  * Passes a bitmap and chapter to t() on the widget. onRendered fires only when t() returns true.
  */
 public class BitmapDisplayTask extends AnimationBase {
-    public ChapterItem chapter;
-    public RenderCallback callback;
+    public ChapterInfo chapter;
+    public ScrollListener callback;
     public Bitmap bitmap;
     public ZLAndroidWidget widget;
 
-    public BitmapDisplayTask(PageBitmapCache bitmapCache, ZLAndroidWidget widget, ChapterItem chapter, Bitmap bitmap, RenderCallback callback) {
+    public BitmapDisplayTask(PageBitmapCache bitmapCache, ZLAndroidWidget widget, ChapterInfo chapter, Bitmap bitmap, ScrollListener callback) {
         super(bitmapCache, null);
         this.widget = widget;
         this.chapter = chapter;
@@ -43,7 +43,7 @@ public class BitmapDisplayTask extends AnimationBase {
                 this.callback.onRendered();
             }
         } catch (OutOfMemoryError e) {
-            RenderCallback writingMonitor = this.callback;
+            ScrollListener writingMonitor = this.callback;
             if (writingMonitor != null) {
                 writingMonitor.onOutOfMemory();
             }

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import app.reader.menu2.ReaderUtility;
-import debug.DebugLog;
-import engine.book.page.chapter.model.ChapterInfo;
-import engine.book.page.chapter.model.ChapterStatus;
-import engine.book.page.render.list.scroll.BitmapState;
+import app.novel.ui.Logger;
+import chapter.ChapterInfo;
+import reader.core.book.ChapterStatus;
+import app.reader.scroll.BitmapState;
 import app.reader.scroll.ScrollListener;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -51,8 +51,8 @@ public class BitmapLoadCallback implements ScrollListener {
             // bitmap.
             BookReader.getBitmapStates(reader).put(task.id, BitmapState.ready);
             if (task.status == ChapterStatus.Ready) {
-                DebugLog.print("listview", "ready");
-                DebugLog.record(task.traceId);
+                Logger.print("listview", "ready");
+                Logger.record(task.traceId);
             }
             if (BookReader.getChapterController(reader) != null) {
                 BookReader.getChapterController(reader).refresh();

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.page.PageState;
-import app.reader.render.PageIndex;
+import app.reader.scroll.BitmapState;
+import reader.core.view.ChapterPosition;
 
 /**
  * Renders one page into the cache's spare bitmap and swaps it into slot index. The slot state goes
  * empty, then preparing, then ready, or back to empty on failure.
  */
 public class BitmapPrepareTask extends AnimationBase {
-    public PageIndex pageSource;
+    public ChapterPosition pageSource;
     public ZLAndroidWidget widget;
     public int index;
     public final PageBitmapCache cache;
@@ -23,7 +23,7 @@ public class BitmapPrepareTask extends AnimationBase {
      */
     public int priority = 6;
 
-    public BitmapPrepareTask(PageBitmapCache bitmapCache, ZLAndroidWidget widget, int i, PageIndex source, PageBitmapCache cache) {
+    public BitmapPrepareTask(PageBitmapCache bitmapCache, ZLAndroidWidget widget, int i, ChapterPosition source, PageBitmapCache cache) {
         super(bitmapCache, null);
         this.cache = bitmapCache;
         this.widget = widget;
@@ -44,7 +44,7 @@ public class BitmapPrepareTask extends AnimationBase {
 
     @Override // app.reader.view.AnimationBase
     public void reset() {
-        PageState preparingStateRef;
+        BitmapState preparingStateRef;
         PageBitmapCache cacheRef;
         ZLAndroidWidget target = this.widget;
         Bitmap bitmapRef = this.cache.bitmaps[this.index];
@@ -62,16 +62,16 @@ public class BitmapPrepareTask extends AnimationBase {
                     return;
                 }
                 cacheRef = this.cache;
-                PageState[] stateCacheRef = cacheRef.states;
+                BitmapState[] stateCacheRef = cacheRef.states;
                 int index = this.index;
-                PageState emptyStateRef = stateCacheRef[index];
-                PageState emptyState = PageState.empty;
+                BitmapState emptyStateRef = stateCacheRef[index];
+                BitmapState emptyState = BitmapState.empty;
                 // Only an empty slot may be claimed. Any other state means another task owns it.
                 if (emptyStateRef != emptyState || this.enabled) {
                     this.enabled = true;
                     return;
                 } else {
-                    preparingStateRef = stateCacheRef[index] = PageState.preparing;
+                    preparingStateRef = stateCacheRef[index] = BitmapState.preparing;
                 }
             }
             // Render into the spare bitmap outside the lock, then swap it in if the slot is still ours
@@ -85,7 +85,7 @@ public class BitmapPrepareTask extends AnimationBase {
                 }
                 if (loadResult) {
                     PageBitmapCache cacheRef2 = this.cache;
-                    PageState[] stateCacheRef2 = cacheRef2.states;
+                    BitmapState[] stateCacheRef2 = cacheRef2.states;
                     int index2 = this.index;
                     // Swaps only if the slot still holds the preparing marker. The old slot bitmap
                     // then becomes the new spare.
@@ -94,14 +94,14 @@ public class BitmapPrepareTask extends AnimationBase {
                         Bitmap[] bitmapArrayRef = cacheRef2.bitmaps;
                         cacheRef2.blankBitmap = bitmapArrayRef[index2];
                         bitmapArrayRef[index2] = recycleRef;
-                        stateCacheRef2[index2] = PageState.ready;
+                        stateCacheRef2[index2] = BitmapState.ready;
                         cacheRef2.loaded[index2] = true;
                     } else {
-                        this.cache.states[this.index] = PageState.empty;
+                        this.cache.states[this.index] = BitmapState.empty;
                     }
                 } else {
                     // A failed render returns the slot to empty so it can be prepared again.
-                    this.cache.states[this.index] = PageState.empty;
+                    this.cache.states[this.index] = BitmapState.empty;
                 }
             }
         }

@@ -60,6 +60,44 @@ public class BookReader extends BaseAdapter {
         this.pageController = pageController;
     }
 
+    /** Which of the list's panels shows: the error (no network) panel or the loading one; the retry listeners set them. */
+    public volatile boolean errorShown;
+    public volatile boolean loadingShown;
+
+    public static void setLoading(BookReader reader, boolean loading) {
+        reader.loading = loading;
+    }
+
+    public static void startLoading(BookReader reader) {
+        reader.loading = true;
+    }
+
+    public static void stopLoading(BookReader reader) {
+        reader.loading = false;
+    }
+
+    public static void setErrorShown(BookReader reader, boolean shown) {
+        reader.errorShown = shown;
+    }
+
+    public static void setLoadingShown(BookReader reader, boolean shown) {
+        reader.loadingShown = shown;
+    }
+
+    public static void reload(BookReader reader) {
+        reader.reload();
+    }
+
+    /** A load took too long: loading stops and the rows show as they are. */
+    public void onLoadTimeout() {
+        loading = false;
+        refresh(false);
+    }
+
+    public static void onLoadingTimeout(BookReader reader) {
+        reader.onLoadTimeout();
+    }
+
     public static ReaderData getBookData() {
         return ReaderUtility.getReaderData();
     }

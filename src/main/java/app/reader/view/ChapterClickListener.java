@@ -2,17 +2,17 @@ package app.reader.view;
 
 import android.view.View;
 
-import app.book.control.ReaderController;
-import app.book.model.ChapterItem;
+import novel.reader.sdk.core.controller.ReaderController;
+import chapter.ChapterInfo;
 
 /**
  * Opens the chapter held by this item when its row is clicked.
  */
 public class ChapterClickListener implements View.OnClickListener {
     public final ReaderController controller;
-    public final ChapterItem item;
+    public final ChapterInfo item;
 
-    public ChapterClickListener(BookReader adapter, ReaderController controller, ChapterItem item) {
+    public ChapterClickListener(BookReader adapter, ReaderController controller, ChapterInfo item) {
         this.controller = controller;
         this.item = item;
     }

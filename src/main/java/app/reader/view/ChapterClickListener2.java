@@ -2,8 +2,8 @@ package app.reader.view;
 
 import android.view.View;
 
-import app.reader.chapter.ChapterInfo;
-import app.reader.core.ReaderController;
+import chapter.ChapterInfo;
+import novel.reader.sdk.core.controller.ReaderController;
 
 public class ChapterClickListener2 implements View.OnClickListener {
    public final ReaderController controller;

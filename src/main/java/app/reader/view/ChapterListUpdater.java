@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.reader.menu2.ReaderUtility;
 import config.ReaderConfig;
 import novel.base.content.model.chapter.ChapterItem;
-import novel.base.content.model.chapter.ChapterStatus;
+import reader.core.book.ChapterStatus;
 import app.reader.assets.AndroidLibrary;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.book.control.ReaderController;
-import app.book.info.ChapterInfo;
-import app.core.ReaderHolder;
+import novel.reader.ReaderApplication;
+import chapter.ChapterInfo;
+import reader.holder.ReaderHolder;
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
-import app.reader.ConnectionState;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.reader.menu3.ErrorPageView;
 
 /**
@@ -19,11 +19,11 @@ import app.reader.menu3.ErrorPageView;
  * report button.
  */
 public class ChapterSelectClickListener implements View.OnClickListener {
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
     public final String chapterKey;
     public final int position;
 
-    public ChapterSelectClickListener(ZLAndroidWidget$o holder, int pos, String key) {
+    public ChapterSelectClickListener(ZLAndroidWidget.o holder, int pos, String key) {
         this.owner = holder;
         this.position = pos;
         this.chapterKey = key;
@@ -38,7 +38,7 @@ public class ChapterSelectClickListener implements View.OnClickListener {
         // The report needs the ad manager, the controller, book info and current chapter info. If
         // any is missing, the report is skipped but the key is still recorded.
         if (adManager != null) {
-            ReaderController controller = (ReaderController) ReaderHolder.instance;
+            ReaderApplication controller = (ReaderApplication) ReaderHolder.instance;
             if (controller != null) {
                 Book book = controller.book;
                 ConnectionState bi = book != null ? book.createBookInfo() : null;

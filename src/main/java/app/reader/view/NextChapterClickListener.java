@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.book.control.ReaderController;
-import app.book.model.ChapterItem;
-import app.bridge.ReaderBridge;
-import app.js.JsBridge;
-import app.model.JsCallback;
+import novel.reader.sdk.core.controller.ReaderController;
+import chapter.ChapterInfo;
+import app.novel.shelf.StatsLogger;
+import novel.reader.ReaderApplication;
+import jsbridge.JsCallback;
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.reader.menu2.ReaderUtility;
 
 /**
@@ -21,12 +21,12 @@ import app.reader.menu2.ReaderUtility;
  */
 public class NextChapterClickListener implements View.OnClickListener {
     public final ReaderController controller;
-    public final ChapterItem item;
+    public final ChapterInfo item;
     public final BookReader adapter;
     public final PanelHolder holder;
     public final ViewGroup container;
 
-    public NextChapterClickListener(BookReader adapter, PanelHolder holder, ViewGroup container, ReaderController controller, ChapterItem item) {
+    public NextChapterClickListener(BookReader adapter, PanelHolder holder, ViewGroup container, ReaderController controller, ChapterInfo item) {
         this.adapter = adapter;
         this.holder = holder;
         this.container = container;
@@ -40,7 +40,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         // When the message text equals this label, the JS "next_paragraph" callback runs and the
         // ad manager is notified. No retry happens.
         if ("前往下章".equals(this.holder.messageText)) {
-            JsBridge readerInstance = ReaderUtility.getReaderInstance();
+            ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
             if (readerInstance != null) {
                 Object[] args = new Object[0];
                 JsCallback callback = readerInstance.callbacks.get("next_paragraph");
@@ -71,7 +71,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         int textColor = night ? R.color.ff999999 : R.color.ff666666;
         ((TextView) this.holder.errorPanel.findViewById(R.id.empty_btn_reload)).setTextColor(this.container.getResources().getColor(textColor));
         this.holder.errorPanel.findViewById(R.id.empty_btn_reload).setBackgroundResource(night ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night);
-        ReaderBridge.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+        StatsLogger.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
         // Opens the chapter, then posts DelayedRefreshRunnable to report a timeout to the adapter
         // 5000 ms later.
         this.controller.openChapter(this.item.chapterId);

@@ -4,7 +4,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.callback.LoadCallback;
-import app.reader.chapter.ChapterList;
+import core.text.book.chapter.model.ChapterList;
 import app.reader.progress.ReadProgress;
 import app.reader.util.ReaderUtils;
 import ui.lastpage.LastPageHelper;

@@ -2,15 +2,15 @@ package app.reader.view;
 
 import android.view.View;
 
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
  * Forwards the click to g0() on the enclosing widget.
  */
 public class PageActionClickListener implements View.OnClickListener {
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
 
-    public PageActionClickListener(ZLAndroidWidget$o holder) {
+    public PageActionClickListener(ZLAndroidWidget.o holder) {
         this.owner = holder;
     }
 

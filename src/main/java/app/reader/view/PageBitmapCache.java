@@ -5,10 +5,9 @@ import android.util.Log;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.chapter.ChapterInfo;
-import app.reader.core.BitmapSettings;
+import chapter.ChapterInfo;
 import app.reader.menu2.ReaderUtility;
-import app.reader.page.ChapterPosition;
+import reader.core.view.ChapterPosition;
 import app.reader.scroll.BitmapState;
 import app.reader.scroll.ScrollListener;
 import reader.ad.ReaderAdManager;
@@ -31,7 +30,7 @@ public class PageBitmapCache {
     public synchronized void shiftPages(boolean forward) {
         // Ad state 2 re-arms the counter at 2; otherwise each shift counts down, and resetAd fires
         // only on the shift that reaches exactly 0.
-        if (ReaderAdManager.getInstance().adState == 2) {
+        if (ReaderAdManager.getInstance().shiftState == 2) {
             shiftCounter = 2;
         } else {
             shiftCounter--;
@@ -43,7 +42,7 @@ public class PageBitmapCache {
 
         // When this returns false the arrays are not shifted at all, even though the counter above
         // has already changed.
-        if (!ReaderUtility.canShowInterstitial(forward)) {
+        if (!ReaderUtility.canShowAd(forward)) {
             return;
         }
         // The index of a pending BitmapPrepareTask is read before the shift so it can follow its
@@ -147,7 +146,7 @@ public class PageBitmapCache {
         }
         try {
             // OutOfMemoryError is swallowed here, so callers must not assume blankBitmap was set.
-            blankBitmap = Bitmap.createBitmap(pageWidth, pageHeight, BitmapSettings.config);
+            blankBitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             // FLOW: OOM 시 GC 유도 후 진행한다.
             System.gc();
@@ -169,7 +168,7 @@ public class PageBitmapCache {
         if (thread != null && states[index] == BitmapState.empty) {
             if (bitmaps[index] == null) {
                 try {
-                    bitmaps[index] = Bitmap.createBitmap(pageWidth, pageHeight, BitmapSettings.config);
+                    bitmaps[index] = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888);
                 } catch (Exception ignored) {
                     // FLOW: 비트맵 생성 실패는 무시하고 작업은 그대로 큐에 넣는다.
                 } catch (OutOfMemoryError e) {
@@ -205,7 +204,7 @@ public class PageBitmapCache {
     // FLOW: 대기 중인 작업이 많으면 큐를 비워 부하를 줄인다.
     public synchronized void prefetch() {
         // The queue is dropped only when it holds more than 10 tasks; exactly 10 are kept.
-        if (loader != null && PageDrawThread.queueOf(loader).size() > 10) {
+        if (loader != null && loader.queue.size() > 10) {
             loader.clearQueue();
         }
     }
@@ -254,6 +253,12 @@ public class PageBitmapCache {
     }
 
     // FLOW: 특정 페이지를 empty 상태로 초기화해 다시 렌더하도록 한다.
+    /** Draws the pages again (RepaintTask): every slot empties and the current page is queued first. */
+    public synchronized void redraw() {
+        markAllEmpty();
+        requestPage(ChapterPosition.current, true);
+    }
+
     public synchronized void markEmpty(ChapterPosition index) {
         int pos = indexOf(index);
         states[pos] = BitmapState.empty;

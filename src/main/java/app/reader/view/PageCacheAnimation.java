@@ -10,13 +10,13 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.reader.app.ReaderApplication;
+import novel.reader.ReaderApplication;
 import app.reader.assets.AndroidLibrary;
-import app.reader.core.ReaderController;
-import app.reader.holder.AppHolder;
+import novel.reader.sdk.core.controller.ReaderController;
+import appstate.AppHolder;
 import app.reader.menu2.ReaderUtility;
-import app.reader.page.ChapterPosition;
-import app.reader.page.PageDirection;
+import reader.core.view.ChapterPosition;
+import app.reader.page.AnimationType;
 import app.reader.scroll.ScrollState;
 import reader.ad.ReaderAdManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -40,14 +40,14 @@ public class PageCacheAnimation extends ScrollAnimation {
 
    public PageCacheAnimation(PageBitmapCache source) {
       super(source);
-      ReaderController settings = (ReaderController) AppHolder.current;
+      ReaderApplication settings = (ReaderApplication) AppHolder.app;
       // Each margin is its bar height plus 15 px, so a header of 60 gives a topMargin of 75.
       this.topMargin = settings.headerHeight.getValue() + 15;
       this.bottomMargin = settings.footerHeight.getValue() + 15;
    }
 
    @Override
-   public void setScrollParams(PageDirection mode, int width, int height, int depth) {
+   public void setScrollParams(AnimationType mode, int width, int height, int depth) {
       this.scrollMode = mode;
       this.viewWidth = width;
       this.viewHeight = height;
@@ -154,7 +154,7 @@ public class PageCacheAnimation extends ScrollAnimation {
       int dy = this.offsetPixels + this.currentY - this.startY;
       if (Math.abs(dy) > this.pageSpan) {
          this.pageSource.shiftPages(dy < 0);
-         ReaderApplication controller = (ReaderApplication) AppHolder.current;
+         ReaderApplication controller = (ReaderApplication) AppHolder.app;
          AndroidLibrary app = (AndroidLibrary) ZLibrary.Instance();
          // With no library instance or no activity, this returns after shiftPages but before the
          // listener and stopScroll.
@@ -181,9 +181,9 @@ public class PageCacheAnimation extends ScrollAnimation {
    public ChapterPosition getPageAt(int x, int y) {
       if (this.scrollMode == null) {
          return ChapterPosition.current;
-      } else if (this.scrollMode == PageDirection.rightToLeft) {
+      } else if (this.scrollMode == AnimationType.rightToLeft) {
          return this.startX > x ? ChapterPosition.next : (this.startX < x ? ChapterPosition.previous : ChapterPosition.current);
-      } else if (this.scrollMode == PageDirection.up) {
+      } else if (this.scrollMode == AnimationType.up) {
          int dy = this.offsetPixels + y - this.startY;
          return dy < 0 ? ChapterPosition.next : (dy > 0 ? ChapterPosition.previous : ChapterPosition.current);
       } else {

@@ -10,11 +10,11 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import app.reader.application.ApplicationHolder;
+import appstate.AppHolder;
 import app.reader.assets.AndroidLibrary;
-import app.reader.config.BookReaderConfig;
-import app.reader.page.ChapterPosition;
-import app.reader.page.PageDirection;
+import novel.reader.ReaderApplication;
+import reader.core.view.ChapterPosition;
+import app.reader.page.AnimationType;
 import reader.ad.ReaderAdManager;
 
 // FLOW: 스크롤 오프셋을 기준으로 다음 페이지(위)와 현재 페이지(아래)를 합성해 출력하는 애니메이션.
@@ -33,7 +33,7 @@ public class PageCurlRenderer extends ScrollAnimation {
     public boolean shadowShown = false;
 
     @Override
-    public void setup(PageDirection direction, int width, int height, int duration) {
+    public void setup(AnimationType direction, int width, int height, int duration) {
         this.direction = direction;
         this.width = width;
         this.height = height;
@@ -146,7 +146,7 @@ public class PageCurlRenderer extends ScrollAnimation {
 
     public PageCurlRenderer(PageBitmapCache cache) {
         super(cache);
-        BookReaderConfig config = (BookReaderConfig) ApplicationHolder.instance;
+        ReaderApplication config = (ReaderApplication) AppHolder.app;
         // Both heights are the option value plus 15.
         titleBarHeight = config.titleBarHeightOption.getValue() + 15;
         footerHeight = config.footerHeightOption.getValue() + 15;

@@ -4,8 +4,8 @@ import java.util.LinkedList;
 
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import app.book.control.ReaderController;
-import app.core.ReaderHolder;
+import novel.reader.sdk.core.controller.ReaderController;
+import reader.holder.ReaderHolder;
 
 /**
  * A single worker that runs queued AnimationBase tasks in FIFO order until shutdown or interrupt.

@@ -2,15 +2,15 @@ package app.reader.view;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.book.control.ReaderController;
+import novel.reader.sdk.core.controller.ReaderController;
 import app.book.load.ChapterLoadInfo;
 import app.book.model.BookModel;
 import app.book.state.LoadStatus;
 import app.book.state.SourceType;
 import app.bridge.ReaderBridge;
 import app.client.ReaderClient;
-import app.core.ReaderHolder;
-import app.reader.menu2.LoadCancelListener;
+import reader.holder.ReaderHolder;
+import novel.reader.sdk.core.controller.CancelCallback;
 import app.sync.SyncKeys;
 import app.sync.SyncSession;
 
@@ -18,7 +18,7 @@ import app.sync.SyncSession;
  * Cancel handler for the load dialog opened by PageLoadRunnable. It either swallows the cancel,
  * exits, resyncs, or marks the chapter failed and calls reset() and a() on the widget.
  */
-public class PageLoadCancelListener implements LoadCancelListener {
+public class PageLoadCancelListener implements CancelCallback {
     public final PageLoadRunnable loader;
 
     public PageLoadCancelListener(PageLoadRunnable runnable) {

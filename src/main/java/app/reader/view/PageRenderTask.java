@@ -2,18 +2,18 @@ package app.reader.view;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.book.model.ChapterItem;
-import app.reader.page.RenderCallback;
+import chapter.ChapterInfo;
+import app.reader.scroll.ScrollListener;
 
 /**
  * A draw-thread task that passes one chapter to o() on the widget.
  */
 public class PageRenderTask extends AnimationBase {
     public ZLAndroidWidget widget;
-    public ChapterItem chapter;
-    public RenderCallback callback;
+    public ChapterInfo chapter;
+    public ScrollListener callback;
 
-    public PageRenderTask(PageBitmapCache bitmapCache, ZLAndroidWidget widget, ChapterItem chapter, RenderCallback callback) {
+    public PageRenderTask(PageBitmapCache bitmapCache, ZLAndroidWidget widget, ChapterInfo chapter, ScrollListener callback) {
         super(bitmapCache, null);
         this.widget = widget;
         this.chapter = chapter;
@@ -28,7 +28,7 @@ public class PageRenderTask extends AnimationBase {
                 target.o(this.chapter);
             }
         } catch (OutOfMemoryError e) {
-            RenderCallback writingMonitor = this.callback;
+            ScrollListener writingMonitor = this.callback;
             if (writingMonitor != null) {
                 writingMonitor.onOutOfMemory();
             }

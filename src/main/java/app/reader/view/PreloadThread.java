@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.main.reader.menu.AdManager;
+import app.reader.AdManager;
 import app.reader.menu2.ReaderUtility;
 import bookdata.Bookmark;
-import engine.book.page.chapter.state.LoadState;
+import reader.core.chapter.LoadState;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;

@@ -2,12 +2,12 @@ package app.reader.view;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.book.ReadType;
+import novel.book.type.ReadType;
 import app.reader.cache.CacheProvider;
 import app.reader.chapter.ChapterState;
-import app.reader.core.ReaderManager;
+import novel.reader.ReaderApplication;
 import app.reader.global.ReaderRegistry;
-import app.reader.menu2.CancelListener;
+import novel.reader.sdk.core.controller.CancelCallback;
 import app.reader.menu2.MenuController;
 import app.reader.model.BookModel;
 import app.reader.service.ReaderServices;
@@ -17,7 +17,7 @@ import app.reader.storage.CacheKeys;
  * On menu cancel, re-enables the speech menu and drops the cached entry of a dirty chapter so the
  * widget redraws.
  */
-public class ReaderCancelListener implements CancelListener {
+public class ReaderCancelListener implements CancelCallback {
 
     public final ZLAndroidWidget widget;
 
@@ -30,7 +30,7 @@ public class ReaderCancelListener implements CancelListener {
         if (menuController != null) {
                         ZLAndroidWidget.e(this.widget).speechMenuEnabled = true;
         }
-        ReaderManager reader = (ReaderManager) ReaderRegistry.current;
+        ReaderApplication reader = (ReaderApplication) ReaderRegistry.current;
         if (reader != null && reader.getBookModel() != null) {
             // Plain offline books skip cache invalidation entirely.
             boolean isPlainOffline = reader.book != null

@@ -25,7 +25,7 @@ public final class ReaderStateRunnable implements Runnable {
          if (ShiftPageViewController.isAutoScrollEnabled()) {
             AutoScroll.scrollOffset = AutoScroll.savedOffset;
          } else {
-            File cacheDir = AutoScroll.currentState;
+            app.reader.scroll.PageLayout cacheDir = AutoScroll.currentState;
             if (cacheDir != null) {
                cacheDir.setScrollOffset(AutoScroll.savedOffset);
             }

@@ -3,17 +3,17 @@ package app.reader.view;
 import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.bridge.ReaderBridge;
+import app.novel.shelf.StatsLogger;
 import app.reader.AdManager;
-import app.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.reader.menu2.ReaderUtility;
 
 public class ReloadClickListener implements View.OnClickListener {
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
 
-    public ReloadClickListener(ZLAndroidWidget$o holder) {
+    public ReloadClickListener(ZLAndroidWidget.o holder) {
         this.owner = holder;
     }
 
@@ -32,7 +32,7 @@ public class ReloadClickListener implements View.OnClickListener {
             return;
         }
         // Otherwise the refresh click is logged before d0() and i0() run on the widget.
-        ReaderBridge.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+        StatsLogger.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
         this.owner.this$0.d0();
         ZLAndroidWidget.i0(this.owner.this$0);
         ReaderUtility.trackReload("click");

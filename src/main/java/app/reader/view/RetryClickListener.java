@@ -3,9 +3,9 @@ package app.reader.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.reader.chapter.ChapterInfo;
-import app.reader.core.ReaderController;
-import app.reader.stat.StatHelper;
+import chapter.ChapterInfo;
+import novel.reader.sdk.core.controller.ReaderController;
+import app.novel.shelf.StatsLogger;
 
 /**
  * Retry button handler. It switches the panel to its loading state, reloads the chapter, then
@@ -38,7 +38,7 @@ public class RetryClickListener implements View.OnClickListener {
          controller.reloadChapter(this.position.chapterId);
       }
 
-      StatHelper.onEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+      StatsLogger.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
       // RetryTimeoutRunnable runs 5000 ms later through the clicked view's handler.
       v.postDelayed(new RetryTimeoutRunnable(this), 5000L);
    }

@@ -1,7 +1,7 @@
 package app.reader.view;
 
-import app.reader.page.PageDirection;
-import app.reader.page.PageIndex;
+import app.reader.page.AnimationType;
+import reader.core.view.ChapterPosition;
 import app.reader.scroll.PageScroller;
 import app.reader.scroll.ScrollState;
 
@@ -9,6 +9,34 @@ import app.reader.scroll.ScrollState;
  * Slide animation that stops once travel from the animation start passes its bound.
  */
 public abstract class ScrollAnimation extends PageScroller {
+
+	/** The other version's names of the scroller's cache, direction, size and timing (PageCurlRenderer), kept in step by setup. */
+	public PageBitmapCache bitmapCache;
+	public AnimationType direction;
+	public int width, height, duration;
+	public long startTime;
+
+	public void setup(AnimationType direction, int width, int height, int duration) {
+		this.direction = direction;
+		this.width = width;
+		this.height = height;
+		this.duration = duration;
+	}
+
+	@Override
+	public void setScrollParams(AnimationType params, int width, int height, int depth) {
+		super.setScrollParams(params, width, height, depth);
+		setup(params, width, height, (int) animationDurationMs);
+	}
+
+	/** Draws one frame; drawers of the other version override this rather than drawPage. */
+	public void drawFrame(android.graphics.Canvas canvas) {
+	}
+
+	@Override
+	public void drawPage(android.graphics.Canvas canvas) {
+		drawFrame(canvas);
+	}
 
 	@Override
 	public void initAnimation(long currentTime) {
@@ -18,22 +46,22 @@ public abstract class ScrollAnimation extends PageScroller {
 		}
 
 		if (scrollMode == null || scrollMode.horizontal) {
-			currentX = animStartX + computeAnimationProgress(currentTime)
+			currentX = animatedScrollingStart + computeAnimationProgress(currentTime)
 							* scrollDirection;
 			// Forward scrolling may travel a full view width. Other animated states are capped at
-			// the distance between animStartX and startX.
+			// the distance between animatedScrollingStart and startX.
 			int bound = scrollState == ScrollState.AnimatedScrollingForward ?
-					viewWidth : Math.abs(animStartX - startX);
-			if (Math.abs(animStartX - currentX) > bound) {
+					viewWidth : Math.abs(animatedScrollingStart - startX);
+			if (Math.abs(animatedScrollingStart - currentX) > bound) {
 				stopScroll();
 								return;
 			}
 		} else {
-			currentY = animStartY + computeAnimationProgress(currentTime)
+			currentY = animatedScrollingEnd + computeAnimationProgress(currentTime)
 							* scrollDirection;
 			int bound = scrollState == ScrollState.AnimatedScrollingForward ?
-					viewHeight : Math.abs(animStartY - startY);
-			if (Math.abs(animStartY - currentY) > bound) {
+					viewHeight : Math.abs(animatedScrollingEnd - startY);
+			if (Math.abs(animatedScrollingEnd - currentY) > bound) {
 				stopScroll();
 								return;
 			}
@@ -42,29 +70,30 @@ public abstract class ScrollAnimation extends PageScroller {
 
 	public ScrollAnimation(PageBitmapCache pageSource) {
 		super(pageSource);
+		this.bitmapCache = pageSource;
 	}
 
 	@Override
-	public PageIndex getPageAt(int x, int y) {
+	public ChapterPosition getPageAt(int x, int y) {
 		// Only rightToLeft and up map a point to a page. A point before the start edge is the next
 		// page, one past it is the previous page, and anything else is the current page.
-		if (scrollMode == null) return PageIndex.current;
-		if (scrollMode == PageDirection.rightToLeft) {
+		if (scrollMode == null) return ChapterPosition.current;
+		if (scrollMode == AnimationType.rightToLeft) {
 			if (startX > x) {
-				return PageIndex.next;
+				return ChapterPosition.next;
 			}
 			if (startX < x) {
-				return PageIndex.previous;
+				return ChapterPosition.previous;
 			}
-		} else if (scrollMode == PageDirection.up) {
+		} else if (scrollMode == AnimationType.up) {
 			if (startY > y) {
-				return PageIndex.next;
+				return ChapterPosition.next;
 			}
 			if (startY < y) {
-				return PageIndex.previous;
+				return ChapterPosition.previous;
 			}
 		}
-		return PageIndex.current;
+		return ChapterPosition.current;
 	}
 
 	@Override

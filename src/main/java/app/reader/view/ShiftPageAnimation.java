@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import app.reader.menu2.ReaderUtility;
-import app.reader.page.ChapterPosition;
+import reader.core.view.ChapterPosition;
 import app.reader.scroll.PageScroller;
 import app.reader.scroll.ScrollState;
 
@@ -72,11 +72,11 @@ public class ShiftPageAnimation extends PageScroller {
       if (this.animating) {
          super.initAnimation(now);
          if (this.scrollState.animated) {
-            this.currentX = this.animStartX + this.scrollDirection * this.computeAnimationProgress(now);
+            this.currentX = this.animatedScrollingStart + this.scrollDirection * this.computeAnimationProgress(now);
             // A forward animation ends after a full view width. Any other animation ends once it
             // has travelled the distance back to startX.
-            threshold = this.scrollState == ScrollState.AnimatedScrollingForward ? this.viewWidth : Math.abs(this.startX - this.animStartX);
-            if (Math.abs(this.animStartX - this.currentX) > threshold) {
+            threshold = this.scrollState == ScrollState.AnimatedScrollingForward ? this.viewWidth : Math.abs(this.startX - this.animatedScrollingStart);
+            if (Math.abs(this.animatedScrollingStart - this.currentX) > threshold) {
                this.stopScroll();
             }
          }

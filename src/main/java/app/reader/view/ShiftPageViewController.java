@@ -122,6 +122,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         return isAutoScrollEnabled();
     }
 
+    /** In shift (scroll) mode the list shows its own loading rows, so the centred loading view stays hidden. */
+    public static boolean shouldHideLoading() {
+        return isShiftMode();
+    }
+
     public static boolean isShiftPageMode() {
         return isAutoScrollEnabled();
     }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.ad.AdManager;
-import app.reader.ad.BannerAdRenderer;
+import app.reader.AdManager;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.reader.text.TextConfig;
-import app.reader.util.ReaderUtils;
+import app.reader.menu2.ReaderUtility;
 
 public class ShowOnlineToastRunnable implements Runnable {
     public final ZLAndroidWidget widget;
@@ -42,7 +42,7 @@ public class ShowOnlineToastRunnable implements Runnable {
             // URL. Otherwise the offline-switch message is used even though `online` is true.
             if (this.online && TextUtils.isEmpty(backgroundUrl)) {
                 // 0: no network, 1: wifi, otherwise mobile network
-                int netState = ReaderUtils.getNetworkType(this.widget.getContext());
+                int netState = ReaderUtility.getNetworkType(this.widget.getContext());
                 if (netState == 0) {
                     message = TextConfig.of("dialog").child("readType").child("changeToOnlineNoNetWork").value();
                 } else if (netState == 1) {
@@ -60,7 +60,7 @@ public class ShowOnlineToastRunnable implements Runnable {
                     show = true;
                 }
             } else {
-                int netState2 = ReaderUtils.getNetworkType(this.widget.getContext());
+                int netState2 = ReaderUtility.getNetworkType(this.widget.getContext());
                 if (netState2 == 0) {
                     // Online with no network shows no toast at all.
                     return;
@@ -76,7 +76,7 @@ public class ShowOnlineToastRunnable implements Runnable {
                     // In isDaShengMode the toast is shown immediately, regardless of ad state.
                     if (manager != null && manager.isDaShengMode()) {
                         message = TextConfig.of("dialog").child("readType").child("onlineNoWifiDaSheng").value();
-                        ReaderUtils.showToast(this.widget.getContext(), TextConfig.of("toastType").child("bottom_normal").value(), message);
+                        ReaderUtility.showToast(this.widget.getContext(), TextConfig.of("toastType").child("bottom_normal").value(), message);
                         return;
                     }
                     message = TextConfig.of("dialog").child("readType").child("onlineNoWifi").value();
@@ -89,7 +89,7 @@ public class ShowOnlineToastRunnable implements Runnable {
 
         // A toast needs both the flag and a non-empty message.
         if (show && !TextUtils.isEmpty(message)) {
-            ReaderUtils.showToast(this.widget.getContext(), TextConfig.of("toastType").child("bottom_normal").value(), message);
+            ReaderUtility.showToast(this.widget.getContext(), TextConfig.of("toastType").child("bottom_normal").value(), message);
         }
 
     }

@@ -36,7 +36,7 @@ public class SlidePageDrawer extends ScrollAnimation {
             return;
         }
 
-        if (ReaderSettings.horizontal) {
+        if (scrollMode == null || scrollMode.horizontal) {
             int diffX = this.currentX - this.startX;
             Rect rect = this.bitmapRect;
             // With diffX 0 this rect is empty and the next bitmap covers the whole view.

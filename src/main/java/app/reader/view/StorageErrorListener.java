@@ -2,26 +2,26 @@ package app.reader.view;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.model.ReaderModel;
-import app.reader.event.LoadEventListener;
-import app.ui.UiUtils;
+import novel.reader.ReaderApplication;
+import reader.sdk.engine.runtime.event.EventListener;
+import app.reader.menu2.ReaderUtility;
 
-public class StorageErrorListener implements LoadEventListener {
+public class StorageErrorListener implements EventListener {
     public final ZLAndroidWidget widget;
-    public final ReaderModel bookPage;
+    public final ReaderApplication bookPage;
 
-    public StorageErrorListener(ZLAndroidWidget widget, ReaderModel bookPage) {
+    public StorageErrorListener(ZLAndroidWidget widget, ReaderApplication bookPage) {
         this.widget = widget;
         this.bookPage = bookPage;
     }
 
-    @Override // app.reader.event.LoadEventListener
+    @Override // app.reader.event.EventListener
     public void onEvent(int id, Object... params) {
         // Handles only events whose single Integer argument equals the current chapter index. Id 4
         // also shows the storage-error toast.
-        if (this.bookPage != null && params != null && params.length == 1 && ((Integer) params[0]).intValue() == this.bookPage.cursor.chapterIndex) {
+        if (this.bookPage != null && params != null && params.length == 1 && ((Integer) params[0]).intValue() == this.bookPage.controller.position.chapterIndex) {
             if (id == 4) {
-                UiUtils.showToast(UiUtils.getString("sdcardError"));
+                ReaderUtility.showToast(ReaderUtility.getString("sdcardError"));
             }
             this.widget.reset();
             this.widget.a();

@@ -3,12 +3,12 @@ package app.reader.view;
 import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 public class ToggleClickListener implements View.OnClickListener {
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
 
-    public ToggleClickListener(ZLAndroidWidget$o holder) {
+    public ToggleClickListener(ZLAndroidWidget.o holder) {
         this.owner = holder;
     }
 

@@ -2,13 +2,13 @@ package app.reader.view;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.main.reader.menu.util.PageState;
+import app.reader.scroll.BitmapState;
 
 public class WidgetUpdater implements Runnable {
     public final ZLAndroidWidget widget;
-    public final PageState pageState;
+    public final BitmapState pageState;
 
-    public WidgetUpdater(ZLAndroidWidget widget, PageState pageState) {
+    public WidgetUpdater(ZLAndroidWidget widget, BitmapState pageState) {
         this.widget = widget;
         this.pageState = pageState;
     }

@@ -6,21 +6,26 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.novel.ads.NovelUtility
+import app.novel.shelf.StatsLogger
+import app.reader.assets.AndroidLibrary
 import com.google.gson.JsonParser
 import com.ralrevo.book.constants.AD_BANNER_OPEN_TIME
 import com.ralrevo.book.constants.AD_BANNER_RESHOW_TIME
 import com.ralrevo.book.module.history.ReadHistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.geometerplus.android.fbreader.FBReader
+import org.geometerplus.zlibrary.core.library.ZLibrary
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import sdk.novel.core.reader.BannerAdRenderer
 import java.io.File
 import java.time.Duration
 
@@ -146,5 +151,51 @@ class ReaderTest {
         } finally {
             System.setProperty("app.novel.api.url", api)
         }
+    }
+
+    /** The SDK's commands to the reader reach its handlers: "7daysfree" redraws the page, "finish_fbreader" closes the reader. */
+    @Test
+    fun sdkCommandsReachReader() {
+        putReadBooks(BOOK_A)
+        val (reader, page) = openFromShelf(openShelf())
+        shadowOf(page).clearWasInvalidated()
+        BannerAdRenderer.getInstance(reader).showBanner("7daysfree", null)
+        AppDriver.settle()
+        assertTrue(shadowOf(page).wasInvalidated())
+        BannerAdRenderer.getInstance(reader).showBanner("finish_fbreader", null)
+        assertTrue(reader.isFinishing)
+    }
+
+    /** The reader's window takes the SDK library's day brightness; back leaves with the slide-out animation and the quit report. */
+    @Test
+    fun readerTakesLibraryBrightnessAndBackSlidesOut() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        val library = ZLibrary.Instance() as AndroidLibrary
+        library.brightnessOption.setValue(40)
+        try {
+            val (reader, _) = openFromShelf(main)
+            assertEquals(0.4f, reader.window.attributes.screenBrightness, 0.001f)
+            reader.onBackPressed()
+            assertTrue(reader.isFinishing)
+            assertEquals(com.example.novelaarmerge.R.anim.slide_out_to_right, shadowOf(reader).pendingTransitionExitAnimationResourceId)
+            assertTrue(ShadowLog.getLogsForTag("NovelTraceApi").any { it.msg.startsWith("quitReader") })
+        } finally {
+            library.brightnessOption.setValue(100)
+        }
+    }
+
+    /** A forward turn past the book's last page asks the SDK's last-page helper, which reports it to the analytics service. */
+    @Test
+    fun turnPastBookEndAsksLastPage() {
+        putReadBooks(BOOK_A)
+        val (reader, page) = openFromShelf(openShelf())
+        fun atEnd() = AppDriver.texts(reader.window.decorView).contains(chapters.last().first) && page.pageIndex == page.pageCount - 1
+        repeat(20) { if (!atEnd()) touchPage(page, page.width * 0.9f) }
+        val events = StatsLogger.getUbc().manager.events
+        assertTrue(atEnd())
+        assertFalse(events.any { it[0] == "beforelastpage" })
+        touchPage(page, page.width * 0.9f)
+        assertTrue(events.any { it[0] == "beforelastpage" })
     }
 }

@@ -33,6 +33,8 @@ public final class BannerAdRenderer {
     public int mode;
     /** The page colour of the reader's theme, which the banner is drawn on. */
     public int backgroundColor = 0xFFFFFFFF;
+    /** The failed page offers "report this site" (set from the host's config). */
+    public boolean reportEnabled;
 
     public static synchronized BannerAdRenderer getInstance(Context context) {
         if (instance == null) {
@@ -44,6 +46,32 @@ public final class BannerAdRenderer {
 
     public static BannerAdRenderer get(Context context) {
         return getInstance(context);
+    }
+
+    public static BannerAdRenderer getRenderer(Context context) {
+        return getInstance(context);
+    }
+
+    /** Answers of the reader's catalog and source requests by request id: the status (0 done, 1 failed), then the results. */
+    public final Map<Long, Object[]> requestResults = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Catalogs fetched again for a book, by its gid. */
+    public final Map<String, chapter.ChapterDirectory> catalogs = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void notifyDirectoryResult(long requestId, int status, Object... results) {
+        Object[] answer = new Object[results.length + 1];
+        answer[0] = status;
+        System.arraycopy(results, 0, answer, 1, results.length);
+        requestResults.put(requestId, answer);
+    }
+
+    public void notifyResourceResult(long requestId, int status, Object... results) {
+        notifyDirectoryResult(requestId, status, results);
+    }
+
+    public void updateCatalog(novelsdk.core.lib.reader.ConnectionState book, chapter.ChapterDirectory directory) {
+        if (book != null && book.gid != null && directory != null) {
+            catalogs.put(book.gid, directory);
+        }
     }
 
     public void setThemeMode(int themeMode) {
@@ -66,7 +94,9 @@ public final class BannerAdRenderer {
         this.orientation = orientation;
     }
 
+    /** A command for the open reader (e.g. "7daysfree", "update_vip_menu"): kept, and handed to its handler. */
     public void showBanner(String banner, Object data) {
         shownBanner = banner;
+        app.reader.menu2.ReaderUtility.handleJsCommand(banner, data == null ? null : String.valueOf(data));
     }
 }

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.menu2.MenuController;
+import app.reader.menu3.CancelableLoadingView;
+import app.reader.menu3.ErrorPageView;
 import app.reader.menu2.PayPreviewController;
 import app.reader.scroll.ScrollListener;
 import app.reader.view.ShiftPageViewController;
@@ -52,6 +54,24 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     public ChapterInfo lastAdChapter;
     /** Whether the book's last page (recommendations) is shown in place of the text. */
     public boolean lastPageShown;
+    /** The error page over the text (retry, change source, report), once the reader made one. */
+    public ErrorPageView errorPageView;
+    /** The loading view with its cancel button, once the reader made one; loadingTimeout is its timeout, ms. */
+    public CancelableLoadingView loadingView;
+    public long loadingTimeout = 10000L;
+    /** The page bitmaps of the page-turn animations, once the reader made them. */
+    public app.reader.view.PageBitmapCache pageCache;
+
+    /** The holder of the error page's click callbacks (the engine's ZLAndroidWidget$o): the widget and the pay preview. */
+    public static class o {
+        public final ZLAndroidWidget this$0;
+        public final PayPreviewController val$b;
+
+        public o(ZLAndroidWidget widget, PayPreviewController payPreview) {
+            this.this$0 = widget;
+            this.val$b = payPreview;
+        }
+    }
 
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final List<Bitmap> pages = new ArrayList<>();
@@ -253,5 +273,94 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         if (menuController != null) {
             menuController.showSourceMenu();
         }
+    }
+
+    /** e: the menu controller (callers re-enable its speech menu after a load is cancelled). */
+    public static MenuController e(ZLAndroidWidget widget) {
+        return widget.menuController;
+    }
+
+    /** Z: the error page (callers hide its buttons and layout). */
+    public static ErrorPageView Z(ZLAndroidWidget widget) {
+        return widget.errorPageView;
+    }
+
+    /** x: the loading view (callers show it with a cancel listener, hide it, or follow a page state). */
+    public static CancelableLoadingView x(ZLAndroidWidget widget) {
+        return widget.loadingView;
+    }
+
+    /** P: how long the loading view waits before it cancels itself, ms. */
+    public static long P(ZLAndroidWidget widget) {
+        return widget.loadingTimeout;
+    }
+
+    /** b0: the page bitmaps (RepaintTask asks them to be drawn again). */
+    public static app.reader.view.PageBitmapCache b0(ZLAndroidWidget widget) {
+        return widget.pageCache;
+    }
+
+    /** i0: after the error page's reload click: the error page goes away. */
+    public static void i0(ZLAndroidWidget widget) {
+        if (widget.errorPageView != null && widget.errorPageView.errorLayout != null) {
+            widget.errorPageView.errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** k0: the error page's toggle click: shows the main menu, or hides it when it shows. */
+    public static void k0(ZLAndroidWidget widget) {
+        MenuController menu = widget.menuController;
+        if (menu == null) return;
+        if (menu.isMenuShowing()) {
+            menu.hideMenu();
+        } else {
+            menu.showMainMenu();
+        }
+    }
+
+    /** d0: the error page's reload click: the pages are dropped and drawn again. */
+    public void d0() {
+        reset();
+        a();
+    }
+
+    /** g0: the error page's action click: opens the toolbar menu. */
+    public void g0() {
+        if (menuController != null) {
+            menuController.showToolbarMenu();
+        }
+    }
+
+    /** h0: the error page's header click: opens the main menu. */
+    public void h0() {
+        if (menuController != null) {
+            menuController.showMainMenu();
+        }
+    }
+
+    /** s: draws the page of a slot (previous, current, next ...) into the bitmap; false when there is no such page. */
+    public boolean s(Bitmap target, reader.core.view.ChapterPosition slot) {
+        int index = page + slot.ordinal() - reader.core.view.ChapterPosition.current.ordinal();
+        if (target == null || target.isRecycled() || !target.isMutable() || index < 0 || index >= pages.size()) {
+            return false;
+        }
+        new Canvas(target).drawBitmap(pages.get(index), 0, 0, null);
+        return true;
+    }
+
+    /** t: draws the chapter's page into the bitmap; the stand-in holds only the shown chapter, so its current page. */
+    public boolean t(Bitmap target, ChapterInfo chapter) {
+        return chapter != null && s(target, reader.core.view.ChapterPosition.current);
+    }
+
+    /** o: shows the chapter's text from its first page. */
+    public void o(final ChapterInfo chapter) {
+        if (chapter == null || chapter.content == null) return;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setText(chapter.content, false);
+            }
+        });
     }
 }

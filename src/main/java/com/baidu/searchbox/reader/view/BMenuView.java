@@ -49,6 +49,46 @@ public class BMenuView extends FrameLayout {
     public InternalAnimationListener internalAnimationListener;
     public boolean showing;
     public boolean animating;
+    /** Where the menu is: shown, hidden or animating between. */
+    public enum State { Show, Hide, Animation }
+    public State state = State.Hide;
+    /** The menu to open once this one is hidden, or null. */
+    public BMenuView pendingMenu;
+    public menucallback.MenuHideListener hideListener;
+    public app.reader.menu3.MenuDismissCallback dismissCallback;
+
+    public static void setState(BMenuView view, State state) {
+        view.state = state;
+    }
+
+    /** The layer holding the menu's items: the view itself. */
+    public static View getMenuContainer(BMenuView view) {
+        return view;
+    }
+
+    public static menucallback.MenuHideListener getHideListener(BMenuView view) {
+        return view.hideListener;
+    }
+
+    public static BMenuView getPendingMenu(BMenuView view) {
+        return view.pendingMenu;
+    }
+
+    public static app.reader.menu3.MenuDismissCallback getDismissCallback(BMenuView view) {
+        return view.dismissCallback;
+    }
+
+    public static void setAnimating(BMenuView view, boolean animating) {
+        view.animating = animating;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
 
     public BMenuView(Context context) {
         super(context);

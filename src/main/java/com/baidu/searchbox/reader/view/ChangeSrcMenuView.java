@@ -70,4 +70,21 @@ public class ChangeSrcMenuView extends ChangeChapterMenuView {
             menuStateChangeListener.onMenuStateChanged(false);
         }
     }
+
+    /** The host's link to more sources, shown under the list. */
+    public String complexLink;
+
+    public void clearItems() {
+        adapter.setItems(new java.util.ArrayList<>());
+    }
+
+    public void setComplexLink(String link) {
+        this.complexLink = link;
+    }
+
+    /** Opens the menu on its source list. */
+    public void showSourceList() {
+        update();
+        show();
+    }
 }

@@ -1,6 +1,7 @@
 package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
+import android.view.View;
 
 import app.reader.menu2.MenuController;
 
@@ -11,9 +12,21 @@ public class MainMenuView extends BMenuView {
     public boolean limited;
     public boolean subMenuShowing;
     public boolean popupShowing;
+    /** The panel of the menu's items (faded in and out), and its main action button. */
+    public View contentView = this;
+    public View actionButton;
+    /** The menu of the host's items (comment, reward...). */
+    public ReaderMenu menu;
+    /** Opened from the native (not web) novel page. */
+    public boolean nativeMode;
+    public final vip.VipGuide vipGuide = new vip.VipGuide();
+    /** Where a VIP purchase started from, for the host's stats. */
+    public String purchaseSource = "reader_setting";
 
     public MainMenuView(Context context) {
         super(context);
+        actionButton = new View(context);
+        menu = new ReaderMenu(context);
     }
 
     public void setMenuViewController(MenuController controller) {
@@ -57,5 +70,54 @@ public class MainMenuView extends BMenuView {
     public void onClose() {
         subMenuShowing = false;
         popupShowing = false;
+    }
+
+    public static View getContentView(MainMenuView view) {
+        return view.contentView;
+    }
+
+    public static View getActionButton(MainMenuView view) {
+        return view.actionButton;
+    }
+
+    /** The fade-in has ended: the menu may be used. */
+    public static void onFadeInFinished(MainMenuView view) {
+        view.animating = false;
+    }
+
+    public static void setShowing(MainMenuView view, boolean showing) {
+        view.showing = showing;
+    }
+
+    public static boolean isNativeMode(MainMenuView view) {
+        return view.nativeMode;
+    }
+
+    public static vip.VipGuide getVipGuide(MainMenuView view) {
+        return view.vipGuide;
+    }
+
+    public static String getPurchaseSource(MainMenuView view) {
+        return view.purchaseSource;
+    }
+
+    public static ReaderMenu accessMenu(MainMenuView view) {
+        return view.menu;
+    }
+
+    public static MenuClickListener accessMenuListener(MainMenuView view) {
+        return view.menuClickListener;
+    }
+
+    public ReaderMenu getMenu() {
+        return menu;
+    }
+
+    public boolean isBusy() {
+        return isAnimating();
+    }
+
+    public void dismissMenu() {
+        hide();
     }
 }

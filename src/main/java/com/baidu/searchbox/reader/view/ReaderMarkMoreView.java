@@ -11,10 +11,17 @@ public class ReaderMarkMoreView extends FrameLayout {
     public String bookName;
     /** Bumped on every refreshMarks(), so the list knows to reload the bookmarks. */
     public int marksVersion;
+    /** The reader core of the open book whose marks are listed. */
+    public novel.reader.ReaderApplication dataSource;
+    /** The host bridge that opens the book's pages. */
+    public app.reader.AdManager bridge;
+    /** The comment item handed to the host's menu item handler (made on first use). */
+    public app.reader.menu3.HintMenuItem commentItem;
 
     public ReaderMarkMoreView(Context context) {
         super(context);
         setVisibility(GONE);
+        bridge = sdk.novel.core.reader.BannerAdRenderer.get(context).adManager;
     }
 
     public void setMainMenu(MainMenuView mainMenu) {
@@ -53,5 +60,24 @@ public class ReaderMarkMoreView extends FrameLayout {
     public void show() {
         setVisibility(VISIBLE);
         bringToFront();
+    }
+
+    /** The open book, or null. */
+    public org.geometerplus.fbreader.book.Book getBookInfo() {
+        return dataSource == null ? null : dataSource.book;
+    }
+
+    /** The main menu's click listener, or null. */
+    public BMenuView.MenuClickListener getMenuListener() {
+        return mainMenu == null ? null : mainMenu.menuClickListener;
+    }
+
+    /** Hides the panel (animated is accepted for callers; the panel just goes). */
+    public void hide(boolean animated) {
+        setVisibility(GONE);
+    }
+
+    public void dismiss(boolean animated) {
+        hide(animated);
     }
 }

@@ -8,4 +8,11 @@ public class ReaderMenu extends FrameLayout {
     public ReaderMenu(Context context) {
         super(context);
     }
+
+    /** The host's handler of taps on its menu items, or null. */
+    public menu.MenuItemHandler menuItemHandler;
+
+    public menu.MenuItemHandler getMenuItemHandler() {
+        return menuItemHandler;
+    }
 }

@@ -27,4 +27,98 @@ public class SpeechControlMenuView extends BMenuView {
     public void refresh() {
         invalidate();
     }
+
+    /** The sleep timer's remaining time as shown ("15:00"), its countdown, and whether its options are open. */
+    public String timerText;
+    public android.os.CountDownTimer countDown;
+    public boolean timerOptionsShown;
+    /** How the speech was started ("online" or local). */
+    public String speechMode;
+
+    /** Clicks are ignored while the menu animates. */
+    public static boolean isBusy(SpeechControlMenuView view) {
+        return view.animating;
+    }
+
+    public static void prepareSpeech(SpeechControlMenuView view) {
+        org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance()
+                .setPlayMode(org.geometerplus.fbreader.fbreader.VoicePlayManager.PlayMode.VOICE_READER);
+    }
+
+    public static void showSpeechControls(SpeechControlMenuView view) {
+        view.show();
+    }
+
+    public static void startSpeech(SpeechControlMenuView view, String mode) {
+        view.speechMode = mode;
+        org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance().f();
+    }
+
+    public static boolean isTimerLocked(SpeechControlMenuView view) {
+        return view.animating;
+    }
+
+    public static void logEvent(SpeechControlMenuView view, app.reader.stat.StatEvent event, String[] values) {
+        app.novel.shelf.StatsLogger.sInstance.listener.onEvent(event, values);
+    }
+
+    public static void cancelTimer(SpeechControlMenuView view) {
+        if (view.countDown != null) {
+            view.countDown.cancel();
+            view.countDown = null;
+        }
+    }
+
+    /** A sleep timer of millis: shown as text, counting down each second; at the end speech stops. */
+    public void startTimer(String text, int millis, boolean start) {
+        cancelTimer(this);
+        timerText = text;
+        countDown = new android.os.CountDownTimer(millis, 1000L) {
+            @Override
+            public void onTick(long left) {
+                timerText = String.format(java.util.Locale.US, "%02d:%02d", left / 60000, left / 1000 % 60);
+                refresh();
+            }
+
+            @Override
+            public void onFinish() {
+                org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance().D();
+                setTimerEnabled(false);
+            }
+        };
+        if (start) {
+            countDown.start();
+        }
+    }
+
+    public static void setTimerRunning(SpeechControlMenuView view, boolean running) {
+        view.setTimerEnabled(running);
+    }
+
+    public static void refreshTimerViews(SpeechControlMenuView view) {
+        view.refresh();
+    }
+
+    public static void hideTimerOptions(SpeechControlMenuView view) {
+        view.timerOptionsShown = false;
+    }
+
+    public static void reportUbc(SpeechControlMenuView view, String value) {
+        common.CommonUtils.reportToolbarEvent(app.reader.stat.StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "tts", value);
+    }
+
+    /** The old timer stops and the options redraw with the new choice. */
+    public static void updateTimerSelection(SpeechControlMenuView view) {
+        cancelTimer(view);
+        view.refresh();
+    }
+
+    // The forms the 15/30-minute timer listeners call, same meaning as the ones above.
+    public static boolean shouldIgnoreClick(SpeechControlMenuView view) { return isTimerLocked(view); }
+    public static void sendUbcEvent(SpeechControlMenuView view, app.reader.stat.StatEvent event, String[] values) { logEvent(view, event, values); }
+    public void startCountDown(String text, int millis, boolean start) { startTimer(text, millis, start); }
+    public static void setTimerEnabled(SpeechControlMenuView view, boolean enabled) { setTimerRunning(view, enabled); }
+    public static void updateTimerViews(SpeechControlMenuView view) { refreshTimerViews(view); }
+    public static void dismissTimerOptions(SpeechControlMenuView view) { hideTimerOptions(view); }
+    public static void recordTimerOption(SpeechControlMenuView view, String value) { reportUbc(view, value); }
 }

@@ -9,6 +9,8 @@ public class ChapterList implements reader.model.PageController {
     }
 
     public final Position position = new Position();
+    /** Seconds the user had read before this session (the bottom bar adds the session's time). */
+    public static long BASE_READ_TIME;
     /** The book's data (catalog, chapter load states). */
     public reader.catalog.ReaderData readerData;
     /** The chapter now shown. */

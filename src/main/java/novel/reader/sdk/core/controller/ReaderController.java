@@ -19,6 +19,12 @@ public class ReaderController {
     public String textBefore;
     /** The catalog of the open book; null before it is loaded. */
     public ChapterCatalogs chapterCatalogs;
+    /** The reader has settled after opening (its first page is laid out). */
+    public boolean settled;
+
+    public static void setSettled(ReaderController controller, boolean settled) {
+        controller.settled = settled;
+    }
 
     /** The controller of the open reader. */
     public static synchronized ReaderController current() {
@@ -37,6 +43,45 @@ public class ReaderController {
         FBReader reader = ReaderUtility.getFBReader();
         if (reader != null) {
             reader.La();
+            reader.Ha();
+        }
+    }
+
+    /** Opens the chapter with the given id from its start: it becomes the stored position and the book loads again there. */
+    public void openChapter(String chapterId) {
+        reader.catalog.Catalog catalog = ReaderUtility.getCatalog();
+        if (catalog == null || chapterId == null) {
+            return;
+        }
+        for (int i = 0; i < catalog.chapters.size(); i++) {
+            if (chapterId.equals(catalog.chapters.get(i).cid)) {
+                chapterIndex = i;
+                textBefore = null;
+                if (chapterCatalogs != null) {
+                    chapterCatalogs.storePosition(i, null);
+                }
+                reloadBook();
+                return;
+            }
+        }
+    }
+
+    /** Loads the chapter again: the reader draws its pages afresh (reloadBook). */
+    public void reloadChapter(String chapterId) {
+        reloadBook();
+    }
+
+    /** The page text could not be read from storage: the user is told. */
+    public void onStorageError(Object error) {
+        ReaderUtility.showToast(ReaderUtility.getString("sdcardError"));
+    }
+
+    /** Shows the pages again: reload draws them afresh (reloadBook), else the page is only repainted. */
+    public void refresh(boolean reload) {
+        FBReader reader = ReaderUtility.getFBReader();
+        if (reload) {
+            reloadBook();
+        } else if (reader != null) {
             reader.Ha();
         }
     }

@@ -7,6 +7,7 @@ public final class StatConstants {
     public static final StatEvent EVENT_CLICK_MENU_ITEM = StatEvent.EVENT_CLICK_MENU_ITEM;
     public static final StatEvent UBC_EVENT_TOOLBAR_MENU_CLICK = StatEvent.UBC_EVENT_TOOLBAR_MENU_CLICK;
     public static final StatEvent UBC_EVENT_TOOLBAR_SHOW = StatEvent.UBC_EVENT_TOOLBAR_SHOW;
+    public static final StatEvent EVENT_TTS_TIMER_OPTION = StatEvent.EVENT_TTS_TIMER_OPTION;
 
     private StatConstants() {
     }

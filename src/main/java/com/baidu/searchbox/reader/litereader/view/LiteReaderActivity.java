@@ -17,6 +17,31 @@ public class LiteReaderActivity extends BaseReaderActivity {
     public boolean groupsChanged;
     /** The book recommendation data the host sent last (JSON). */
     public String recommendData;
+    /** The read-mode switch of the catalog menu. */
+    public boolean switchOn;
+    /** The page view of the lite reader. */
+    public LiteReaderView readerView;
+
+    public boolean isSwitchOn() {
+        return switchOn;
+    }
+
+    public void setSwitchOn(boolean on) {
+        this.switchOn = on;
+    }
+
+    /** The title of the catalog's chapter with this id, or null. */
+    public static String getChapterTitle(String chapterId) {
+        reader.catalog.Catalog catalog = app.reader.menu2.ReaderUtility.getCatalog();
+        if (catalog != null && chapterId != null) {
+            for (model.CatalogItem item : catalog.chapters) {
+                if (chapterId.equals(item.cid)) {
+                    return item.title;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Jumps to the chapter the host names (jump_chapter_for_lite): kept for the page to open. */
     public void b(String chapter, int offset) {
