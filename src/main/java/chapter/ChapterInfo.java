@@ -44,6 +44,15 @@ public class ChapterInfo {
         return pageIndex >= pages.size() - 1;
     }
     /** For the ads: an ad may show with the chapter; its pay type (0 free); the banner is hidden on it; it takes no tail ad. */
+    /** Free-form tags of the row, copied onto the extra rows (thanks, chapter-end comment) built from it. */
+    public final ChapterTags tags = new ChapterTags();
+    /** The chapter has a chapter-end comment row. */
+    public boolean commentEnd;
+    public boolean hasCommentEnd() { return commentEnd; }
+    public ChapterInfo() {}
+    /** The laid-out lines of the page this info stands for (an ad slot of the layout). */
+    public java.util.ArrayList<readerkit.model.book.page.content.ChapterContent> contentList;
+
     public boolean available;
     public int payType;
     public boolean hidden;

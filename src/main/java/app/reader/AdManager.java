@@ -111,6 +111,11 @@ public class AdManager {
         return "1".equals(getValue("isDaShengMode"));
     }
 
+    /** The host's invite code for the reader, null when none. */
+    public String getInviteCode() { return getValue("invite_code"); }
+    /** The callers' name of getValue for the host's settings (e.g. "ad_mode"). */
+    public String getConfig(String key) { return getValue(key); }
+
     /** The callers' name of notifyHost. */
     public void dispatch(String key, Object arg) {
         notifyHost(key, arg);

@@ -78,6 +78,20 @@ public class ReaderApplication {
         ReaderHolder.instance = this;
         ReaderHolder.current = this;
         AppHolder.app = this;
+        // The setting menu's page backgrounds are actions under their theme names; one also ends night mode.
+        for (final String background : new String[]{"simple", "eye_friendly", "parchment", "memory", "darkyellow", "gray"}) {
+            actionMap.put(background, args -> {
+                theme = background;
+                themeChanged();
+            });
+        }
+        // The theme's colours are this book's from the start.
+        reader.theme.ThemeManager.getInstance().applyTheme();
+    }
+
+    /** The theme changed: the host, the ad renderer and the page take it (ReaderUtility.onThemeChanged). */
+    private void themeChanged() {
+        app.reader.menu2.ReaderUtility.onThemeChanged(context, theme);
     }
 
     public PageView getPageView() {
@@ -176,12 +190,14 @@ public class ReaderApplication {
         if (!isNightMode()) {
             dayTheme = theme;
             theme = "defaultDark";
+            themeChanged();
         }
     }
 
     public void switchToDayMode() {
         if (isNightMode()) {
             theme = dayTheme;
+            themeChanged();
         }
     }
 

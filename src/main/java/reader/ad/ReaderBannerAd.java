@@ -239,7 +239,7 @@ public class ReaderBannerAd extends AdViewBase {
             return tailBitmap;
         }
         ChapterInfo chapter = mBookController.getChapter(target);
-        if (chapter.hidden) {
+        if (chapter == null || chapter.hidden) {
             return tailBitmap;
         }
         // Only the shared instance's bitmap is drawn. A recycled one is passed as null, and

@@ -10,7 +10,6 @@ import sdk.novel.core.reader.BannerAdRenderer;
 
 /** Applies the reader's theme: takes its page colour, hands it to the banner renderer and redraws the pages. */
 public final class ThemeManager {
-    private static final ThemeManager INSTANCE = new ThemeManager();
     /** Page colour of each reader theme. */
     private static final Map<String, Integer> COLORS = new HashMap<>();
 
@@ -23,6 +22,9 @@ public final class ThemeManager {
         COLORS.put("darkyellow", 0xFFD9C9A3);
         COLORS.put("defaultDark", 0xFF000000);
     }
+
+    // Made after the colours, which its page colour is taken from.
+    private static final ThemeManager INSTANCE = new ThemeManager();
 
     private int backgroundColor = COLORS.get("simple");
 

@@ -35,12 +35,18 @@ public final class ChapterSource {
     /** Gets a chapter: its index in the list, and its text (null when there is none). */
     public interface Listener {
         void onChapter(int index, CatalogItem chapter, String text, boolean atEnd);
+
+        /** The chapter's text came, but could not be stored. */
+        default void onStorageError(int index) {
+        }
     }
 
     private final String gid;
     private List<CatalogItem> chapters = Collections.emptyList();
     /** Chapter texts fetched or read in this session (the preloaded next chapter among them), by cid. */
     private final Map<String, String> texts = new HashMap<>();
+    /** The cids whose text was read back from storage (the server could not give it). */
+    private final java.util.Set<String> stored = new java.util.HashSet<>();
 
     public ChapterSource(String gid) {
         this.gid = gid;
@@ -97,13 +103,20 @@ public final class ChapterSource {
                     Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (listener != null) listener.onStorageError(index);
                 }
             } else {
                 text = NovelUtility.readFile(file.getPath(), chapter.getCid(), false);
+                if (text != null) stored.add(chapter.getCid());
             }
             if (text != null) texts.put(chapter.getCid(), text);
             if (listener != null) listener.onChapter(index, chapter, text, atEnd);
         });
+    }
+
+    /** Whether chapter cid's text was read from storage, not from the server. */
+    public boolean isStored(String cid) {
+        return stored.contains(cid);
     }
 
     /** Fetches and stores chapter index ahead of its turn. */

@@ -69,6 +69,12 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     public boolean offlineEnabled;
     /** Whether the page shows danmu (sa). */
     public boolean danmuEnabled;
+    /** The SDK's loading view over the page while a chapter loads; the last load (the error page's retry runs it again), and its number (a cancelled one's result is dropped). */
+    private app.reader.menu3.LoadingView2 loadingView;
+    private Load lastLoad;
+    private int loadSeq;
+    /** Whether the chapter shown last came from the server (null before the first). */
+    private Boolean readOnline;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +101,10 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         root.addView(banner, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+        joinLoadViews();
         openReaderCore();
         registerWithLibrary();
+        new app.reader.activity.ReaderActivity(this, readerCore.book, widget);
 
         enterTime = SystemClock.elapsedRealtime();
         NovelTraceDelegate delegate = NovelTraceApi.getTraceDelegate();
@@ -104,13 +112,19 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             delegate.enterReader(novelInfo());
         }
         source = new ChapterSource(getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID));
-        source.open(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID), this);
+        startLoad(l -> source.open(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID), l));
     }
 
     @Override
     public void onChapter(int index, CatalogItem chapter, String text, boolean atEnd) {
+        if (!loadEnded(chapter == null || text == null)) return;
         if (chapter == null) return;
         chapterIndex = index;
+        readerCore.controller.position.chapterIndex = index;
+        // The read type (online, or offline from what is stored) is told when a chapter opens; "switching" when it changed.
+        boolean online = !source.isStored(chapter.getCid());
+        handler.post(new app.reader.view.ShowOnlineToastRunnable(widget, readOnline != null && readOnline != online, online));
+        readOnline = online;
         this.chapter = chapter;
         chapterName.setText(chapter.getTitle());
         widget.setText(text, atEnd);
@@ -134,7 +148,75 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             ui.lastpage.LastPageHelper.loadLastPage(this, readerCore.book.getNovelId(), readerCore.book, data);
             return;
         }
-        source.load(chapterIndex + (forward ? 1 : -1), !forward, this);
+        final int next = chapterIndex + (forward ? 1 : -1);
+        if (next >= 0 && next < source.size()) startLoad(l -> source.load(next, !forward, l));
+    }
+
+    /** A chapter's text could not be stored: the SDK's storage-error listener (event 4) toasts and redraws. */
+    @Override
+    public void onStorageError(final int index) {
+        handler.post(() -> new app.reader.view.StorageErrorListener(widget, readerCore).onEvent(4, index));
+    }
+
+    /** The error page's retry (ReloadClickListener → d0): the failed load runs again. */
+    @Override
+    public void onReload() {
+        // Posted: the listener hides the error page after this call.
+        if (lastLoad != null) handler.post(() -> startLoad(lastLoad));
+    }
+
+    private interface Load {
+        void run(ChapterSource.Listener listener);
+    }
+
+    /**
+     * The loading and error views that the SDK's reader code reaches through the page widget
+     * (ZLAndroidWidget.x, Z), over the page: the SDK's loading view, whose panel cancels the load
+     * on a tap or after the widget's timeout, and its error page.
+     */
+    private void joinLoadViews() {
+        RelativeLayout over = new RelativeLayout(this);
+        addContentView(over, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loadingView = new app.reader.menu3.LoadingView2(this, over);
+        widget.loadingView = new app.reader.menu3.CancelableLoadingView(loadingView.layout, loadingView.layout);
+        widget.errorPageView = new app.reader.menu3.ErrorPageView(this, over);
+    }
+
+    /** Hides the error page, shows the loading view and runs the load; its result comes to onChapter unless cancelled first. */
+    private void startLoad(final Load load) {
+        lastLoad = load;
+        final int seq = ++loadSeq;
+        new app.reader.view.WidgetCleanupTask(widget).run();
+        loadingView.show(new app.reader.menu2.Ta(readerCore.getTheme()), null);
+        ZLAndroidWidget.x(widget).c(true, ZLAndroidWidget.P(widget), () -> {
+            loadSeq++;
+            loadEnded(true);
+        });
+        load.run(new ChapterSource.Listener() {
+            @Override
+            public void onChapter(int index, CatalogItem chapter, String text, boolean atEnd) {
+                if (seq == loadSeq) FBReader.this.onChapter(index, chapter, text, atEnd);
+            }
+
+            @Override
+            public void onStorageError(int index) {
+                if (seq == loadSeq) FBReader.this.onStorageError(index);
+            }
+        });
+    }
+
+    /** The load ended: the loading view goes; a failed one shows the SDK's error page (retry, change site, report site). False when it failed. */
+    private boolean loadEnded(boolean failed) {
+        loadingView.hide();
+        ZLAndroidWidget.x(widget).e();
+        if (!failed) return true;
+        app.reader.menu3.ErrorPageView page = ZLAndroidWidget.Z(widget);
+        ZLAndroidWidget.o holder = new ZLAndroidWidget.o(widget, widget.getPayPreviewController());
+        page.showReloadButton(0, 0, new app.reader.view.ReloadClickListener(holder));
+        page.showChangeButton(0, 0, v -> widget.l0());
+        String site = getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID);
+        page.showReportButton(0, site, 0, 0, new app.reader.view.ChapterSelectClickListener(holder, 0, site));
+        return false;
     }
 
     /** Keeps the chapter and page read in the book's shelf row, through the SDK's progress receiver. */
@@ -156,6 +238,11 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     /** Back leaves through the SDK's library, with its slide-out exit animation. */
     @Override
     public void onBackPressed() {
+        MenuController menu = I0().getMenuController();
+        if (menu != null && menu.currentMenu != null && menu.currentMenu.isShowing()) {
+            ra();
+            return;
+        }
         if (ZLibrary.Instance() != null) ZLibrary.Instance().finishActivity();
         if (!isFinishing()) super.onBackPressed();
     }
@@ -201,6 +288,8 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             library.readerActivityRef = new WeakReference<>(this);
             library.setScreenBrightness(library.getBrightnessLevel());
             sdk.novel.core.reader.BannerAdRenderer.getInstance(this).finishing = false;
+            // The novel API's online book: its failed page offers to report the site.
+            sdk.novel.core.reader.BannerAdRenderer.getInstance(this).reportEnabled = true;
         }
     }
 
@@ -300,6 +389,11 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     /** Opens the toolbar menu. */
     public void Pa() {
         MenuController menu = I0().getMenuController();
+        if (menu == null && chapter != null) {
+            // The first call on a shown chapter builds the page's one menu controller, over the page.
+            menu = I0().menuController = new MenuController(this, (ViewGroup) findViewById(android.R.id.content), readerCore, this);
+            menu.speechMenuEnabled = true;
+        }
         if (menu != null) {
             menu.showToolbarMenu();
         }
@@ -402,5 +496,33 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.screenBrightness = Math.max(1, Math.min(100, percent)) / 100f;
         getWindow().setAttributes(params);
+    }
+
+    /**
+     * The vertical scroll mode (page-turn setting 3): the SDK's ShiftPageViewController shows the
+     * book in its FlipListView, with the ScrollTouchView, in the page view's place, from the
+     * chapter shown.
+     */
+    public void openScrollMode() {
+        if (widget.shiftViewController != null || chapter == null) return;
+        reader.catalog.ReaderData data = new reader.catalog.ReaderData();
+        data.catalog = new reader.catalog.Catalog();
+        data.catalog.chapters = source.chapters();
+        readerCore.controller.readerData = data;
+        ((app.reader.activity.ReaderActivity) app.reader.host.ReaderHost.current).saveReadProgress(chapterIndex,
+                reader.catalog.ReaderData.positionString(0, 0, 0));
+        RelativeLayout container = new RelativeLayout(this);
+        for (int id : new int[]{com.example.novelaarmerge.R.id.scroll_header, com.example.novelaarmerge.R.id.scroll_footer}) {
+            android.widget.ImageView bar = new android.widget.ImageView(this);
+            bar.setId(id);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            params.addRule(id == com.example.novelaarmerge.R.id.scroll_header ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+            container.addView(bar, params);
+        }
+        ViewGroup parent = (ViewGroup) widget.getParent();
+        parent.addView(container, parent.indexOfChild(widget) + 1, widget.getLayoutParams());
+        widget.setVisibility(android.view.View.GONE);
+        widget.shiftViewController = new app.reader.view.ShiftPageViewController(this, container, chapterIndex, 0);
+        widget.shiftViewController.onViewReady(null);
     }
 }

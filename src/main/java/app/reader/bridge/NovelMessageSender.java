@@ -68,6 +68,7 @@ public class NovelMessageSender {
             // A failure is only printed. The object is still sent with whatever was put before it.
             e.printStackTrace();
         }
+        app.tts.tone.ToneManager.getInstance().selectedTone = obj.toString();
         return ReaderUtility.callBridge("NOVEL_MSG_SELECTED_MULTI_ROLES", obj.toString());
     }
 
@@ -80,6 +81,7 @@ public class NovelMessageSender {
     }
 
     public void sendUpdateToneText(String value) {
+        app.tts.tone.ToneManager.getInstance().toneText = value;
         ReaderUtility.callBridge("NOVEL_MSG_UPDATE_TONE_TEXT", value);
     }
 
@@ -91,7 +93,11 @@ public class NovelMessageSender {
         return ReaderUtility.callBridge("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
     }
 
+    /** The voice settings (e.g. the speed chosen in TtsSpeedMenu) last sent to the host. */
+    public String voiceSettings;
+
     public String sendVoiceSettingsChange(String value) {
+        voiceSettings = value;
         return ReaderUtility.callBridge("NOVEL_MSG_VOICE_SETTINGS_CHANGE", value);
     }
 

@@ -1890,6 +1890,10 @@ public abstract class ReaderUtility {
         return true;
     }
 
+    /** The host's reader setting key (e.g. "auto_buy"), through the host bridge. */
+    public static String getSetting(String key) { AdManager m = getAdManager(); return m == null ? null : m.getValue(key); }
+    public static boolean isNetworkConnected() { return isReaderNetworkAvailable(); }
+
     public static boolean isReaderNetworkAvailable() {
         Context context = getReaderContext();
         if (context == null) {

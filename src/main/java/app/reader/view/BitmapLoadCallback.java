@@ -40,19 +40,19 @@ public class BitmapLoadCallback implements ScrollListener {
             // A bitmap taller than the capped content height is cropped from the top at page
             // width. For example, a 2000 px bitmap with 1200 px of content is stored 1200 px tall.
             // Zero or a larger height keeps the whole bitmap.
-            int contentHeight = ReaderUtility.getCappedContentHeight(task, BookReader.getPageHeight(reader));
+            int contentHeight = ReaderUtility.getLimitedContentHeight(task, BookReader.getPageHeight(reader));
             if (contentHeight > 0 && contentHeight < bitmap.getHeight()) {
                 Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, BookReader.getPageWidth(reader), contentHeight);
-                BookReader.getBitmapCache(reader).put(task.id, croppedBitmap);
+                BookReader.getBitmapCache(reader).put(task.pageKey, croppedBitmap);
             } else
-                BookReader.getBitmapCache(reader).put(task.id, bitmap);
+                BookReader.getBitmapCache(reader).put(task.pageKey, bitmap);
 
             // Ready is set only after the bitmap is stored, so a lookup that sees ready finds the
             // bitmap.
-            BookReader.getBitmapStates(reader).put(task.id, BitmapState.ready);
+            BookReader.getBitmapStates(reader).put(task.pageKey, BitmapState.ready);
             if (task.status == ChapterStatus.Ready) {
-                Logger.print("listview", "ready");
-                Logger.record(task.traceId);
+                Logger.log("listview", "ready");
+                Logger.mark(task.cid);
             }
             if (BookReader.getChapterController(reader) != null) {
                 BookReader.getChapterController(reader).refresh();

@@ -192,6 +192,10 @@ public class BookReader extends BaseAdapter {
         }
         ChapterInfo page = new ChapterInfo(item == null ? null : item.cid, null, null, item == null ? null : item.extraJson, 0, 0);
         page.title = item == null ? null : item.title;
+        // The chapter's text as the reader stored it (NovelUtility's chapter cache), when it is there.
+        novel.reader.ReaderApplication reader = ReaderUtility.getReaderInstance();
+        page.text = item == null || reader == null ? null : app.novel.ads.NovelUtility.readFile(new java.io.File(
+                app.novel.ads.NovelUtility.getChapterCacheDir(reader.bookId), item.cid + ".txt").getPath(), item.cid, false);
         page.index = index;
         page.chapterIndex = index;
         page.textPosition = tag;
@@ -355,6 +359,77 @@ public class BookReader extends BaseAdapter {
         loadedKeys.put(key, true);
         ReaderUtility.callBridge("setCurPageId", key);
     }
+
+    // ---- Members called by the other version's row classes (ChapterListUpdater, BitmapLoadCallback, CoverImageUpdater,
+    // ReloadHandler, PreloadThread). ----
+    /** Bitmap loads handed out and not yet stored (BitmapLoadCallback counts them down). */
+    public static final java.util.concurrent.atomic.AtomicInteger pendingLoadCount = new java.util.concurrent.atomic.AtomicInteger();
+    /** "chapterIndex:textPosition" of each row -> its row index (rebuilt by ChapterListUpdater). */
+    public final Map<String, Integer> chapterIndexMap = new ConcurrentHashMap<>();
+    /** Chapter covers and their load states, by chapter index. */
+    public final Map<Integer, Bitmap> coverBitmaps = new ConcurrentHashMap<>();
+    public final Map<Integer, reader.core.chapter.LoadState> coverStates = new ConcurrentHashMap<>();
+    public volatile boolean coverLoading;
+    /** The empty-list panel (with its reload button) and the handler that counts its auto reload down. */
+    public View emptyLayout;
+    private ReloadHandler reloadHandler;
+    /** When the preload thread last went round its loop. */
+    public volatile long lastTickTime;
+
+    public static Object getLock(BookReader r) { return r.chapters; }
+    public static CopyOnWriteArrayList<ChapterInfo> getChapters(BookReader r) { return (CopyOnWriteArrayList<ChapterInfo>) r.chapters; }
+    /** Puts the given rows in place of the current ones. */
+    public static void setChapters(BookReader r, List<ChapterInfo> list) {
+        synchronized (r.chapters) {
+            if (list != r.chapters) {
+                r.chapters.clear();
+                r.chapters.addAll(list);
+            }
+        }
+    }
+    /** A thanks row goes after the last row unless that row is one already. */
+    public static boolean needsTailThanks(BookReader r, ChapterInfo last) { return last != null && last.status != ChapterStatus.BOOK_TAIL_THANKS; }
+    public static Map<String, Integer> getChapterIndexMap(BookReader r) { return r.chapterIndexMap; }
+    public static int getCurrentChapterId(BookReader r) { return r.chapterIndex; }
+    public static String getCurrentSectionId(BookReader r) { return r.textPosition; }
+    public static ShiftPageViewController getPageController(BookReader r) { return r.pageController; }
+    public static ShiftPageViewController getHost(BookReader r) { return r.pageController; }
+    /** Makes the row's chapter the current one. */
+    public static void showChapter(BookReader r, ChapterInfo row) { r.pageController.setCurrentPosition(row.chapterIndex, row.textPosition); }
+    /** Reports the position now read, as the list does after a scroll. */
+    public static void checkReadStatus(BookReader r) { r.pageController.reportCurrentPage(); }
+    public static Map<PageKey, Bitmap> getBitmapCache(BookReader r) { return r.bitmapCache; }
+    public static void setBitmapCache(BookReader r, Map<PageKey, Bitmap> m) { r.bitmapCache.clear(); r.bitmapCache.putAll(m); }
+    public static Map<PageKey, BitmapState> getBitmapStates(BookReader r) { return r.bitmapStates; }
+    public static void setBitmapStates(BookReader r, Map<PageKey, BitmapState> m) { r.bitmapStates.clear(); r.bitmapStates.putAll(m); }
+    public static int getPageHeight(BookReader r) { return r.pageHeight(); }
+    public static int getPageWidth(BookReader r) { return r.pageWidth(); }
+    public static novel.reader.sdk.core.controller.ReaderController getChapterController(BookReader r) { return novel.reader.sdk.core.controller.ReaderController.current(); }
+    public void refreshPages() { refresh(false); }
+    public static Map<Integer, Bitmap> getCoverBitmaps(BookReader r) { return r.coverBitmaps; }
+    public static Map<Integer, reader.core.chapter.LoadState> getCoverStates(BookReader r) { return r.coverStates; }
+    public static void setCoverLoading(BookReader r, boolean loading) { r.coverLoading = loading; }
+    public static View getEmptyLayout(BookReader r) { return r.emptyLayout; }
+    public static synchronized ReloadHandler getReloadHandler(BookReader r) {
+        if (r.reloadHandler == null) {
+            r.reloadHandler = new ReloadHandler(r);
+        }
+        return r.reloadHandler;
+    }
+    /** The row of the reading position (its chapter's first row), or -1. */
+    public static int getCurrentIndex(BookReader r) {
+        for (int i = 0; i < r.chapters.size(); i++) {
+            if (r.chapters.get(i).chapterIndex == r.chapterIndex) {
+                return i;
+            }
+        }
+        return -1;
+    }
+    public static void setPendingItem(BookReader r, ChapterInfo row) { r.pendingChapter = row == null ? -1 : row.chapterIndex; }
+    public void reloadContent() { reload(); }
+    public static void setLastTickTime(BookReader r, long time) { r.lastTickTime = time; }
+    public boolean shouldPreload(int index) { return pageController.isValidPosition(index); }
+    public void loadPage(int index, String position) { load(index, position); }
 
     private int pageWidth() {
         ListView list = pageController.listView;

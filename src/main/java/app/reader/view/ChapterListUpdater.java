@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.reader.menu2.ReaderUtility;
 import config.ReaderConfig;
-import novel.base.content.model.chapter.ChapterItem;
+import chapter.ChapterInfo;
 import reader.core.book.ChapterStatus;
 import app.reader.assets.AndroidLibrary;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -33,29 +33,29 @@ public class ChapterListUpdater implements Runnable {
 				// A thanks item is added only when the list holds at least two entries. It copies
 				// the last chapter's id and tags.
 				if (BookReader.getChapters(owner) != null && BookReader.getChapters(owner).size() > 1) {
-					ChapterItem lastChapter = (ChapterItem) BookReader.getChapters(owner).get(BookReader.getChapters(owner).size() - 1);
+					ChapterInfo lastChapter = (ChapterInfo) BookReader.getChapters(owner).get(BookReader.getChapters(owner).size() - 1);
 					if (BookReader.needsTailThanks(owner, lastChapter)) {
-						ChapterItem thanksChapter = new ChapterItem();
+						ChapterInfo thanksChapter = new ChapterInfo();
 						thanksChapter.status = ChapterStatus.BOOK_TAIL_THANKS;
-						thanksChapter.chapterId = lastChapter.chapterId;
+						thanksChapter.chapterIndex = lastChapter.chapterIndex;
 						thanksChapter.tags.copyFrom(lastChapter.tags.value);
 						BookReader.getChapters(owner).add(thanksChapter);
 					}
 				}
 			}
 			// Insert a chapter-end comment item after every chapter that has one
-			if (ReaderUtility.isReaderReady() && !withComments && !ReaderUtility.isVoicePlaying() && !ScrollState.scrolling && !ScrollState.paused) {
+			if (ReaderUtility.isReaderReady() && !withComments && !ReaderUtility.isVoicePlaying() && !AutoScroll.scrolling && !AutoScroll.paused) {
 				// A new list is built so each comment item lands right after its own chapter. The
 				// comment item copies that chapter's chapterId and sectionId.
 				if (BookReader.getChapters(owner) != null && !BookReader.getChapters(owner).isEmpty()) {
 					CopyOnWriteArrayList newChapters = new CopyOnWriteArrayList<>();
-					for (ChapterItem chapter : (CopyOnWriteArrayList<ChapterItem>) BookReader.getChapters(owner)) {
+					for (ChapterInfo chapter : (CopyOnWriteArrayList<ChapterInfo>) BookReader.getChapters(owner)) {
 						newChapters.add(chapter);
 						if (chapter != null && chapter.hasCommentEnd()) {
-							ChapterItem commentChapter = new ChapterItem();
+							ChapterInfo commentChapter = new ChapterInfo();
 							commentChapter.status = ChapterStatus.CHAPTER_END_COMMENT;
-							commentChapter.chapterId = chapter.chapterId;
-							commentChapter.sectionId = chapter.sectionId;
+							commentChapter.chapterIndex = chapter.chapterIndex;
+							commentChapter.textPosition = chapter.textPosition;
 							commentChapter.tags.copyFrom(chapter.tags.value);
 							newChapters.add(commentChapter);
 						}
@@ -66,36 +66,36 @@ public class ChapterListUpdater implements Runnable {
 
 			// The adapter is notified before the index map is rebuilt.
 			owner.notifyDataSetChanged();
-			if (ScrollState.scrolling) {
-				ScrollState.start(false);
+			if (AutoScroll.scrolling) {
+				AutoScroll.start(false);
 			}
 			if (BookReader.getChapterIndexMap(owner) != null) {
 				BookReader.getChapterIndexMap(owner).clear();
-				for (ChapterItem chapter : (CopyOnWriteArrayList<ChapterItem>) BookReader.getChapters(owner)) {
+				for (ChapterInfo chapter : (CopyOnWriteArrayList<ChapterInfo>) BookReader.getChapters(owner)) {
 					// indexOf scans the list once for every item, so the rebuild costs n²
 					// comparisons.
 					int index = BookReader.getChapters(owner).indexOf(chapter);
 					// Extra items share their source chapter's key, so the later item's index
 					// replaces the earlier one.
-					BookReader.getChapterIndexMap(owner).put(chapter.chapterId + ":" + chapter.sectionId, index);
+					BookReader.getChapterIndexMap(owner).put(chapter.chapterIndex + ":" + chapter.textPosition, index);
 				}
 				String key = BookReader.getCurrentChapterId(owner) + ":" + BookReader.getCurrentSectionId(owner);
 				if (BookReader.getChapters(owner) != null && BookReader.getChapterIndexMap(owner).get(key) != null) {
 					int targetIndex = (int) BookReader.getChapterIndexMap(owner).get(key);
 					// targetIndex must be above 1, so targetIndex - 1 is at least 1.
 					if (BookReader.getPageController(owner) != null && targetIndex > 1) {
-						if (((ChapterItem) BookReader.getChapters(owner).get(targetIndex - 1)).chapterId == BookReader.getCurrentChapterId(owner) - 1) {
+						if (((ChapterInfo) BookReader.getChapters(owner).get(targetIndex - 1)).chapterIndex == BookReader.getCurrentChapterId(owner) - 1) {
 							// The jump happens only when the entry before the current one belongs
 							// to the previous chapter and that chapter is lastBackPosition.
 							if (BookReader.getCurrentChapterId(owner) - 1 == ShiftPageViewController.lastBackPosition) {
 								BookReader.getPageController(owner).updatePageCount(targetIndex - 1);
 								ShiftPageViewController controller = BookReader.getPageController(owner);
-								if (controller.pageView != null) {
+								if (controller.listView != null) {
 									Activity activity = ((AndroidLibrary) ZLibrary.Instance()).getActivity();
 									if (activity != null) {
 										// Scrolling is posted to the UI thread because this
 										// runnable may run off it.
-										activity.runOnUiThread(new PageScrollTask(controller, targetIndex - 1));
+										activity.runOnUiThread(new ScrollToPositionRunnable(controller, targetIndex - 1));
 									}
 								}
 								// Reset to -1 so the backward jump happens only once.
@@ -104,7 +104,7 @@ public class ChapterListUpdater implements Runnable {
 								if (widget != null) {
 									widget.M();
 								}
-								BookReader.showChapter(owner, (ChapterItem) BookReader.getChapters(owner).get(targetIndex - 1));
+								BookReader.showChapter(owner, (ChapterInfo) BookReader.getChapters(owner).get(targetIndex - 1));
 							}
 						}
 					}

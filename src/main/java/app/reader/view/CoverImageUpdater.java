@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.reader.model.PagePosition;
+import chapter.ChapterInfo;
 
 /**
  * Fills a page's cover image once that chapter's cover state is ready. The view must be a group
@@ -14,9 +14,9 @@ import app.reader.model.PagePosition;
 public class CoverImageUpdater implements Runnable {
 
     public final BookReader pageController;
-    public final PagePosition pageModel;
+    public final ChapterInfo pageModel;
         public final View pageView;
-    public CoverImageUpdater(BookReader bookReader, View view, PagePosition chapterInfo) {
+    public CoverImageUpdater(BookReader bookReader, View view, ChapterInfo chapterInfo) {
         this.pageController = bookReader;
         this.pageView = view;
         this.pageModel = chapterInfo;
@@ -34,7 +34,7 @@ public class CoverImageUpdater implements Runnable {
                     || pageModel == null
                     || BookReader.getCoverBitmaps(this.pageController) == null
                     || BookReader.getCoverStates(this.pageController) == null
-                    || BookReader.getCoverStates(this.pageController).get(pageModel.chapter) != app.reader.scroll.LoadState.ready) {
+                    || BookReader.getCoverStates(this.pageController).get(pageModel.chapterIndex) != reader.core.chapter.LoadState.READY) {
                 return;
             }
 
@@ -47,7 +47,7 @@ public class CoverImageUpdater implements Runnable {
                 return;
             }
             if (pageImage instanceof ImageView) {
-                ((ImageView) pageImage).setImageBitmap((Bitmap) BookReader.getCoverBitmaps(this.pageController).get(pageModel.chapter));
+                ((ImageView) pageImage).setImageBitmap((Bitmap) BookReader.getCoverBitmaps(this.pageController).get(pageModel.chapterIndex));
             }
             pageNotReady.setVisibility(View.GONE);
             BookReader.setCoverLoading(this.pageController, false);

@@ -3,19 +3,19 @@ package app.reader.view;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.reader.callback.LoadCallback;
+import app.reader.callback.ResultCallback;
 import core.text.book.chapter.model.ChapterList;
-import app.reader.progress.ReadProgress;
-import app.reader.util.ReaderUtils;
+import reader.catalog.ReaderData;
+import app.reader.menu2.ReaderUtility;
 import ui.lastpage.LastPageHelper;
 
-public class OpenBookCallback implements LoadCallback {
+public class OpenBookCallback implements ResultCallback {
    public final ZLAndroidWidget widget;
    public final ChapterList pageView;
    public final Book book;
-   public final ReadProgress loader;
+   public final ReaderData loader;
 
-   public OpenBookCallback(ZLAndroidWidget widget, ChapterList pageView, Book book, ReadProgress loader) {
+   public OpenBookCallback(ZLAndroidWidget widget, ChapterList pageView, Book book, ReaderData loader) {
       this.widget = widget;
       this.pageView = pageView;
       this.book = book;
@@ -26,7 +26,7 @@ public class OpenBookCallback implements LoadCallback {
    public void onResult(int status, Object... args) {
       // Status 4 shows an SD card error toast, then still falls through to loading the last page.
       if (status == 4) {
-         ReaderUtils.toast(ReaderUtils.getString("sdcardError"));
+         ReaderUtility.showToast(ReaderUtility.getString("sdcardError"));
       }
 
       if (status == 0) {
@@ -39,13 +39,13 @@ public class OpenBookCallback implements LoadCallback {
          // the casts throw. The chapter opens at a page id built from zeros.
          if ((Boolean)args[0] && args.length == 2) {
             ZLAndroidWidget.X(this.widget).b();
-            ReadProgress adapter = this.pageView.progress;
+            ReaderData adapter = this.pageView.readerData;
             if (adapter != null) {
-               adapter.pending = false;
+               adapter.pendingLastPage = false;
             }
 
             int chapterId = (Integer)args[1];
-            String pageId = ReadProgress.build(0, 0, 0);
+            String pageId = ReaderData.positionString(0, 0, 0);
             this.pageView.openChapter(chapterId, pageId);
             this.widget.reset();
             this.widget.a();

@@ -69,7 +69,7 @@ public class PageBitmapCache {
             }
             bitmaps[4] = savedBitmap;
             states[4] = BitmapState.empty;
-            loaded[4] = loaded[0];
+            loaded[4] = false;
             // The slot index moves with the data. A forward shift turns slot 3 into 2; a backward
             // shift turns slot 3 into 4.
             adBase--;
@@ -82,7 +82,7 @@ public class PageBitmapCache {
             }
             bitmaps[0] = savedBitmap;
             states[0] = BitmapState.empty;
-            loaded[0] = loaded[4];
+            loaded[0] = false;
             adBase++;
         }
 

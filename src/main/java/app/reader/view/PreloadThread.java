@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.reader.AdManager;
 import app.reader.menu2.ReaderUtility;
-import bookdata.Bookmark;
+import reader.catalog.ReaderData;
 import reader.core.chapter.LoadState;
 
 import java.lang.ref.WeakReference;
@@ -104,7 +104,7 @@ public class PreloadThread extends Thread {
             // A failing load or auto-buy is printed and the loop keeps running.
             try {
                 if (currentTask != null)
-                    currentTask.panel.loadPage(currentTask.index, Bookmark.create(0, 0, 0));
+                    currentTask.panel.loadPage(currentTask.index, ReaderData.positionString(0, 0, 0));
                 else
                     triggerAutoBuy();
             } catch (Exception e) {
@@ -148,12 +148,12 @@ public class PreloadThread extends Thread {
      */
     private boolean isCLoseAD(@NonNull BookReader reader) {
         AdManager manager = ReaderUtility.getAdManager();
-        Bookmark ktBook = BookReader.getCurrentBook();
+        ReaderData ktBook = BookReader.getCurrentBook();
         if (manager == null || ktBook == null)
             return true;
         boolean isInviteAd = !TextUtils.isEmpty(manager.getInviteCode());
         boolean isAutoBuyAd = TextUtils.equals(ReaderUtility.getSetting("auto_buy"), "1");
-        boolean isReady = ktBook.getLoadState(BookReader.getChapterController(reader).getChapterId()) == LoadState.READY;
+        boolean isReady = ktBook.getChapterStatus(BookReader.getChapterController(reader).getChapterId()) == LoadState.READY;
         boolean isAdMode = "1".equals(manager.getConfig("ad_mode"));
         boolean isNetworkConnected = ReaderUtility.isNetworkConnected();
         if ((

@@ -10,9 +10,8 @@ import com.example.novelaarmerge.R;
 import java.lang.ref.WeakReference;
 
 import app.reader.menu2.ReaderUtility;
-import novel.base.content.model.chapter.ChapterItem;
-import novel.base.service.callback.ChapterLoadCallback;
-import registry.CallbackRegistry;
+import chapter.ChapterInfo;
+import app.reader.AdManager;
 
 /**
  * The reader is held weakly, so queued ticks do not keep it alive.
@@ -52,10 +51,10 @@ public class ReloadHandler extends Handler {
 					BookReader.getReloadHandler(adapter).sendEmptyMessageDelayed(1, 1000);
 					internal--;
 				} else {
-					final ChapterLoadCallback callback = (ChapterLoadCallback) CallbackRegistry.callback;
-					final ChapterItem chapterItem = adapter.getItem(BookReader.getCurrentIndex(adapter));
+					final AdManager callback = ReaderUtility.getAdManager();
+					final ChapterInfo chapterItem = adapter.getItem(BookReader.getCurrentIndex(adapter));
 					if (callback != null && chapterItem != null) {
-						callback.onAutoReload(chapterItem.chapterId);
+						callback.notifyHost("onAutoReload", chapterItem.chapterIndex);
 					}
 					BookReader.setPendingItem(adapter, null);
 					adapter.reloadContent();

@@ -507,6 +507,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         return listView != null && adapter != null && listView.getFirstVisiblePosition() < adapter.getCount() - 1;
     }
 
+    /** Draws the row at position again before the list jumps to it. */
+    public void updatePageCount(int position) { if (adapter != null) adapter.refreshPage(position); }
+
     public void restoreSelection() {
         if (adapter != null && listView != null) {
             adapter.refreshPage(listView.getFirstVisiblePosition());

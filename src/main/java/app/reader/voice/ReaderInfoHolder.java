@@ -23,6 +23,16 @@ public final class ReaderInfoHolder {
         return instance;
     }
 
+    /** The open book, as the reader holds it. */
+    public novelsdk.core.lib.reader.ConnectionState getReadBookInfo() { return ReaderUtility.getReaderPresenter(); }
+    /** The speed chosen last (the voice settings sent to the host). */
+    public String getSpeedSelectedInfo() { return app.reader.bridge.NovelMessageSender.getInstance().voiceSettings; }
+    public String getToneSelectedInfo() { return app.tts.tone.ToneManager.getInstance().selectedTone; }
+    /** The source id is one of the chapters handed to text-to-speech. */
+    public boolean isVoiceData(String id) { return id != null && chapters.containsKey(id); }
+    /** The word (letter) position the host synced last. */
+    public String getLetterProgressInfo(String id) { return ReaderPlaybackState.getInstance().wordIndex; }
+
     /** Closes the reader. */
     public void close() {
         ZLibrary library = ZLibrary.Instance();

@@ -11,6 +11,12 @@ public final class ToneManager {
     /** Whether the tone menu is open, and whether it offers multiple roles. */
     public boolean toneMenuShown;
     public boolean multiRoles;
+    /** The tone text last sent to the host (NovelMessageSender.sendUpdateToneText). */
+    public String toneText;
+    /** The tone chosen last (JSON with quality and choose), as sent to the host. */
+    public String selectedTone;
+
+    public String getToneText() { return toneText; }
 
     public static synchronized ToneManager getInstance() {
         if (instance == null) {

@@ -26,7 +26,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import sdk.novel.core.reader.BannerAdRenderer
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import com.example.novelaarmerge.R as SdkR
 import java.time.Duration
 
 /** The reader's page widget, once it shows a chapter's pages. */
@@ -197,5 +202,119 @@ class ReaderTest {
         assertFalse(events.any { it[0] == "beforelastpage" })
         touchPage(page, page.width * 0.9f)
         assertTrue(events.any { it[0] == "beforelastpage" })
+    }
+
+    // Loading and errors: the SDK's loading view, error page and load toasts, reached by making the server stand-in fail or answer so.
+
+    private fun openBook(book: List<Any?> = BOOK_A): FBReader {
+        putReadBooks(book)
+        val main = openShelf()
+        shelfRows(main).row(0).performClick()
+        return followToReader(main)
+    }
+
+    /** Runs with the novel API at url (null: a port where nothing listens), then puts the stand-in back. */
+    private fun <T> withApi(url: String?, run: () -> T): T {
+        AppDriver.server
+        val api = System.getProperty("app.novel.api.url")
+        System.setProperty("app.novel.api.url", url ?: "http://127.0.0.1:9/")
+        try {
+            return run()
+        } finally {
+            System.setProperty("app.novel.api.url", api)
+        }
+    }
+
+    private fun FBReader.shown(id: Int) = findViewById<View>(id)?.isShown == true
+    private fun FBReader.texts() = AppDriver.texts(window.decorView)
+
+    /** While the server does not answer the SDK's loading view shows; its timeout, or a tap on it, cancels the load and the error page shows. */
+    @Test
+    fun loadingViewShowsThenTimesOutToErrorPage() {
+        ServerSocket(0).use { silent ->
+            val held = ArrayList<Socket>()
+            Thread { runCatching { while (true) held.add(silent.accept()) } }.apply { isDaemon = true }.start()
+            withApi("http://127.0.0.1:${silent.localPort}/") {
+                val reader = openBook()
+                assertTrue(reader.texts().contains("正在加载…"))
+                assertFalse(reader.shown(SdkR.id.bdreader_failed_site_retry_button))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+                assertFalse(reader.texts().contains("正在加载…"))
+                assertTrue(reader.shown(SdkR.id.bdreader_failed_site_retry_button))
+                // Retry loads again; a tap on the loading panel cancels it at once.
+                reader.findViewById<View>(SdkR.id.bdreader_failed_site_retry_button)!!.performClick()
+                AppDriver.settle()
+                assertTrue(reader.texts().contains("正在加载…"))
+                (reader.findViewById<View>(SdkR.id.message)!!.parent as View).performClick()
+                assertFalse(reader.texts().contains("正在加载…"))
+                assertTrue(reader.shown(SdkR.id.bdreader_failed_site_retry_button))
+            }
+        }
+    }
+
+    /**
+     * Server down and no stored copy: the error page shows retry, change site and report site; a report
+     * marks the site reported and disables the button; retry with the server back shows the chapter.
+     */
+    @Test
+    fun failedLoadShowsErrorPageWhoseRetryReloads() {
+        val reader = withApi(null) {
+            openBook().also { reader ->
+                assertFalse(reader.texts().contains("正在加载…"))
+                assertTrue(reader.shown(SdkR.id.bdreader_failed_site_retry_button))
+                assertTrue(reader.shown(SdkR.id.bdreader_failed_site_change_button))
+                val report = reader.findViewById<TextView>(SdkR.id.bdreader_failed_site_report_button)!!
+                assertEquals("反馈该站点", report.text.toString())
+                report.performClick()
+                assertEquals("已反馈", report.text.toString())
+                assertFalse(report.isEnabled)
+            }
+        }
+        reader.findViewById<View>(SdkR.id.bdreader_failed_site_retry_button)!!.performClick()
+        AppDriver.await("reloaded chapter") { reader.texts().contains("第二十章 启程") }
+        assertFalse(reader.shown(SdkR.id.bdreader_failed_site_retry_button))
+        assertTrue(pageOf(reader).pageText.isNotBlank())
+    }
+
+    /** The server answers an error for a book it holds nothing of: the error page shows. */
+    @Test
+    fun errorAnswerShowsErrorPage() {
+        AppDriver.server
+        val reader = openBook(listOf(4000000009L, "无名书", "第一章", "x1", null))
+        AppDriver.await("catalog asked") { AppDriver.server.sent("catalog").any { it.contains("4000000009") } }
+        AppDriver.await("error page") { reader.shown(SdkR.id.bdreader_failed_site_retry_button) }
+    }
+
+    /** A chapter whose text can't be stored: the SDK's storage-error toast shows, and the chapter is read. */
+    @Test
+    fun storageErrorShowsToast() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        File(NovelUtility.getChapterCacheDir("4000000001"), "c20.txt").mkdirs()
+        shelfRows(main).row(0).performClick()
+        val reader = followToReader(main)
+        assertTrue(pageOf(reader).pageText.isNotBlank())
+        assertEquals(reader.getString(SdkR.string.sdcardError), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A chapter read back from storage when the server is down gets the offline read-type toast. */
+    @Test
+    fun offlineChapterShowsReadTypeToast() {
+        BannerAdRenderer.enabled = false
+        try {
+            putReadBooks(BOOK_A)
+            val main = openShelf()
+            shelfRows(main).row(0).performClick()
+            pageOf(followToReader(main))
+            assertFalse(ShadowToast.showedToast("Reading offline"))
+            leaveReaders()
+            withApi(null) {
+                shelfRows(main).row(0).performClick()
+                pageOf(followToReader(main))
+            }
+            assertTrue(ShadowToast.showedToast("Reading offline"))
+        } finally {
+            BannerAdRenderer.enabled = true
+        }
     }
 }

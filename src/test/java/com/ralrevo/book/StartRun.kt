@@ -62,6 +62,10 @@ class StartRun {
             println("   page ${page.pageIndex + 1} of ${page.pageCount}: ${page.pageText.replace('\n', ' ')}")
             if (name == "8-reader") touchPage(page, page.width * 0.9f)
         }
+        // A tap in the page's middle opens the reader's toolbar over the dimmed page.
+        touchPage(page, page.width / 2f)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        show("10-reader-toolbar", reader.window.decorView)
         leaveReaders()
         println("== tracking URLs the server stand-in received")
         AppDriver.server.tracked().forEach { println("   $it") }

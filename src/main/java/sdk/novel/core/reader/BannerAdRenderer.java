@@ -78,7 +78,10 @@ public final class BannerAdRenderer {
         this.themeMode = themeMode;
     }
 
+    /** The open reader's page-turn mode (reader.page.PageState.turnOption, 3: vertical scroll), else mode. */
     public int getMode() {
+        novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+        if (reader != null) return reader.pageState.turnOption.getValue();
         return mode;
     }
 

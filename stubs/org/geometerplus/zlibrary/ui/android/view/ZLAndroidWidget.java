@@ -24,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.menu2.MenuController;
+import app.reader.menu2.ReaderUtility;
+import org.geometerplus.android.fbreader.FBReader;
+import reader.theme.ThemeManager;
 import app.reader.menu3.CancelableLoadingView;
 import app.reader.menu3.ErrorPageView;
 import app.reader.menu2.PayPreviewController;
@@ -37,6 +40,10 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         void onPageTurned(int page);
 
         void onEdge(boolean forward);
+
+        /** The error page's reload was clicked (d0): the failed load runs again. */
+        default void onReload() {
+        }
     }
 
     public MenuController menuController;
@@ -120,14 +127,32 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         paginate();
     }
 
+    /** The engine's line layout of text at width (as paginate breaks the pages); page layouts outside the widget use it too. */
+    public static StaticLayout layoutText(CharSequence text, TextPaint paint, int width) {
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).setLineSpacing(0, 1.3f).build();
+    }
+
+    /** The page colour last taken from the SDK's theme. */
+    private int themeBackground;
+
+    /** Takes the theme's page colour (ThemeManager) and a text colour that reads on it; true when they changed. */
+    private boolean takeThemeColors() {
+        int background = ThemeManager.getInstance().getBackgroundColor();
+        if (background == themeBackground) return false;
+        themeBackground = background;
+        setBackgroundColor(background);
+        paint.setColor(ReaderUtility.isDefaultDark() ? Color.rgb(0x80, 0x80, 0x80) : Color.rgb(0x33, 0x2b, 0x20));
+        return true;
+    }
+
     private void paginate() {
+        takeThemeColors();
         pages.clear();
         pageTexts.clear();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         if (width > 0 && height > 0) {
-            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)
-                    .setLineSpacing(0, 1.3f).build();
+            StaticLayout layout = layoutText(text, paint, width);
             for (int first = 0, last; first < layout.getLineCount(); first = last + 1) {
                 int top = layout.getLineTop(first);
                 last = first;
@@ -143,17 +168,26 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         }
         page = Math.max(0, Math.min(page, pages.size() - 1));
         invalidate();
+        fillPageCache();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (page < pages.size()) canvas.drawBitmap(pages.get(page), 0, 0, null);
+        drawTurn(canvas);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
+            if (applyTurnMode()) return true;
+            if (scroller != null && !scroller.scrollState.animated) scroller.startManualScroll((int) event.getX(), (int) event.getY());
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && scroller != null) {
+            scroller.updateManualPosition((int) event.getX(), (int) event.getY());
+            invalidate();
+        } else if (event.getAction() == MotionEvent.ACTION_UP && endDrag(event)) {
+            return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - downX;
             if (Math.abs(dx) > getWidth() / 5f) {
@@ -162,6 +196,9 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
                 turn(true);
             } else if (event.getX() < getWidth() / 3f) {
                 turn(false);
+            } else if (getContext() instanceof FBReader) {
+                // The middle third opens the reader's toolbar, as the engine's middle tap does.
+                ((FBReader) getContext()).Pa();
             }
         }
         return true;
@@ -175,6 +212,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
             if (listener != null) listener.onEdge(forward);
             return;
         }
+        startTurnAnimation(forward);
         page = next;
         invalidate();
         if (listener != null) listener.onPageTurned(page);
@@ -213,6 +251,9 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         reset();
     }
 
+    /** The engine's name of repaint() (the scroll list's jump back calls it). */
+    public void M() { repaint(); }
+
     @Override
     public void repaint() {
         a();
@@ -220,6 +261,8 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
 
     /** Repaints the page. */
     public void a() {
+        // A theme change (ThemeManager repaints on the UI thread) lays the pages out in its colours.
+        if (Looper.myLooper() == Looper.getMainLooper() && takeThemeColors()) paginate();
         postInvalidate();
     }
 
@@ -265,6 +308,17 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     /** Shows the book's last page in place of the text. */
     public void U() {
         lastPageShown = true;
+        postInvalidate();
+    }
+
+    /** The engine's accessor of the last-page view; the stand-in keeps its state on the widget itself. */
+    public static ZLAndroidWidget X(ZLAndroidWidget widget) {
+        return widget;
+    }
+
+    /** Hides the book's last page (the counterpart of U()). */
+    public void b() {
+        lastPageShown = false;
         postInvalidate();
     }
 
@@ -322,6 +376,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     public void d0() {
         reset();
         a();
+        if (listener != null) listener.onReload();
     }
 
     /** g0: the error page's action click: opens the toolbar menu. */
@@ -344,6 +399,8 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         if (target == null || target.isRecycled() || !target.isMutable() || index < 0 || index >= pages.size()) {
             return false;
         }
+        target.eraseColor(getBackground() instanceof android.graphics.drawable.ColorDrawable
+                ? ((android.graphics.drawable.ColorDrawable) getBackground()).getColor() : Color.WHITE);
         new Canvas(target).drawBitmap(pages.get(index), 0, 0, null);
         return true;
     }
@@ -362,5 +419,127 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
                 setText(chapter.content, false);
             }
         });
+    }
+
+    /** The page-turn mode the drawer was made for (reader.page.PageState.turnOption), -1 before one. */
+    public int turnMode = -1;
+    /** The SDK's drawer of the page turns of that mode, on pageCache; null while pages turn at once. */
+    public app.reader.scroll.PageScroller scroller;
+    /** The direction of the turn the drawer shows, null while it shows none. */
+    private Boolean turning;
+    private boolean dragTurn;
+
+    /**
+     * Follows the reader's page-turn setting: a drawer of the SDK for curl (1), slide (2), shift (4)
+     * and cached (5), the scroll mode's list in this view's place for 3, none (0, pages turn at
+     * once) otherwise. True when the touch went over to the scroll mode.
+     */
+    public boolean applyTurnMode() {
+        novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+        int mode = reader == null ? 0 : reader.pageState.turnOption.getValue();
+        if (mode == turnMode) return false;
+        turnMode = mode;
+        if (mode == 3 && getContext() instanceof org.geometerplus.android.fbreader.FBReader) {
+            ((org.geometerplus.android.fbreader.FBReader) getContext()).openScrollMode();
+            if (shiftViewController == null) turnMode = -1;
+            return true;
+        }
+        if (pageCache == null && mode != 0) {
+            pageCache = new app.reader.view.PageBitmapCache(this);
+            pageCache.loader = new app.reader.view.PageDrawThread(pageCache);
+            pageCache.loader.setDaemon(true);
+            pageCache.loader.start();
+        }
+        scroller = mode == 1 ? new app.reader.view.PageCurlRenderer(pageCache)
+                : mode == 2 ? new app.reader.view.SlidePageDrawer(pageCache)
+                : mode == 4 ? new app.reader.view.ShiftPageAnimation(pageCache)
+                : mode == 5 ? new app.reader.view.PageCacheAnimation(pageCache) : null;
+        fillPageCache();
+        return false;
+    }
+
+    /** Hands the pages around the current one to the cache (its draw thread asks s for them). */
+    private void fillPageCache() {
+        if (pageCache == null || getWidth() <= 0 || getHeight() <= 0) return;
+        pageCache.setSize(getWidth(), getHeight());
+        if (scroller != null) {
+            scroller.setScrollParams(turnMode == 5 ? app.reader.page.AnimationType.up
+                    : app.reader.page.AnimationType.rightToLeft, getWidth(), getHeight(), 0);
+        }
+        turning = null;
+        pageCache.requestPage(reader.core.view.ChapterPosition.previous, true);
+        pageCache.requestPage(reader.core.view.ChapterPosition.current, true);
+        pageCache.requestPage(reader.core.view.ChapterPosition.next, true);
+    }
+
+    /** A drag the drawer follows: past its threshold it turns the page, else it slides back. True when it took the drag. */
+    private boolean endDrag(MotionEvent event) {
+        if (scroller == null || scroller.scrollState != app.reader.scroll.ScrollState.ManualScrolling) return false;
+        int x = (int) event.getX(), y = (int) event.getY();
+        scroller.updateManualPosition(x, y);
+        reader.core.view.ChapterPosition target = scroller.getPageAt(x, y);
+        if (Math.abs(x - downX) < 8 * getResources().getDisplayMetrics().density && turnMode != 5
+                || target == reader.core.view.ChapterPosition.current || !pageCache.isReady(target)) {
+            scroller.stopScroll();
+            return false;
+        }
+        scroller.finishManualScroll(x, y, 0);
+        if (scroller.scrollState == app.reader.scroll.ScrollState.AnimatedScrollingForward) {
+            dragTurn = true;
+            turn(target == reader.core.view.ChapterPosition.next);
+        }
+        invalidate();
+        return true;
+    }
+
+    /** A turn the drawer shows from the cache's current page to its neighbour. */
+    private void startTurnAnimation(boolean forward) {
+        if (scroller == null) return;
+        if (dragTurn) {
+            dragTurn = false;
+            turning = forward;
+            return;
+        }
+        if (turning != null) endTurn();
+        if (!pageCache.isReady(forward ? reader.core.view.ChapterPosition.next : reader.core.view.ChapterPosition.previous)) {
+            // Turned at once: the cache is drawn afresh around the page turned to.
+            scroller.stopScroll();
+            post(this::fillPageCache);
+            return;
+        }
+        // The SDK's drawers show a turn that a touch began (the shift drawer draws two pages only then).
+        if (!scroller.scrollState.animated) scroller.startManualScroll(forward ? getWidth() : 0, 0);
+        scroller.startAnimatedScroll(forward ? reader.core.view.ChapterPosition.next
+                : reader.core.view.ChapterPosition.previous, null, null, 0);
+        turning = forward;
+    }
+
+    /** One frame of the drawer's turn; when it ends, the cache moves on to the page turned to. */
+    private void drawTurn(Canvas canvas) {
+        if (scroller == null || !scroller.isScrolling()) return;
+        if (scroller.scrollState.animated) {
+            scroller.initAnimation(android.os.SystemClock.uptimeMillis());
+        }
+        if (scroller.isScrolling()) {
+            scroller.drawTo(canvas);
+            if (scroller.scrollState.animated) postInvalidateOnAnimation();
+        } else {
+            endTurn();
+        }
+    }
+
+    private void endTurn() {
+        scroller.stopScroll();
+        if (turning != null) pageCache.shiftPages(turning);
+        turning = null;
+        pageCache.requestPage(reader.core.view.ChapterPosition.previous, false);
+        pageCache.requestPage(reader.core.view.ChapterPosition.current, false);
+        pageCache.requestPage(reader.core.view.ChapterPosition.next, false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (pageCache != null && pageCache.loader != null) pageCache.loader.shutdown();
     }
 }

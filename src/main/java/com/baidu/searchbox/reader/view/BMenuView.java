@@ -93,6 +93,13 @@ public class BMenuView extends FrameLayout {
     public BMenuView(Context context) {
         super(context);
         setVisibility(GONE);
+        // A tap on the dimmed page around the menu closes it, through the reader's own entry.
+        setOnClickListener(v -> {
+            org.geometerplus.android.fbreader.FBReader reader = app.reader.menu2.ReaderUtility.getFBReader();
+            if (reader != null) {
+                reader.ra();
+            }
+        });
     }
 
     public void setMenuClickListener(MenuClickListener listener) {
@@ -144,6 +151,10 @@ public class BMenuView extends FrameLayout {
     public void show() {
         showing = true;
         setVisibility(VISIBLE);
+        // The page behind dims to the mask colour.
+        android.animation.ValueAnimator dim = android.animation.ValueAnimator.ofFloat(0f, 1f).setDuration(200);
+        dim.addUpdateListener(new app.reader.menu3.MenuBackgroundAnimator(this));
+        dim.start();
         if (maskView != null) {
             maskView.setVisibility(VISIBLE);
         }

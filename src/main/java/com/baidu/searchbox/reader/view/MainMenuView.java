@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.reader.menu2.MenuController;
+import com.example.novelaarmerge.R;
 
 /** The reader's main toolbar menu: full or limited item set, with an optional sub-menu and popup. */
 public class MainMenuView extends BMenuView {
@@ -23,10 +24,28 @@ public class MainMenuView extends BMenuView {
     /** Where a VIP purchase started from, for the host's stats. */
     public String purchaseSource = "reader_setting";
 
+    /** The day/night item, whose word names the mode it switches to. */
+    public final android.widget.TextView dayNightButton;
+
     public MainMenuView(Context context) {
         super(context);
         actionButton = new View(context);
         menu = new ReaderMenu(context);
+        android.view.LayoutInflater.from(context).inflate(R.layout.bdreader_menu_main, this, true);
+        contentView = findViewById(R.id.bdreader_menu_main_panel);
+        dayNightButton = findViewById(R.id.bdreader_menu_main_daynight);
+        // Each item passes its index to the menu's click listener (MainMenuItemListener).
+        dayNightButton.setOnClickListener(v -> performMenuClick(2));
+        findViewById(R.id.bdreader_menu_main_setting).setOnClickListener(v -> performMenuClick(3));
+    }
+
+    /** Shows in the theme's colours, the day/night item naming the other mode. */
+    @Override
+    public void show() {
+        boolean night = app.reader.menu2.ReaderUtility.isDefaultDark();
+        contentView.setBackgroundColor(getResources().getColor(night ? R.color.bdreader_menu_bg_night : R.color.bdreader_menu_bg_day));
+        dayNightButton.setText(night ? R.string.bdreader_menu_day : R.string.bdreader_menu_night);
+        super.show();
     }
 
     public void setMenuViewController(MenuController controller) {

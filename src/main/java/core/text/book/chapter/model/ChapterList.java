@@ -54,6 +54,14 @@ public class ChapterList implements reader.model.PageController {
     public long readDuration;
     /** Set when a layout setting changed and the pages must be laid out again. */
     public volatile boolean dirty;
+    /** A load of the book is under way (a load step's callback clears it). */
+    public volatile boolean loading;
+
+    /** Makes chapterIndex at textPosition the reading position; the page view draws it on its next reset. */
+    public void openChapter(int chapterIndex, String textPosition) {
+        position.chapterIndex = chapterIndex;
+        position.textPosition = textPosition;
+    }
     private long lastReadTime;
 
     public void setDirty(boolean dirty) {

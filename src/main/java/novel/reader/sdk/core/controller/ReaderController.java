@@ -86,6 +86,37 @@ public class ReaderController {
         }
     }
 
+    /** The word being read aloud is on the page shown: the shown page is of the chapter being read. */
+    public boolean isWordInPage() {
+        chapter.ChapterInfo shown = ReaderUtility.getCurrentChapter();
+        return shown != null && shown.chapterIndex == chapterIndex;
+    }
+    public boolean isWordInPageForJump() { return isWordInPage(); }
+    /** The catalog entry of the chapter being read, or null. */
+    private model.CatalogItem currentItem() {
+        reader.catalog.Catalog catalog = ReaderUtility.getCatalog();
+        return catalog == null ? null : catalog.getChapter(chapterIndex);
+    }
+    public String getChapterCid() { model.CatalogItem item = currentItem(); return item == null ? null : item.cid; }
+    public String getChapterName() { model.CatalogItem item = currentItem(); return item == null ? null : item.title; }
+    /** The catalog has a chapter after the one at index value. */
+    public boolean hasNextData(String value) {
+        reader.catalog.Catalog catalog = ReaderUtility.getCatalog();
+        try {
+            return catalog != null && Integer.parseInt(value) + 1 < catalog.chapters.size();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** refresh(false): the page is repainted. */
+    public void refresh() { refresh(false); }
+
+    /** Auto-buy of the chapter is on (the preload thread turns it on when nothing else is queued). */
+    public boolean active;
+    public void setActive(boolean active) { this.active = active; }
+    public int getChapterId() { return chapterIndex; }
+
     /** Shows a message from the listening session to the user. */
     public void playMessage(String message) {
         ReaderApplication reader = (ReaderApplication) ReaderHolder.current;
@@ -107,6 +138,12 @@ public class ReaderController {
             return;
         }
         ReaderApplication reader = (ReaderApplication) ReaderHolder.current;
+        app.reader.menu2.MenuController menu = ReaderUtility.getMenuController();
+        if (mode == -1 && menu != null) {
+            // The menu's day/night switch: the menu controller flips it and keeps the first click.
+            menu.toggleDayNight();
+            return;
+        }
         boolean night = mode == -1 ? !reader.isNightMode() : mode == 1;
         if (night) {
             reader.switchToNightMode();
