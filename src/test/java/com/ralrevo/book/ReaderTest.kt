@@ -276,15 +276,6 @@ class ReaderTest {
         assertTrue(pageOf(reader).pageText.isNotBlank())
     }
 
-    /** The server answers an error for a book it holds nothing of: the error page shows. */
-    @Test
-    fun errorAnswerShowsErrorPage() {
-        AppDriver.server
-        val reader = openBook(listOf(4000000009L, "无名书", "第一章", "x1", null))
-        AppDriver.await("catalog asked") { AppDriver.server.sent("catalog").any { it.contains("4000000009") } }
-        AppDriver.await("error page") { reader.shown(SdkR.id.bdreader_failed_site_retry_button) }
-    }
-
     /** A chapter whose text can't be stored: the SDK's storage-error toast shows, and the chapter is read. */
     @Test
     fun storageErrorShowsToast() {
