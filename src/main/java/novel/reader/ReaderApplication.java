@@ -87,6 +87,7 @@ public class ReaderApplication {
         }
         // The theme's colours are this book's from the start.
         reader.theme.ThemeManager.getInstance().applyTheme();
+        putSettingActions();
     }
 
     /** The theme changed: the host, the ad renderer and the page take it (ReaderUtility.onThemeChanged). */
@@ -229,5 +230,53 @@ public class ReaderApplication {
 
     public boolean isBrightnessLocked() {
         return brightnessLocked;
+    }
+
+    /**
+     * The setting menu's host actions: font size and line spacing (the page is laid out again),
+     * brightness (a level given, or a step up or down, kept for day or night by AndroidLibrary),
+     * screen orientation, and "preferences", which opens the app's settings screen.
+     */
+    private void putSettingActions() {
+        final reader.config.FontSizeConfig text = reader.config.FontSizeConfig.getInstance();
+        actionMap.put("increaseFont", args -> setTextStyle(Math.min(8, text.fontSizeOption.getValue() + 1), text.lineSpacingOption.getValue()));
+        actionMap.put("decreaseFont", args -> setTextStyle(Math.max(0, text.fontSizeOption.getValue() - 1), text.lineSpacingOption.getValue()));
+        actionMap.put("lineSpaceClose", args -> setTextStyle(text.fontSizeOption.getValue(), 1.1f));
+        actionMap.put("lineSpaceMiddle", args -> setTextStyle(text.fontSizeOption.getValue(), 1.3f));
+        actionMap.put("lineSpaceLoose", args -> setTextStyle(text.fontSizeOption.getValue(), 1.6f));
+        actionMap.put("increaseBrightness", args -> setBrightness(args != null && args.length > 0 ? (Integer) args[0] : 10, args == null || args.length == 0));
+        actionMap.put("decreaseBrightness", args -> setBrightness(-10, true));
+        actionMap.put("screenOrientationPortrait", args -> setOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+        actionMap.put("screenOrientationLandscape", args -> setOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
+        actionMap.put("preferences", args -> {
+            android.app.Activity activity = app.reader.menu2.ReaderUtility.getFBReader();
+            if (activity != null) {
+                activity.startActivity(new android.content.Intent(activity, com.ralrevo.book.module.setting.PrivacySettingActivity.class));
+            }
+        });
+    }
+
+    private void setTextStyle(int fontSize, float lineSpacing) {
+        reader.config.FontSizeConfig.getInstance().fontSizeOption.setValue(fontSize);
+        reader.config.FontSizeConfig.getInstance().lineSpacingOption.setValue(lineSpacing);
+        if (pageView != null) {
+            pageView.repaint();
+        }
+    }
+
+    /** Sets the brightness level of the theme (by a step when relative) and the window's. */
+    private void setBrightness(int level, boolean relative) {
+        if (org.geometerplus.zlibrary.core.library.ZLibrary.Instance() instanceof app.reader.assets.AndroidLibrary) {
+            app.reader.assets.AndroidLibrary library = (app.reader.assets.AndroidLibrary) org.geometerplus.zlibrary.core.library.ZLibrary.Instance();
+            library.storeBrightnessLevel(relative ? library.getBrightnessLevel() + level : level);
+            library.setScreenBrightness(library.getBrightnessLevel());
+        }
+    }
+
+    private void setOrientation(int orientation) {
+        android.app.Activity activity = app.reader.menu2.ReaderUtility.getFBReader();
+        if (activity != null) {
+            activity.setRequestedOrientation(orientation);
+        }
     }
 }

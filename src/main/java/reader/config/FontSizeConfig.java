@@ -9,4 +9,7 @@ public class FontSizeConfig {
     public static FontSizeConfig getInstance() {
         return INSTANCE;
     }
+
+    /** The line spacing, as a multiple of the font's line height. */
+    public final ValueOption<Float> lineSpacingOption = new ValueOption<>(1.3f);
 }

@@ -121,6 +121,7 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         if (chapter == null) return;
         chapterIndex = index;
         readerCore.controller.position.chapterIndex = index;
+        keepCatalog(index);
         // The read type (online, or offline from what is stored) is told when a chapter opens; "switching" when it changed.
         boolean online = !source.isStored(chapter.getCid());
         handler.post(new app.reader.view.ShowOnlineToastRunnable(widget, readOnline != null && readOnline != online, online));
@@ -145,6 +146,8 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             data.catalog = new reader.catalog.Catalog();
             data.catalog.chapters = source.chapters();
             readerCore.controller.readerData = data;
+            // While the page scrolls by itself, the helper's last page stops it (with its toast) instead.
+            if (app.reader.view.AutoScroll.scrolling && ui.lastpage.LastPageHelper.showLastPage(readerCore.book.getNovelId())) return;
             ui.lastpage.LastPageHelper.loadLastPage(this, readerCore.book.getNovelId(), readerCore.book, data);
             return;
         }
@@ -445,6 +448,7 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     /** Drops the drawn pages (reload, first step). */
     public void La() {
         I0().reset();
+        openCoreChapter();
     }
 
     /** Repaints the page (reload, second step). */
@@ -524,5 +528,43 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         widget.setVisibility(android.view.View.GONE);
         widget.shiftViewController = new app.reader.view.ShiftPageViewController(this, container, chapterIndex, 0);
         widget.shiftViewController.onViewReady(null);
+    }
+
+    /** The scroll list's rows (BookReader) load a chapter's text as the page does: from the server, else from storage. */
+    public void loadChapter(int index, ChapterSource.Listener listener) {
+        source.load(index, false, listener);
+    }
+
+    /** The reader core's data holds the book's catalog as loaded (ReaderUtility.getCatalog, the toolbar's catalog reads it), and its controller the chapter shown. */
+    private void keepCatalog(int index) {
+        reader.catalog.ReaderData data = readerCore.controller.readerData;
+        if (data == null) {
+            data = readerCore.controller.readerData = new reader.catalog.ReaderData();
+        }
+        if (data.catalog == null) {
+            data.catalog = data.liteCatalog = new reader.catalog.Catalog();
+            data.catalog.chapters = source.chapters();
+        }
+        novel.reader.sdk.core.controller.ReaderController.current().chapterIndex = index;
+    }
+
+    /** The reader core was told to open another chapter (ReaderController.openChapter, then the reload's La): it loads from its start. */
+    private void openCoreChapter() {
+        final int index = novel.reader.sdk.core.controller.ReaderController.current().chapterIndex;
+        if (chapter != null && index != chapterIndex && index >= 0 && index < source.size()) {
+            startLoad(l -> source.load(index, false, l));
+        }
+    }
+
+    /** While the page scrolls by itself the volume keys set its speed, through the menu controller (a toast shows the level). */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        MenuController menu = I0().getMenuController();
+        boolean up = keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP;
+        if (app.reader.view.AutoScroll.scrolling && menu != null && (up || keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN)) {
+            if (up) menu.increaseAutoScrollSpeed(); else menu.decreaseAutoScrollSpeed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -944,4 +944,9 @@ public class MenuController {
             readerState.refreshSpeechState();
         }
     }
+
+    /** Whether a menu of the toolbar shows now (the auto-scroll tap hides it then, else opens it). */
+    public boolean isShowing() {
+        return currentMenu != null && currentMenu.isShowing();
+    }
 }

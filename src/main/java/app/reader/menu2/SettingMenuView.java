@@ -35,6 +35,7 @@ public class SettingMenuView extends BMenuView {
             final int item = 3 + i;
             findViewById(backgrounds[i]).setOnClickListener(v -> performMenuClick(item));
         }
+        joinSettingItems(context, content);
     }
 
     /** Shows in the theme's colours. */
@@ -62,6 +63,33 @@ public class SettingMenuView extends BMenuView {
 
     public void updateFontSize(int size) {
         fontSize = size;
+        // The font size row's seek listener keeps the shown size in BrightnessStore to tell the direction of a move.
+        settings.BrightnessStore.getInstance().setBrightness(size);
         textSizeMenu.progressBar.setProgress(size);
+    }
+
+    /** The page-turn chooser, a row of this menu. */
+    public com.baidu.searchbox.reader.view.ChangePageMenuView changePageMenu;
+
+    /**
+     * The other items of ReaderMenuItemClickListener: brightness down/up (2, 1), font size
+     * smaller/bigger (18, 19), line spacing (15-17), portrait/landscape (9, 13) and more settings
+     * (12); the page-turn chooser; the font row shows the current size.
+     */
+    private void joinSettingItems(Context context, LinearLayout content) {
+        int[][] items = {{R.id.bdreader_menu_bright_down, 2}, {R.id.bdreader_menu_bright_up, 1},
+                {R.id.bdreader_menu_font_smaller, 18}, {R.id.bdreader_menu_font_bigger, 19},
+                {R.id.bdreader_menu_line_close, 15}, {R.id.bdreader_menu_line_middle, 16}, {R.id.bdreader_menu_line_loose, 17},
+                {R.id.bdreader_menu_portrait, 9}, {R.id.bdreader_menu_landscape, 13}, {R.id.bdreader_menu_more_setting, 12}};
+        for (final int[] item : items) {
+            findViewById(item[0]).setOnClickListener(v -> performMenuClick(item[1]));
+        }
+        changePageMenu = new com.baidu.searchbox.reader.view.ChangePageMenuView(context);
+        content.addView(changePageMenu, content.indexOfChild(findViewById(R.id.bdreader_menu_more_setting)));
+        org.geometerplus.zlibrary.core.library.ZLibrary library = org.geometerplus.zlibrary.core.library.ZLibrary.Instance();
+        if (library != null) {
+            brightSeekBar.setProgress(library.getBrightnessLevel());
+        }
+        updateFontSize(reader.config.FontSizeConfig.getInstance().fontSizeOption.getValue() + 1);
     }
 }

@@ -48,8 +48,11 @@ public class TextSizeSeekListener implements StickyProgressBar.OnProgressListene
     @Override
     public void onStopTrackingTouch(int progress, int max) {
         BrightnessStore store = BrightnessStore.getInstance();
-        // There is no equality check here, so equal values still store and dispatch 18.
+        // A drag's moves were dispatched already: an unchanged value ends it without a change.
         int current = store.getBrightness();
+        if (current == progress) {
+            return;
+        }
         store.setBrightness(progress);
         if (TextSizeMenuView.getItemClickListener(parent) != null) {
             int action = progress - current > 0 ? 19 : 18;

@@ -147,7 +147,7 @@ public class AutoScroll {
             MenuController menuCtrl = ReaderUtility.getMenuController();
             FBReader fbReader = ReaderUtility.getReader();
             if (menuCtrl != null && fbReader != null) {
-                if (menuCtrl.isMenuShowing()) {
+                if (menuCtrl.isShowing()) {
                     fbReader.ra();
                 } else {
                     fbReader.Pa();

@@ -135,23 +135,31 @@ public class BookReader extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
-    /** 1 for an ad row, 0 for a text page. */
+    /** 1 for an ad row, 2 for a chapter whose load failed (its retry panel), 0 for a text page. */
     @Override
     public int getItemViewType(int position) {
         ChapterInfo page = getItem(position);
-        return page != null && page.status == ChapterStatus.AD ? 1 : 0;
+        return page != null && page.status == ChapterStatus.AD ? 1 : page != null && page.status == ChapterStatus.Failed_Data ? 2 : 0;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (getItemViewType(position) == 2) {
+            return retryRow(getItem(position), convertView, parent);
+        }
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pageHeight()));
         view.setScaleType(ImageView.ScaleType.FIT_START);
         ChapterInfo page = getItem(position);
-        view.setImageBitmap(page == null ? null : pageController.getPageBitmap(page));
+        // The thanks and chapter-end comment rows are drawn here as the text pages are.
+        boolean extra = page != null && (page.status == ChapterStatus.BOOK_TAIL_THANKS || page.status == ChapterStatus.CHAPTER_END_COMMENT);
+        if (extra) {
+            renderPage(page);
+        }
+        view.setImageBitmap(page == null ? null : extra ? bitmapCache.get(page.pageKey) : pageController.getPageBitmap(page));
         return view;
     }
 
@@ -175,13 +183,18 @@ public class BookReader extends BaseAdapter {
     private void addPage(int index, String tag) {
         PageKey key = new PageKey(index, tag);
         int at = 0;
+        // The chapter rows without the thanks and comment rows, which ChapterListUpdater adds afresh.
+        List<ChapterInfo> rows = new CopyOnWriteArrayList<>();
         synchronized (chapters) {
             for (ChapterInfo page : chapters) {
                 if (key.equals(page.pageKey)) {
                     return;
                 }
+                if (page.status != ChapterStatus.BOOK_TAIL_THANKS && page.status != ChapterStatus.CHAPTER_END_COMMENT) {
+                    rows.add(page);
+                }
             }
-            while (at < chapters.size() && chapters.get(at).chapterIndex <= index) {
+            while (at < rows.size() && rows.get(at).chapterIndex <= index) {
                 at++;
             }
         }
@@ -196,6 +209,7 @@ public class BookReader extends BaseAdapter {
         novel.reader.ReaderApplication reader = ReaderUtility.getReaderInstance();
         page.text = item == null || reader == null ? null : app.novel.ads.NovelUtility.readFile(new java.io.File(
                 app.novel.ads.NovelUtility.getChapterCacheDir(reader.bookId), item.cid + ".txt").getPath(), item.cid, false);
+        page.chapterId = item == null ? null : item.cid;
         page.index = index;
         page.chapterIndex = index;
         page.textPosition = tag;
@@ -204,18 +218,85 @@ public class BookReader extends BaseAdapter {
         ListView list = pageController.listView;
         int first = list == null ? 0 : list.getFirstVisiblePosition();
         View top = list == null ? null : list.getChildAt(0);
-        synchronized (chapters) {
-            chapters.add(at, page);
-        }
+        ChapterInfo shown = getItem(first);
+        rows.add(at, page);
         if (pendingChapter == index) {
             pendingChapter = -1;
         }
-        notifyDataSetChanged();
+        // The SDK's updater installs the rows, with the book-tail thanks and chapter-end comment rows.
+        new ChapterListUpdater(this, (CopyOnWriteArrayList) rows, false).run();
+        for (ChapterInfo row : chapters) {
+            if (row.pageKey == null) {
+                row.pageKey = new PageKey(row.chapterIndex, row.status.name());
+                row.text = row.status == ChapterStatus.BOOK_TAIL_THANKS ? config.ReaderConfig.getInstance().getThanksText() : null;
+            }
+        }
         // A page put in front of the visible one keeps the visible page where it was.
-        if (list != null && top != null && at <= first) {
-            list.setSelectionFromTop(first + 1, top.getTop());
+        int now = chapters.indexOf(shown);
+        if (list != null && top != null && now > first) {
+            list.setSelectionFromTop(now, top.getTop());
+        }
+        if (page.text == null && item != null) {
+            fetchText(page);
         }
         renderPage(page);
+    }
+
+    /** Chapters whose failed load has had its automatic reload countdown. */
+    private final Set<Integer> countedDown = new HashSet<>();
+
+    /** Loads the row's chapter text as the reader does; a failed load shows the row's retry panel, and counts down once to a reload by itself. */
+    private void fetchText(final ChapterInfo page) {
+        org.geometerplus.android.fbreader.FBReader reader = ReaderUtility.getFBReader();
+        if (reader == null) {
+            return;
+        }
+        page.status = ChapterStatus.Preparing;
+        reader.loadChapter(page.chapterIndex, (index, chapter, text, atEnd) -> runOnUi(() -> {
+            loading = false;
+            page.text = text;
+            page.status = text == null ? ChapterStatus.Failed_Data : ChapterStatus.Preparing;
+            bitmapStates.remove(page.pageKey);
+            if (text != null) {
+                renderPage(page);
+            } else if (countedDown.add(page.chapterIndex)) {
+                ReaderUtility.pendingEvent = pageController.context.getString(com.example.novelaarmerge.R.string.bdreader_auto_reload);
+                ReaderUtility.retryCount = 5;
+                getReloadHandler(this).sendEmptyMessage(1);
+            }
+            notifyDataSetChanged();
+        }));
+    }
+
+    /** The SDK's retry panel of a failed row, or its no-wifi panel when offline; its button reloads the rows. */
+    private View retryRow(ChapterInfo page, View convertView, ViewGroup parent) {
+        ViewGroup row = convertView != null ? (ViewGroup) convertView
+                : (ViewGroup) android.view.LayoutInflater.from(parent.getContext()).inflate(com.example.novelaarmerge.R.layout.bdreader_scroll_retry_row, parent, false);
+        row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, pageHeight()));
+        android.widget.LinearLayout panel = (android.widget.LinearLayout) row.getChildAt(0);
+        android.widget.LinearLayout wait = (android.widget.LinearLayout) row.getChildAt(1);
+        android.widget.TextView button = row.findViewById(com.example.novelaarmerge.R.id.empty_btn_reload);
+        if (ReaderUtility.retryCount <= 0) {
+            button.setText(com.example.novelaarmerge.R.string.bdreader_emptyview_reload);
+        }
+        if (ReaderUtility.isNetworkConnected()) {
+            PanelHolder holder = new PanelHolder(this);
+            holder.errorPanel = panel;
+            holder.loadingPanel = wait;
+            holder.messageText = button;
+            button.setOnClickListener(new NextChapterClickListener(this, holder, parent, getChapterController(this), page));
+            wait.setOnClickListener(new EmptyStateClickListener(this, holder, parent));
+        } else {
+            // The no-wifi version names its panels the other way round: loadingPanel carries the icon.
+            ErrorPanelHolder holder = new ErrorPanelHolder(this);
+            holder.loadingPanel = panel;
+            holder.noWifiPanel = wait;
+            holder.messageText = button;
+            holder.icon = row.findViewById(com.example.novelaarmerge.R.id.empty_icon);
+            button.setOnClickListener(new NoWifiRetryListener(this, holder, parent));
+        }
+        emptyLayout = row;
+        return row;
     }
 
     /** Draws the page unless it is drawn or being drawn. */
@@ -267,6 +348,9 @@ public class BookReader extends BaseAdapter {
             pages = new ArrayList<>(chapters);
         }
         for (ChapterInfo page : pages) {
+            if (page.status == ChapterStatus.Failed_Data) {
+                fetchText(page);
+            }
             bitmapStates.remove(page.pageKey);
             renderPage(page);
         }
@@ -388,7 +472,11 @@ public class BookReader extends BaseAdapter {
         }
     }
     /** A thanks row goes after the last row unless that row is one already. */
-    public static boolean needsTailThanks(BookReader r, ChapterInfo last) { return last != null && last.status != ChapterStatus.BOOK_TAIL_THANKS; }
+    public static boolean needsTailThanks(BookReader r, ChapterInfo last) {
+        ReaderData data = getBookData();
+        return last != null && last.status != ChapterStatus.BOOK_TAIL_THANKS && data != null && data.catalog != null
+                && last.chapterIndex == data.catalog.chapters.size() - 1;
+    }
     public static Map<String, Integer> getChapterIndexMap(BookReader r) { return r.chapterIndexMap; }
     public static int getCurrentChapterId(BookReader r) { return r.chapterIndex; }
     public static String getCurrentSectionId(BookReader r) { return r.textPosition; }
@@ -465,7 +553,8 @@ public class BookReader extends BaseAdapter {
                 public void run() {
                     bitmapCache.put(page.pageKey, draw(page, width, height));
                     bitmapStates.put(page.pageKey, BitmapState.ready);
-                    if (page.status != ChapterStatus.AD) {
+                    if (page.status != ChapterStatus.AD && page.status != ChapterStatus.Failed_Data
+                            && page.status != ChapterStatus.BOOK_TAIL_THANKS && page.status != ChapterStatus.CHAPTER_END_COMMENT) {
                         page.status = ChapterStatus.Ready;
                     }
                     runOnUi(new Runnable() {

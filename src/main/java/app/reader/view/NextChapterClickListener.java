@@ -39,7 +39,7 @@ public class NextChapterClickListener implements View.OnClickListener {
         int drawable;
         // When the message text equals this label, the JS "next_paragraph" callback runs and the
         // ad manager is notified. No retry happens.
-        if ("前往下章".equals(this.holder.messageText)) {
+        if ("前往下章".equals(this.holder.messageText.getText().toString())) {
             ReaderApplication readerInstance = ReaderUtility.getReaderInstance();
             if (readerInstance != null) {
                 Object[] args = new Object[0];

@@ -25,14 +25,22 @@ import java.io.FileOutputStream
 /** Drives the program as a user would, from the launcher activity, for the start command and the tests. */
 object AppDriver {
 
-    /** The stand-in of the app's servers (stubs/appserver), with the app's base URL settings pointed at it. */
-    val server: AppServer by lazy {
-        AppServer.start(File("stubs/appserver/server-data.json")).also {
-            System.setProperty("app.base.url", it.baseUrl())
-            System.setProperty("app.novel.api.url", it.baseUrl())
-            System.setProperty("app.engine.url", it.baseUrl())
+    private val started: AppServer by lazy { AppServer.start(File("stubs/appserver/server-data.json")) }
+
+    /**
+     * The stand-in of the app's servers (stubs/appserver), with the app's base URL settings pointed at it.
+     * Each Robolectric sandbox of the run has its own, and the settings are the JVM's: the first use
+     * in a sandbox after another sandbox's points them back at this one.
+     */
+    val server: AppServer
+        get() = started.also {
+            if (System.getProperty("app.server.owner") != it.baseUrl()) {
+                System.setProperty("app.server.owner", it.baseUrl())
+                System.setProperty("app.base.url", it.baseUrl())
+                System.setProperty("app.novel.api.url", it.baseUrl())
+                System.setProperty("app.engine.url", it.baseUrl())
+            }
         }
-    }
 
     /** Lets the main looper and the background work that posts to it run until things settle. */
     fun settle(rounds: Int = 30) {

@@ -129,7 +129,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
 
     /** The engine's line layout of text at width (as paginate breaks the pages); page layouts outside the widget use it too. */
     public static StaticLayout layoutText(CharSequence text, TextPaint paint, int width) {
-        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).setLineSpacing(0, 1.3f).build();
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).setLineSpacing(0, reader.config.FontSizeConfig.getInstance().lineSpacingOption.getValue()).build();
     }
 
     /** The page colour last taken from the SDK's theme. */
@@ -147,6 +147,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
 
     private void paginate() {
         takeThemeColors();
+        takeTextStyle();
         pages.clear();
         pageTexts.clear();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -173,12 +174,14 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (drawAutoRead(canvas)) return;
         if (page < pages.size()) canvas.drawBitmap(pages.get(page), 0, 0, null);
         drawTurn(canvas);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (app.reader.view.AutoScroll.scrolling) return autoReadTouch(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             if (applyTurnMode()) return true;
@@ -262,7 +265,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     /** Repaints the page. */
     public void a() {
         // A theme change (ThemeManager repaints on the UI thread) lays the pages out in its colours.
-        if (Looper.myLooper() == Looper.getMainLooper() && takeThemeColors()) paginate();
+        if (Looper.myLooper() == Looper.getMainLooper() && (takeThemeColors() | takeTextStyle())) paginate();
         postInvalidate();
     }
 
@@ -294,6 +297,8 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     /** Starts page-mode auto reading: shows the start tip if asked, then repaints. */
     public void r(boolean showTip) {
         this.autoScrollTipShown = showTip;
+        if (showTip) app.reader.view.AutoScroll.showStartTip();
+        startAutoRead();
         postInvalidate();
     }
 
@@ -541,5 +546,78 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (pageCache != null && pageCache.loader != null) pageCache.loader.shutdown();
+    }
+
+    /** The SDK's reveal of page-mode auto reading (PageCurlRenderer) on pageCache, while AutoScroll scrolls. */
+    private app.reader.view.PageCurlRenderer autoReader;
+    private float autoDownY;
+
+    /** Auto reading starts (r): the reveal drawer on the page cache, from the page's top; it ends (r(false)): none. */
+    private void startAutoRead() {
+        autoReader = null;
+        if (!app.reader.view.AutoScroll.scrolling || getWidth() <= 0 || getHeight() <= 0) return;
+        if (pageCache == null) {
+            pageCache = new app.reader.view.PageBitmapCache(this);
+            pageCache.loader = new app.reader.view.PageDrawThread(pageCache);
+            pageCache.loader.setDaemon(true);
+            pageCache.loader.start();
+        }
+        autoReader = new app.reader.view.PageCurlRenderer(pageCache);
+        autoReader.setup(app.reader.page.AnimationType.up, getWidth(), getHeight(), 0);
+        app.reader.view.PageCurlRenderer.scrollOffset = 0;
+        fillPageCache();
+    }
+
+    /**
+     * One frame of auto reading: it stands while the toolbar shows (a tap paused it), else the next
+     * page is revealed down over the current one at the SDK's speed; at the foot the page turns (at
+     * a chapter's last page, with no next page drawn, after the same time). False when not auto reading.
+     */
+    private boolean drawAutoRead(Canvas canvas) {
+        if (!app.reader.view.AutoScroll.scrolling || autoReader == null) return false;
+        app.reader.view.AutoScroll.paused = menuController != null && menuController.isShowing();
+        postInvalidateOnAnimation();
+        boolean drawn = pageCache.isReady(reader.core.view.ChapterPosition.current)
+                && pageCache.isReady(reader.core.view.ChapterPosition.next);
+        if (drawn) {
+            autoReader.drawFrame(canvas);
+        } else {
+            app.reader.view.PageCurlRenderer.scrollOffset += app.reader.view.AutoScroll.computeStep(app.reader.view.PageCurlRenderer.scrollOffset);
+        }
+        if (app.reader.view.PageCurlRenderer.scrollOffset >= getHeight()) {
+            app.reader.view.PageCurlRenderer.scrollOffset = 0;
+            dragTurn = true;
+            turn(true);
+            dragTurn = false;
+            fillPageCache();
+        }
+        return drawn;
+    }
+
+    /** Touches while auto reading go to AutoScroll: a drag moves the reveal, a tap opens or hides the toolbar. */
+    private boolean autoReadTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            autoDownY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            app.reader.view.AutoScroll.onTouchMove((int) downX, (int) event.getX());
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            app.reader.view.AutoScroll.onTouchUp((int) downX, (int) autoDownY, (int) event.getX(), (int) event.getY());
+        }
+        return true;
+    }
+
+    /** The font size step and line spacing last taken from the SDK's setting (FontSizeConfig). */
+    private int fontStep = -1;
+    private float lineSpacing;
+
+    /** Takes the setting's text size (step 2 is 18sp, each step 2sp) and line spacing; true when they changed. */
+    private boolean takeTextStyle() {
+        reader.config.FontSizeConfig config = reader.config.FontSizeConfig.getInstance();
+        if (config.fontSizeOption.getValue() == fontStep && config.lineSpacingOption.getValue() == lineSpacing) return false;
+        fontStep = config.fontSizeOption.getValue();
+        lineSpacing = config.lineSpacingOption.getValue();
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14 + 2 * fontStep, getResources().getDisplayMetrics()));
+        return true;
     }
 }

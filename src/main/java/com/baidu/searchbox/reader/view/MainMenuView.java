@@ -37,6 +37,8 @@ public class MainMenuView extends BMenuView {
         // Each item passes its index to the menu's click listener (MainMenuItemListener).
         dayNightButton.setOnClickListener(v -> performMenuClick(2));
         findViewById(R.id.bdreader_menu_main_setting).setOnClickListener(v -> performMenuClick(3));
+        findViewById(R.id.bdreader_menu_main_catalog).setOnClickListener(v -> performMenuClick(0));
+        findViewById(R.id.bdreader_menu_main_autoscroll).setOnClickListener(v -> startAutoScroll());
     }
 
     /** Shows in the theme's colours, the day/night item naming the other mode. */
@@ -138,5 +140,16 @@ public class MainMenuView extends BMenuView {
 
     public void dismissMenu() {
         hide();
+    }
+
+    /**
+     * The auto-scroll item: the page starts scrolling by itself (AutoScroll.start, with its start
+     * tip), then the toolbar goes and the controller selects its auto-scroll menu for the next tap.
+     */
+    public void startAutoScroll() {
+        app.reader.view.AutoScroll.start(true);
+        if (controller != null && app.reader.view.AutoScroll.scrolling) {
+            controller.hideMenu();
+        }
     }
 }

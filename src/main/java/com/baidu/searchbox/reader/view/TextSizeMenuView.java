@@ -14,6 +14,9 @@ public class TextSizeMenuView extends FrameLayout {
         super(context);
         progressBar = new StickyProgressBar(context);
         progressBar.setOnProgressListener(new TextSizeSeekListener(this));
+        // The sizes shown are FontSizeConfig's steps plus one.
+        progressBar.setMin(1);
+        progressBar.setMax(9);
         addView(progressBar);
     }
 

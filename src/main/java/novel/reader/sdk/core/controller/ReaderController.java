@@ -42,6 +42,10 @@ public class ReaderController {
     public void reloadBook() {
         FBReader reader = ReaderUtility.getFBReader();
         if (reader != null) {
+            // In the scroll mode its rows load again (a failed row's chapter is fetched anew).
+            if (reader.I0() != null && reader.I0().shiftViewController != null) {
+                reader.I0().shiftViewController.adapter.reload();
+            }
             reader.La();
             reader.Ha();
         }

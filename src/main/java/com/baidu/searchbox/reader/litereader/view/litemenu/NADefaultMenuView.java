@@ -93,4 +93,59 @@ public class NADefaultMenuView extends FrameLayout {
     public static ImageView getSwitchButton(NADefaultMenuView view) {
         return view.switchButton;
     }
+
+    /** The catalog's rows (R.layout.bdreader_menu_catalog), their adapter, the order switch and the progress bar. */
+    public android.widget.ListView chapterList;
+    public com.baidu.searchbox.reader.view.ChapterListAdapter chapterAdapter;
+    public android.widget.TextView orderButton;
+    public android.widget.SeekBar progressBar;
+
+    /**
+     * Lays the catalog out in this view: a row tap picks its chapter (MenuItemClickListener), the
+     * order button reverses the rows, and the progress bar picks a chapter unless the catalog may
+     * not be sought (InvalidSeekTouchListener).
+     */
+    public void initCatalog() {
+        android.view.LayoutInflater.from(getContext()).inflate(com.example.novelaarmerge.R.layout.bdreader_menu_catalog, this, true);
+        chapterList = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_list);
+        orderButton = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_order);
+        progressBar = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_progress);
+        chapters = new java.util.ArrayList<>();
+        chapterAdapter = new com.baidu.searchbox.reader.view.ChapterListAdapter(getContext(), chapters);
+        chapterList.setAdapter(chapterAdapter);
+        chapterList.setOnItemClickListener(new app.reader.menu.MenuItemClickListener(this));
+        orderButton.setOnClickListener(v -> {
+            ascending = !ascending;
+            chapterAdapter.reverseChapters();
+            orderButton.setText(ascending ? com.example.novelaarmerge.R.string.bdreader_catalog_reverse : com.example.novelaarmerge.R.string.bdreader_catalog_ascend);
+        });
+        progressBar.setOnTouchListener(new app.reader.menu.InvalidSeekTouchListener(this));
+        progressBar.setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(android.widget.SeekBar bar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(android.widget.SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(android.widget.SeekBar bar) {
+                if (chapterClickListener != null) {
+                    ((callback.MenuSelectListener) chapterClickListener).onItemSelected(bar.getProgress());
+                }
+            }
+        });
+    }
+
+    /** Shows the chapter titles (a removed one marked "##已下架##") in the order chosen (menu3's ChapterListUpdater), and chapter current on the progress bar. */
+    public void setChapters(List<String> titles, int current) {
+        new app.reader.menu3.ChapterListUpdater(chapterAdapter, new catalog.CatalogResult(titles)).run();
+        if (!ascending) {
+            chapterAdapter.reverseChapters();
+        }
+        progressBar.setMax(Math.max(0, titles.size() - 1));
+        progressBar.setProgress(current);
+        setVisibility(View.VISIBLE);
+    }
 }
