@@ -189,7 +189,7 @@ public final class AppServer {
 
     /** The request types of the SDK's own requests that this server answers. */
     private static final List<String> SDK_TYPES = List.of("shelfsync", "shelfcloudsync", "comment", "press",
-            "redirect", "error", "unionsdkrecommend", "catalog", "content");
+            "redirect", "error", "unionsdkrecommend", "catalog", "content", "chaptersource");
 
     /** The data's section of the given name, made when the data has none. */
     private JsonObject section(String name) {
@@ -205,7 +205,9 @@ public final class AppServer {
      * "redirect" {gid: {type, url}}; the recommended gids "sdkrecommend". Null (a failure) where
      * the data holds nothing for the request. A book's chapters "chapters" {gid: [{cid, number,
      * title, text}]} answer "catalog" (the list without the texts, each chapter's "ctsrc" its cid)
-     * and "content" (the chapter cid's title and text, as "content").
+     * and "content" (the chapter cid's title and text, as "content"; with "ctsrc" one of the
+     * chapter's "sources" [{key, label, text}] that has a text, that text); "chaptersource" lists the
+     * chapter's sources ({label, key}).
      */
     private synchronized JsonElement sdkAnswer(String type, JsonObject req) {
         String gid = req.has("gid") ? req.get("gid").getAsString() : "";
@@ -306,6 +308,29 @@ public final class AppServer {
                     answer.add("cid", chapter.get("cid"));
                     answer.add("title", chapter.get("title"));
                     answer.add("content", chapter.get("text"));
+                    String src = req.has("ctsrc") ? req.get("ctsrc").getAsString() : "";
+                    for (JsonElement s : chapter.has("sources") ? chapter.getAsJsonArray("sources") : new JsonArray()) {
+                        if (src.equals(s.getAsJsonObject().get("key").getAsString()) && s.getAsJsonObject().has("text")) answer.add("content", s.getAsJsonObject().get("text"));
+                    }
+                    return answer;
+                }
+                return null;
+            }
+            case "chaptersource": {
+                String cid = req.has("cid") ? req.get("cid").getAsString() : "";
+                JsonArray chapters = section("chapters").getAsJsonArray(gid);
+                for (JsonElement e : chapters == null ? new JsonArray() : chapters) {
+                    JsonObject chapter = e.getAsJsonObject();
+                    if (!cid.equals(chapter.get("cid").getAsString())) continue;
+                    JsonArray sources = new JsonArray();
+                    for (JsonElement s : chapter.has("sources") ? chapter.getAsJsonArray("sources") : new JsonArray()) {
+                        JsonObject source = new JsonObject();
+                        source.add("label", s.getAsJsonObject().get("label"));
+                        source.add("key", s.getAsJsonObject().get("key"));
+                        sources.add(source);
+                    }
+                    JsonObject answer = new JsonObject();
+                    answer.add("sources", sources);
                     return answer;
                 }
                 return null;

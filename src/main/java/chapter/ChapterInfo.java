@@ -9,6 +9,8 @@ public class ChapterInfo {
     public String text;
     public String content;
     public String extraJson;
+    /** The chapter's values from the server as JSON (cid, status_code, …). */
+    public String values;
     public int statusCode;
     public int flag;
     public String chapterId;

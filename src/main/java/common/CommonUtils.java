@@ -70,4 +70,45 @@ public final class CommonUtils {
     public static String getVoiceName(boolean online, String speaker) {
         return (online ? "online_" : "offline_") + speaker;
     }
+
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** The builder's text followed by two more parts. */
+    public static String concatParts(StringBuilder builder, String second, String third) {
+        return builder.append(second).append(third).toString();
+    }
+
+    public static String concat(long value, String suffix) {
+        return value + suffix;
+    }
+
+    /** A column's condition: its name and the suffix appended to the builder. */
+    public static String appendColumn(Enum<?> column, StringBuilder builder, String suffix) {
+        return builder.append(column.name()).append(suffix).toString();
+    }
+
+    /** The selection for a table of the given database, as written. */
+    public static String buildSelection(Object database, String selection) {
+        return selection;
+    }
+
+    /** A builder that starts with the given text (a log line's prefix). */
+    public static StringBuilder prefix(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String concatStrings(String first, String second) {
+        return first + second;
+    }
+
+    /** An action for the open reader's ad views (e.g. "updateAdBitmap"). */
+    public static void sendAction(String action, String data) {
+        sdk.novel.core.reader.BannerAdRenderer.getInstance(config.AppConfig.getAppContext()).sendAction(action, data);
+    }
+
+    public static void sendEvent(String event, String data) {
+        sdk.novel.core.reader.BannerAdRenderer.getInstance(config.AppConfig.getAppContext()).sendEvent(event, data);
+    }
 }

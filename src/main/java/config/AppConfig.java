@@ -51,4 +51,32 @@ public final class AppConfig {
     public static void onDatabaseCreated(SQLiteDatabase db) {
         Logger.log("NovelDb", "created " + db.getPath());
     }
+
+    /** The SDK's shared settings: the book the reader has open and its source's connection state. */
+    public static final AppConfig INSTANCE = new AppConfig();
+    public static final AppConfig config = INSTANCE;
+    public novelsdk.core.lib.reader.ConnectionState connectionState;
+
+    public static LocationSource getLocationManager() {
+        return LocationSource.INSTANCE;
+    }
+
+    /** The device location that ad requests carry; the app asks for no location, so it is empty. */
+    public static final class LocationSource {
+        static final LocationSource INSTANCE = new LocationSource();
+
+        public org.json.JSONObject getLocation() {
+            return new org.json.JSONObject();
+        }
+    }
+
+    /** Same as debug, under the name the SDK's screens read. */
+    public static final boolean DEBUG = false;
+
+    /** A step needs a signed-in user: the SDK's sign-in screen opens. */
+    public static void onLoginRequired() {
+        android.content.Intent intent = new android.content.Intent(application, com.baidu.searchbox.story.ReaderLoginActivity.class);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
+    }
 }

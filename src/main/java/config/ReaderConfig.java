@@ -16,4 +16,7 @@ public final class ReaderConfig {
         AdManager manager = ReaderUtility.getAdManager();
         return manager == null ? null : manager.getValue("thanks_text");
     }
+
+    /** The reader's free-ad banner and VIP state from the last "bookfree" answer. */
+    public static final app.novel.ads.ReaderConfigState state = new app.novel.ads.ReaderConfigState();
 }

@@ -83,6 +83,33 @@ public final class HttpClient {
         });
     }
 
+    /**
+     * The ad requests of NovelAdRepository: the request of the given type on the novel API (api is
+     * its number, which the server tells apart by the type). success gets the type's part parsed as
+     * clazz; failure gets an Exception.
+     */
+    public static <T> void postRequest(String type, int api, JSONObject body, Class<T> clazz,
+                                       final novel.ad.repository.ResultListener success,
+                                       final novel.ad.repository.ResultListener failure) {
+        post(type, com.ralrevo.book.constants.ConstantsKt.getNOVEL_API_URL() + "searchbox?action=novel", body, clazz,
+                new ResultCallback() {
+                    @Override
+                    public void onResult(Object result) {
+                        if (success != null) {
+                            success.onResult(result);
+                        }
+                    }
+                },
+                new ResultCallback() {
+                    @Override
+                    public void onResult(Object result) {
+                        if (failure != null) {
+                            failure.onResult(new Exception("request " + type + " failed: " + result));
+                        }
+                    }
+                });
+    }
+
     @SuppressWarnings("unchecked")
     private static void deliver(final ResultCallback callback, final Object result) {
         if (callback == null) {
@@ -94,5 +121,19 @@ public final class HttpClient {
                 callback.onResult(result);
             }
         });
+    }
+
+    /** The reader's ad bar was closed by the user: the reader is asked to close it. */
+    public static void requestCloseAdBar() {
+        novel.router.NovelRouter.closeAdBar();
+    }
+
+
+    /** The toast of the SDK that shows now (e.g. the pirate-mode "no ads" tip), null when none. */
+    public static popup.ToastController currentToast;
+
+    /** A toast whose view the caller sets. */
+    public static android.widget.Toast makeToast(android.content.Context context) {
+        return new android.widget.Toast(context);
     }
 }

@@ -12,7 +12,11 @@ import org.json.JSONObject;
 public class AdGroup {
     public List<AdEntry> entries;
 
+    /** The group's ad units ("units"), when the answer gives them so. */
+    public List<AdUnit> units;
+
     public AdGroup(JSONObject json) {
+        units = AdUnit.readList(json.optJSONArray("units"));
         JSONArray array = json.optJSONArray("entries");
         if (array == null) {
             return;

@@ -20,6 +20,14 @@ public class AdResponse {
     public AdCallback abTest;
     public AfdData afd;
 
+    /** A pirate-mode ad built from the "piratedad" answer: its type, its card and whether it may show. */
+    public int type;
+    public entity.AdCard card;
+    public boolean valid;
+    /** How the page's video ad is laid out, and the rewards the answer offers. */
+    public adslot.AdStyle adStyle;
+    public RewardSection rewardSection;
+
     public boolean loaded = false;
 
     public AdResponse(JSONObject jsonObject) {
@@ -35,6 +43,7 @@ public class AdResponse {
             // either way.
             JSONObject jsonObject1 = jsonObject.optJSONObject("afd");
             this.afd = new AfdData(jsonObject1);
+            readExtras(jsonObject);
             loaded = true;
         } catch (Exception e) {
             loaded = false;
@@ -170,5 +179,36 @@ public class AdResponse {
      * Leaves afd null and loaded false, so every lookup returns null or an empty list.
      */
     public AdResponse() {
+    }
+
+    /** Reads the layout of the video ad ("ad_style") and the offered rewards ("reward": [{type, value, text}]). */
+    public void readExtras(JSONObject json) {
+        JSONObject style = json.optJSONObject("ad_style");
+        if (style != null) {
+            adStyle = new adslot.AdStyle();
+            adStyle.small = style.optBoolean("small");
+            adStyle.overlay = style.optBoolean("overlay");
+        }
+        org.json.JSONArray rewards = json.optJSONArray("reward");
+        if (rewards != null) {
+            rewardSection = new RewardSection();
+            rewardSection.entries = new ArrayList<>();
+            for (int i = 0; i < rewards.length(); i++) {
+                JSONObject item = rewards.optJSONObject(i);
+                RewardEntry entry = new RewardEntry();
+                if (item != null) {
+                    entry.rewardInfo = new novel.sdk.story.reward.RewardInfo();
+                    entry.rewardInfo.type = item.optString("type");
+                    entry.rewardInfo.value = item.optString("value");
+                    entry.rewardInfo.text = item.optString("text");
+                }
+                rewardSection.entries.add(entry);
+            }
+        }
+    }
+
+    /** Whether the answer was read and holds an ad to show. */
+    public boolean isValid() {
+        return (loaded || valid) && (hasContent() || afd != null && afd.ads != null && !afd.ads.isEmpty());
     }
 }

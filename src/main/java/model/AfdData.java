@@ -10,13 +10,14 @@ import org.json.JSONObject;
  * The "afd" part of an ad response: its slots. slots stays null for a null object or when
  * "slots" is absent or not an array; an element that is not an object is kept as null.
  */
-public class AfdData {
+public class AfdData extends AdData {
     public List<AdSlot> slots;
 
     public AfdData(JSONObject json) {
         if (json == null) {
             return;
         }
+        readUnits(json);
         JSONArray array = json.optJSONArray("slots");
         if (array == null) {
             return;

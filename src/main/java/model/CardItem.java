@@ -54,6 +54,15 @@ public class CardItem {
 
     public AppStats stats;
 
+    /** The card's picture. */
+    public static class CardInfo {
+        @JsonKey("imageUrl")
+        public String imageUrl;
+    }
+
+    @JsonKey("cardInfo")
+    public CardInfo cardInfo;
+
     /**
      * The JSON names differ from some field names: "bannerIcon" maps to icon, "bannerBrandName" to
      * brandName, and "bannerButtonScheme" to buttonScheme.

@@ -10,4 +10,14 @@ public abstract class BaseRequest {
 
     /** Starts the request; false when it could not be started. */
     public abstract boolean execute();
+
+    /** Starts the request without an answer kept from before; false when it could not be started. */
+    public boolean executeNoCache() {
+        return execute();
+    }
+
+    /** Sends the request; its answer goes to callback. False when it could not be sent. */
+    public boolean start() {
+        return execute();
+    }
 }

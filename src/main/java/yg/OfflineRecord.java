@@ -55,6 +55,32 @@ public abstract class OfflineRecord {
     public float bookProgress;
     public long operateTime;
 
+    /*
+     * The record as the SDK's shelf list and offline download see it (manager.NovelDownloadManager):
+     * title and summary (newest chapter) shown, chapterIndex the download id (-1 none), resourceType
+     * the read time, updateStatus the book type, recordId the operate time; status, bytes and
+     * segment state of its download; lastUpdateTime in seconds.
+     */
+    public String title;
+    public String summary;
+    public String subTitle;
+    public long chapterIndex = -1;
+    public long resourceType;
+    public int autoBuy;
+    public int updateStatus = -1;
+    public long recordId;
+    public long lastUpdateTime;
+    public int segmentStatus;
+    public long statusTimestamp;
+    public long currentBytes;
+    public long totalBytes;
+    public String hijackParam;
+    public String syncStatus;
+    public String currentChapterName;
+    public String currentChapterId;
+    public String chapterExtra;
+    public int readType = -1;
+
     public String getExtraInfo() {
         return extraInfo;
     }

@@ -16,4 +16,7 @@ public abstract class DownloadsContract implements BaseColumns {
         AppConfig.getAppContext().getPackageName();
         AppConfig.getAppContext().getPackageName();
     }
+
+    /** The downloads' rows. */
+    public static final Uri CONTENT_URI = myDownloadsUri;
 }

@@ -62,6 +62,10 @@ public class AdManager {
                 return isAdEnabled();
             case "need_show_ad":
                 return isAdEnabled() ? "1" : "0";
+            case "NOTIFY_SHOW_MID_TOAST":
+                // The reader's short notice (e.g. the danmu switch's) shows as its toast.
+                app.reader.menu2.ReaderUtility.showReaderToast(String.valueOf(arg));
+                return null;
             default:
                 return getStored(key);
         }
@@ -271,5 +275,17 @@ public class AdManager {
             return 0;
         }
         return context.getResources().getIdentifier((String) name, type, context.getPackageName());
+    }
+
+
+    /** Shows the reader's banner again (after the ad state changed). */
+    public void refreshBanner() {
+        sdk.novel.core.reader.BannerAdRenderer.getInstance(context).refreshBanner();
+    }
+
+
+    /** A view the host builds for a command (e.g. "GET_CHAPTER_TAIL_AD_VIEW"), as getView asks for it. */
+    public View requestView(String key, Object arg) {
+        return getView(key, arg);
     }
 }

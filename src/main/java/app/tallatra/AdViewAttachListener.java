@@ -2,7 +2,7 @@ package app.tallatra;
 
 import android.view.View;
 
-import eventbus.EventCenter;
+import eventcenter.EventCenter;
 
 public class AdViewAttachListener implements View.OnAttachStateChangeListener {
 

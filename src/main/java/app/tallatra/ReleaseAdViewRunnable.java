@@ -7,7 +7,7 @@ import com.example.novelaarmerge.R;
 
 import novel.ad.NovelAdManager;
 
-import player.PlayerHelper;
+import common.PlayerHelper;
 
 public class ReleaseAdViewRunnable implements Runnable {
 
@@ -24,6 +24,6 @@ public class ReleaseAdViewRunnable implements Runnable {
         if (rootView != null) {
             PlayerHelper.releaseAdViews((ViewGroup) rootView.findViewById(R.id.ad_view_container));
         }
-        NovelAdManager.stopVideoPlayback(true);
+        NovelAdManager.stopVideo(true);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import adutil.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import app.novel.ad.NovelAdCacheManager;
 
@@ -29,7 +29,7 @@ public class ShowAdDataRunnable implements Runnable {
         // The response is cached under the chapter key. This step is skipped when there is no key
         // or no cache map.
         if (!TextUtils.isEmpty(host.chapterKey)) {
-            ConcurrentHashMap<String, AdResponse> cache = NovelAdCacheManager.getInstance().cache;
+            ConcurrentHashMap<String, AdResponse> cache = NovelAdCacheManager.getInstance().entries;
             if (cache != null) {
                 cache.put(host.chapterKey, host.adData);
             }

@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 
 import adinfo.AdInfo;
 
-import adutil.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import app.novel.ad.AdPendingEvents;
 
@@ -33,7 +33,7 @@ import common.CommonUtils;
 
 import config.AppConfig;
 
-import eventbus.EventCenter;
+import eventcenter.EventCenter;
 
 import jilitext.JiliTextAction;
 
@@ -52,13 +52,13 @@ import model.CardItem;
 
 import org.json.JSONObject;
 
-import player.PlayerHelper;
+import common.PlayerHelper;
 
-import prefs.SpManager;
+import storage.SpManager;
 
-import u141d.u141d.u37a.banner.BannerAdRenderer;
-import u141d.u141d.u37a.event.listener.EventCallback;
-import u141d.u141d.u37a.event.stats.type.AdAction;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelkit.base.core.ui.event.EventCallback;
+import novel.sdk.ad.stat.AdAction;
 import u141d.u141d.u37a.novel.data.callback.DataCallback;
 import u141d.u141d.u37a.novel.listener.AdStateCallback;
 import u141d.u141d.u37a.novel.reward.JiliRewardData;
@@ -253,7 +253,7 @@ public class TallaTraAdManager {
         // With reward text enabled the method ends here, so no ad data is loaded. Missing or
         // unparsable stored JSON returns without binding the text.
         if (jiliTextEnabled) {
-            String jiliTextDataJson = SpManager.getInstance("NOVEL_SP_READER").preferences.getString("key_legal_content_jili_text_data", "");
+            String jiliTextDataJson = SpManager.get("NOVEL_SP_READER").prefs.getString("key_legal_content_jili_text_data", "");
             JSONObject jiliTextDataObject = null;
             // Cleared first so data from an earlier call does not survive a failed parse.
             jiliTextData = null;

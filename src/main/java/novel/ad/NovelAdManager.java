@@ -18,8 +18,8 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adsdk.core.video.player.stats.type.PageType;
-import adsdk.core.video.player.stats.type.PlayAction;
+import novel.sdk.core.ad.stat.type.PageType;
+import novel.sdk.core.ad.stat.type.PlayAction;
 import app.novel.detail.ApkDownloadState;
 import app.novel.detail.AppInfoBinder;
 import app.novel.ui.Logger;
@@ -29,7 +29,7 @@ import download.AppDownloadHelper;
 import model.CardItem;
 import novel.ad2.AdTailItem;
 import novel.ad2.AdVideoItem;
-import player.PlayerHelper;
+import common.PlayerHelper;
 
 /**
  * Player, cover, buttons, listener, timer and current ad are static and shared by every instance;
@@ -155,7 +155,7 @@ public class NovelAdManager {
                 // One blur view supplies the drawable for both the normal and the bitmap
                 // backgrounds.
                 adHvBlurBgView = new NovelAdHvBlurBgView(AppConfig.getContext(), null);
-                adHvBlurBgView.setImageUrl(adData.videoInfo.imageUrl);
+                adHvBlurBgView.setImageUrl(adData.videoInfo.posterImage);
 
                 // make blur
                 RelativeLayout blurBgView =
@@ -171,12 +171,12 @@ public class NovelAdManager {
 
                 // Bitmap variants get the same image and text but no click listeners.
                 if (viewBitmap != null) {
-                    viewBitmap.a(this.videoEnabled, adData.videoInfo.imageUrl);
+                    viewBitmap.a(this.videoEnabled, adData.videoInfo.posterImage);
                 }
 
                 // 广告封面
                 if (coverView != null) {
-                    coverView.a(this.videoEnabled, adData.videoInfo.imageUrl);
+                    coverView.a(this.videoEnabled, adData.videoInfo.posterImage);
                     coverView.setOnClickListener(new AdCoverClickListener(this));
                 }
 

@@ -2,7 +2,7 @@ package novel.ad2;
 
 import java.util.List;
 
-import novel.callback.AdCallback;
+import app.novel.ad.AdCallback;
 
 import model.CardItem;
 

@@ -4,23 +4,23 @@ import app.novel.shelf.StatsLogger;
 
 import app.novel.ads.ReaderViewHelper;
 
-import novel.callback.AdCallback;
+import app.novel.ad.AdCallback;
 
 import model.CardItem;
 
 import novel.ad.ClickRecorder;
 
-import novel.track.AdStatsReporter;
+import novel.ad.report.AdStatsReporter;
 
-import novel.helper.PlayerHelper;
+import common.PlayerHelper;
 
-import novel.app.AppConfig;
+import config.AppConfig;
 
 import java.util.List;
 
 import novel.sdk.core.ad.stat.type.PageType;
 import novel.sdk.core.ad.stat.type.PlayAction;
-import novel.sdk.core.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import novel.sdk.core.shelf.stat.type.StatEventType;
 
 /**

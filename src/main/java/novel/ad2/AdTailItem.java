@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import novel.route.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import model.CardItem;
 
 import novel.ad.ClickRecorder;
 
-import novel.app.AppConfig;
+import config.AppConfig;
 
 import novel.sdk.core.ad.stat.type.PageType;
 import novel.sdk.core.ad.stat.type.PlayAction;
-import novel.sdk.core.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 public class AdTailItem extends AdItemBase {
     public AdTailItem(boolean enabled, boolean showDialog, CardItem cardItem, String ext, List<String> showTrackers, List<String> clickTrackers) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.novel.shelf.StatsLogger;
-import app.player.PlayerHelper;
+import common.PlayerHelper;
 import novel.ad.convert.ResultCallback;
 import novel.ad.repository.NovelAdRepository;
 import novel.ad.response.NovelAdResponse;

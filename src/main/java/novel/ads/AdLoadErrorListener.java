@@ -3,7 +3,7 @@ package novel.ads;
 import app.novel.ads.NovelAdUtils;
 import app.novel.ui.Logger;
 import app.ubc.stats.FlowWrapper;
-import app.util.CommonUtils;
+import common.CommonUtils;
 import novel.ad.repository.NovelAdRepository;
 import novel.ad.repository.ResultListener;
 import novel.ad.repository.RetryCallback;

@@ -1,10 +1,10 @@
 package novel.ads;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.novel.ads.NovelAdUtils;
 import com.example.novelaarmerge.R;
 import novel.ad.repository.BuyResultCallback;
-import novel.ui.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 /**
  * Purchase result for the free-ad offer: success shows a toast and reports an event.

@@ -1,5 +1,6 @@
 package novel.ads;
 
+import adcore.AdInfo;
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -12,13 +13,13 @@ import android.text.TextUtils;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import app.novel.ads.NovelUtility;
-import ads.PendingBook;
+import app.novel.ads.PendingBook;
 
 import novel.ad.repository.NovelAdRepository;
 import app.core.lib.identity.Identity;
-import app.core.lib.reader.AdManager;
-import app.core.lib.reader.BannerAdRenderer;
-import app.core.lib.reader.ConnectionState;
+import app.reader.AdManager;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.reader.ConnectionState;
 
 import config.AppConfig;
 
@@ -27,8 +28,8 @@ import device.DeviceInfo;
 import app.novel.ad.ReaderAdHost;
 
 import host.HijackState;
-import host.HostManager;
-import host.ReaderState;
+import session.AdHostRegistry;
+import session.ReaderSessions;
 
 import info.AppInfo;
 
@@ -40,11 +41,11 @@ import pay.PayParams;
 
 import screen.ScreenUtil;
 
-import text.CommonUtils;
+import common.CommonUtils;
 
 import user.UserSession;
 
-import util.Logger;
+import app.novel.ui.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,8 +67,8 @@ public abstract class NovelAdHelper {
      */
     public static void reportAdState(int i) {
         Logger.log("adinside", "notifyAdState：" + i + "SHOW_AD_VIEW = 0, TO_AD_BITMAP = 1,FROM_AD_BITMAP = 2,  HIDE_AD = 3");
-        if (i == 3 && NovelUtility.isReadingMode() && HostManager.getInstance().host != null) {
-            HostManager.getInstance().host.setAdState(0);
+        if (i == 3 && NovelUtility.isReadingMode() && AdHostRegistry.getInstance().readerAdHost != null) {
+            AdHostRegistry.getInstance().readerAdHost.setAdState(0);
         }
         BannerAdRenderer.getInstance(AppConfig.getApplicationContext()).sendEvent("adShowState", String.valueOf(i));
     }
@@ -78,7 +79,7 @@ public abstract class NovelAdHelper {
      * shows on that call. Example: interval 5 and cached position 10, so position 15 shows and
      * position 14 does not. Nothing happens while a chapter tail ad is present.
      */
-    public static void showChapterAdIfNeeded(AdItem adItem) {
+    public static void showChapterAdIfNeeded(AdInfo adItem) {
         if (adItem == null) {
             return;
         }
@@ -87,7 +88,7 @@ public abstract class NovelAdHelper {
         if ("chapter".equals(adItem.type) && adItem.interval > 0) {
             if (!BannerAdRenderer.getInstance(AppConfig.getApplicationContext()).hasTallaTraAd()) {
                 NovelAdRepository novelAdRepository = NovelAdRepository.INSTANCE;
-                AdItem adByName = novelAdRepository.getAdByName(adItem.adId);
+                AdInfo adByName = novelAdRepository.getAdByName(adItem.adId);
                 if (adByName == null) {
                     novelAdRepository.cacheAdByName(adItem);
                 } else if (Math.abs(adItem.position - adByName.position) >= adItem.interval) {
@@ -159,7 +160,7 @@ public abstract class NovelAdHelper {
     }
 
     public static void touchAdState() {
-        ReaderAdHost readerAdHost = HostManager.getInstance().host;
+        ReaderAdHost readerAdHost = AdHostRegistry.getInstance().readerAdHost;
     }
 
     /**
@@ -312,7 +313,7 @@ public abstract class NovelAdHelper {
             } else {
                 currentBookId = "";
             }
-            ConnectionState connectionState = ReaderState.instance.connectionState;
+            ConnectionState connectionState = ReaderSessions.current.bookState;
             if (TextUtils.isEmpty(currentBookId) && connectionState != null) {
                 currentBookId = connectionState.gid;
             }
@@ -663,5 +664,11 @@ public abstract class NovelAdHelper {
             Logger.logError(e);
             return null;
         }
+    }
+
+
+    /** A reward video's reward was granted: the page ad is hidden while the reward holds. */
+    public static void onRewardFinished() {
+        reportAdState(3);
     }
 }

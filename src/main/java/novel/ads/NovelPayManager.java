@@ -9,7 +9,7 @@ import app.core.lib.account.type.LoginType;
 import app.core.lib.business.api.ErrorListener;
 import app.core.lib.business.api.FinishCallback;
 import app.core.lib.business.api.PayResultListener;
-import app.core.lib.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 import app.novel.bookshelf.BookFreeRequest;
 

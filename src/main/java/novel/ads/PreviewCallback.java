@@ -4,7 +4,7 @@ import ads.AdHistory;
 
 import novel.ad.convert.ResultCallback;
 
-import bookshelf.ShelfBookInfo;
+import app.novel.bookshelf.BookFreeInfo;
 
 public class PreviewCallback implements ResultCallback {
     public PreviewCallback(NovelPayManager novelPayManager) {
@@ -16,9 +16,9 @@ public class PreviewCallback implements ResultCallback {
 
     @Override // novel.ad.convert.ResultCallback
     public void onResult(Object obj) {
-        ShelfBookInfo shelfBookInfo = (ShelfBookInfo) obj;
+        BookFreeInfo shelfBookInfo = (BookFreeInfo) obj;
         if (shelfBookInfo != null) {
-            AdHistory.instance.record(shelfBookInfo.bookRecord);
+            AdHistory.instance.record(shelfBookInfo.banner);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Stack;
 import novel.ad.repository.NovelAdRepository;
 import app.core.lib.business.api.PayResultListener;
 import novel.ad.convert.ResultCallback;
-import app.core.lib.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 import config.AppConfig;
 
@@ -44,7 +44,7 @@ public class PurchaseCallback implements ResultCallback {
     public void onResult(Object obj) {
         BuyStatus buyStatus = (BuyStatus) obj;
         if (buyStatus != null) {
-            if ("-1" != buyStatus.status) {
+            if (!"-1".equals(buyStatus.status)) {
                 // Purchase succeeded: drop all cached and pending ads
                 NovelAdRepository.INSTANCE.clearAll();
                 NovelAdHelper.hideTallaTraAd();
@@ -58,7 +58,7 @@ public class PurchaseCallback implements ResultCallback {
                     stack.clear();
                 }
                 BookShelfAdRepository.sInstance.removeForVip();
-                StatsLogger.send(new ShelfEvent(2));
+                StatsLogger.postEvent(new ShelfEvent(2));
                 PayResultListener payResultListener = this.callback;
                 if (payResultListener != null) {
                     payResultListener.onSuccess();

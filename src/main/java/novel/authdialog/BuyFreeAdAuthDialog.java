@@ -30,7 +30,7 @@ import app.novel.shelf.StatsLogger;
 
 import app.novel.ui.Logger;
 
-import app.novel.ads.FreeAdBannerManager;
+import ads.AdConfigManager;
 import app.novel.ads.NovelAdUtils;
 import app.novel.ads.NovelUtility;
 
@@ -140,7 +140,7 @@ public class BuyFreeAdAuthDialog extends p2_2 implements View.OnClickListener {
             // button shows the rebuy label.
             if (HttpClient.hasFreeAdAuth()) {
                 String remindTimeDesc = a(R.string.novel_buy_free_ad_auth_remind_time_prefix_1);
-                BannerConfig config = FreeAdBannerManager.INSTANCE.bannerConfig;
+                BannerConfig config = AdConfigManager.INSTANCE.banner;
                 String remindTime = "";
                 // A null config or a remindTime of 0 leaves the time empty, so the template is
                 // filled with "".
@@ -155,7 +155,7 @@ public class BuyFreeAdAuthDialog extends p2_2 implements View.OnClickListener {
                 buyDescView.setText(R.string.novel_buy_free_ad_auth_dialog_btn_desc);
                 buyButton.setText(a(R.string.novel_buy_free_ad_auth_dialog_btn));
             }
-            BannerConfig config = FreeAdBannerManager.INSTANCE.bannerConfig;
+            BannerConfig config = AdConfigManager.INSTANCE.banner;
             // Without a banner config the rule text is empty.
             ruleDescView.setText(config != null ? config.ruleDoc : "");
         }

@@ -19,7 +19,7 @@ import e9.AuthRuleListener;
 
 import ef.AdUrlHandler;
 
-import app.novel.ads.FreeAdBannerManager;
+import ads.AdConfigManager;
 import app.novel.ads.NovelUtility;
 
 import model.BannerConfig;
@@ -73,7 +73,7 @@ public class FreeAdAuthRuleDialog extends p2_2 implements View.OnClickListener {
 
         // The config is read once at bind time. A null config gives empty text, and later config
         // changes do not reach an open dialog.
-        BannerConfig config = FreeAdBannerManager.INSTANCE.bannerConfig;
+        BannerConfig config = AdConfigManager.INSTANCE.banner;
         ruleDescView.setText(config != null ? config.ruleDoc : "");
 
         applyTheme();

@@ -16,7 +16,7 @@ import ef.ScreenUtils;
 
 import app.novel.ui.Logger;
 
-import th.AppConfig;
+import config.AppConfig;
 
 /**
  * Alert dialog with up to three buttons. Texts, colors and listeners sit in public fields that

@@ -1,13 +1,13 @@
 package novel.orientation;
 
-import novel.app.AppConfig;
+import config.AppConfig;
 
-import novel.helper.PlayerHelper;
+import common.PlayerHelper;
 
-import novel.route.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import novel.sdk.core.ad.reader.page.gate.ActionGate;
-import novel.sdk.core.reader.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 public class OrientationChecker implements ActionGate.Checker {
 

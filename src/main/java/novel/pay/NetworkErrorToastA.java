@@ -1,6 +1,6 @@
 package novel.pay;
 
-import novel.widget.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 public class NetworkErrorToastA implements Runnable {
     public final PayMultiCallback outer;

@@ -1,6 +1,6 @@
 package novel.pay;
 
-import novel.ad.url.AdUrlHandler;
+import ef.AdUrlHandler;
 
 public class NetworkErrorToastB implements Runnable {
     /**

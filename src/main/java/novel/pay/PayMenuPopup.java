@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import com.example.novelaarmerge.R;
 
-import novel.ad.url.AdUrlHandler;
+import ef.AdUrlHandler;
 
 /**
  * Full-screen popup holding the pay menu. Its mask click and key listener are wired to the owning

@@ -5,7 +5,7 @@ import app.novel.shelf.StatsLogger;
 import model.BeanInfo;
 import novel.ad.convert.ResultCallback;
 
-import novel.widget.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 public class PayMultiIndexCallback implements ResultCallback {
     public final PayMultiPresenter presenter;

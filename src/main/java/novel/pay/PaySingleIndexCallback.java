@@ -3,7 +3,7 @@ package novel.pay;
 import app.novel.shelf.StatsLogger;
 
 import model.BeanInfo;
-import novel.ad.url.AdUrlHandler;
+import ef.AdUrlHandler;
 import novel.ad.convert.ResultCallback;
 
 public class PaySingleIndexCallback implements ResultCallback {

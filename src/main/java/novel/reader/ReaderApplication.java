@@ -88,6 +88,7 @@ public class ReaderApplication {
         // The theme's colours are this book's from the start.
         reader.theme.ThemeManager.getInstance().applyTheme();
         putSettingActions();
+        putMenuActions();
     }
 
     /** The theme changed: the host, the ad renderer and the page take it (ReaderUtility.onThemeChanged). */
@@ -254,6 +255,25 @@ public class ReaderApplication {
                 activity.startActivity(new android.content.Intent(activity, com.ralrevo.book.module.setting.PrivacySettingActivity.class));
             }
         });
+    }
+
+    /** The toolbar's host actions: "exit" leaves the reader through the library (its slide-out finish); the paragraph jumps turn the page view to the previous or next paragraph. */
+    private void putMenuActions() {
+        actionMap.put("exit", args -> {
+            org.geometerplus.zlibrary.core.library.ZLibrary library = org.geometerplus.zlibrary.core.library.ZLibrary.Instance();
+            if (library != null) {
+                library.finishActivity();
+            }
+        });
+        actionMap.put("last_paragraph", args -> jumpParagraph(false));
+        actionMap.put("next_paragraph", args -> jumpParagraph(true));
+    }
+
+    private void jumpParagraph(boolean forward) {
+        org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget widget = app.reader.menu2.ReaderUtility.getReaderWidget();
+        if (widget != null) {
+            widget.jumpParagraph(forward);
+        }
     }
 
     private void setTextStyle(int fontSize, float lineSpacing) {

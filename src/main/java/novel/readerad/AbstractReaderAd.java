@@ -9,14 +9,14 @@ import app.novel.shelf.StatsLogger;
 
 import java.util.List;
 
-import novel.app.AppConfig;
-import novel.book.ConnectionState;
-import novel.chapter.ChapterInfo;
-import novel.player.PlayerHelper;
+import config.AppConfig;
+import novelsdk.core.lib.reader.ConnectionState;
+import chapter.ChapterInfo;
+import common.PlayerHelper;
 import novel.reader.ad.listener.ReaderAdListener;
 import novel.router.NovelRouter;
-import novel.state.ReaderSession;
-import novel.state.ReaderState;
+import session.ReaderSessions;
+import session.ReaderSession;
 
 /**
  * Base for reader-page ads. It collects the book, source and page ids and logs the show while
@@ -70,8 +70,8 @@ public abstract class AbstractReaderAd implements ReaderAdListener {
     public final void loadInfo() {
         skinName = PlayerHelper.getSkinName(this.isNight);
         if (!this.isNight) {
-            ReaderState app = ReaderSession.current;
-            ConnectionState connection = app.connection;
+            ReaderSession app = ReaderSessions.current;
+            ConnectionState connection = app.bookState;
             if (connection != null) {
                 // A local book without an id gets one resolved from its file path and format.
                 if (connection.isLocal && TextUtils.isEmpty(this.bookId)) {
@@ -80,14 +80,14 @@ public abstract class AbstractReaderAd implements ReaderAdListener {
                     bookId = connection.bookId;
                 }
             }
-            ChapterInfo chapter = app.chapter;
+            ChapterInfo chapter = app.chapterInfo;
             if (chapter != null) {
                 // Local books take the source id from the connection; other books take the chapter
                 // id.
                 if (connection != null && (connection.isLocal)) {
                     sourceId = connection.sourceId;
                 } else {
-                    sourceId = chapter.id;
+                    sourceId = chapter.chapterId;
                 }
             }
             if (app.getPage() != null) {

@@ -9,9 +9,9 @@ import java.util.List;
 import novel.ad.report.AdStatsReporter;
 import novel.ad.stats.AdArea;
 import novel.ad.stats.AdPage;
-import novel.ad.url.AdUrlHandler;
-import novel.app.AppConfig;
-import novel.player.PlayerHelper;
+import ef.AdUrlHandler;
+import config.AppConfig;
+import common.PlayerHelper;
 import novel.router.NovelRouter;
 
 /**

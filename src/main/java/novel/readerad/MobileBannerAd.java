@@ -6,15 +6,15 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import app.novel.shelf.StatsLogger;
 
-import novel.ad.url.AdUrlHandler;
-import novel.app.AppConfig;
-import novel.book.ConnectionState;
-import novel.chapter.ChapterInfo;
-import novel.net.HttpClient;
-import novel.player.PlayerHelper;
+import ef.AdUrlHandler;
+import config.AppConfig;
+import novelsdk.core.lib.reader.ConnectionState;
+import chapter.ChapterInfo;
+import http.HttpClient;
+import common.PlayerHelper;
 import novel.reader.ad.BannerAdListener;
-import novel.state.ReaderSession;
-import novel.state.ReaderState;
+import session.ReaderSessions;
+import session.ReaderSession;
 
 /**
  * Operating banner with a close button. Ids are gathered and the show is logged in the
@@ -35,8 +35,8 @@ public class MobileBannerAd implements BannerAdListener {
         // Night mode skips the session lookup, so adContent, sourceId and pageId stay null in
         // every log.
         if (!this.isNight) {
-            ReaderState app = ReaderSession.current;
-            ConnectionState connection = app.connection;
+            ReaderSession app = ReaderSessions.current;
+            ConnectionState connection = app.bookState;
             if (connection != null) {
                 // adContent holds the book id. A local book without one gets it resolved from path
                 // and format.
@@ -46,14 +46,14 @@ public class MobileBannerAd implements BannerAdListener {
                     adContent = connection.bookId;
                 }
             }
-            ChapterInfo chapter = app.chapter;
+            ChapterInfo chapter = app.chapterInfo;
             if (chapter != null) {
                 // Local books take the source id from the connection; other books take the chapter
                 // id.
                 if (connection != null && connection.isLocal) {
                     sourceId = connection.sourceId;
                 } else {
-                    sourceId = chapter.id;
+                    sourceId = chapter.chapterId;
                 }
             }
             if (app.getPage() != null) {

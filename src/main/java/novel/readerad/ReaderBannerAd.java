@@ -2,7 +2,7 @@ package novel.readerad;
 
 import app.novel.shelf.StatsLogger;
 
-import novel.ad.url.AdUrlHandler;
+import ef.AdUrlHandler;
 
 /**
  * The button and its report do nothing. Every other area opens clickUrl and logs the click.

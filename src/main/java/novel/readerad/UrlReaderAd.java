@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.util.List;
 
 import novel.ad.stats.AdArea;
-import novel.ad.url.AdUrlHandler;
-import novel.app.AppConfig;
+import ef.AdUrlHandler;
+import config.AppConfig;
 import novel.router.NovelRouter;
 
 /**

@@ -462,4 +462,10 @@ public class TallaTraAd extends AdViewBase {
       widget.G(true);
     }
   }
+
+
+    /** The height the chapter-tail ad has below the text (adHeight). */
+    public int getAdViewHeight() {
+        return adHeight;
+    }
 }

@@ -43,7 +43,7 @@ public final class ChapterSource {
 
     private final String gid;
     private List<CatalogItem> chapters = Collections.emptyList();
-    /** Chapter texts fetched or read in this session (the preloaded next chapter among them), by cid. */
+    /** Chapter texts fetched or read in this session (the preloaded next chapter among them), by cid and source. */
     private final Map<String, String> texts = new HashMap<>();
     /** The cids whose text was read back from storage (the server could not give it). */
     private final java.util.Set<String> stored = new java.util.HashSet<>();
@@ -63,7 +63,7 @@ public final class ChapterSource {
 
     /** Loads the chapter list, then the chapter cid (the first when the list has none such). */
     public void open(final String cid, final Listener listener) {
-        fetch("catalog", null, answer -> {
+        fetch("catalog", null, null, answer -> {
             ShelfData catalog = answer == null ? null : ShelfData.parseJson(answer);
             if (catalog != null && !catalog.getItems().isEmpty()) {
                 JSONArray items = answer.optJSONArray("items");
@@ -90,12 +90,13 @@ public final class ChapterSource {
             return;
         }
         final CatalogItem chapter = chapters.get(index);
-        String known = texts.get(chapter.getCid());
+        String known = texts.get(textKey(chapter));
         if (known != null) {
             if (listener != null) listener.onChapter(index, chapter, known, atEnd);
             return;
         }
-        fetch("content", chapter.getCid(), answer -> {
+        final String key = textKey(chapter);
+        fetch("content", chapter.getCid(), chapter.source, answer -> {
             File file = chapterFile(chapter.getCid());
             String text = answer == null ? null : answer.optString("content", null);
             if (text != null) {
@@ -109,9 +110,21 @@ public final class ChapterSource {
                 text = NovelUtility.readFile(file.getPath(), chapter.getCid(), false);
                 if (text != null) stored.add(chapter.getCid());
             }
-            if (text != null) texts.put(chapter.getCid(), text);
+            if (text != null) texts.put(key, text);
+            // Where the chapter's text lies (the SDK's ad layout reads it from there).
+            if (text != null && file.isFile()) chapter.contentPath = file.getPath();
             if (listener != null) listener.onChapter(index, chapter, text, atEnd);
         });
+    }
+
+    /** Whether chapter index's text from its source (the chapter's ctsrc, which the change-source menu sets) is at hand. */
+    public boolean isLoaded(int index) {
+        return index >= 0 && index < chapters.size() && texts.containsKey(textKey(chapters.get(index)));
+    }
+
+    /** A chapter's text is kept by its cid and its source. */
+    private static String textKey(CatalogItem chapter) {
+        return chapter.getCid() + "@" + chapter.source;
     }
 
     /** Whether chapter cid's text was read from storage, not from the server. */
@@ -134,12 +147,13 @@ public final class ChapterSource {
         void on(JSONObject answer);
     }
 
-    /** Asks the novel API; answer gets the request type's object, or null when the request fails. */
-    private void fetch(String type, String cid, final Answer answer) {
+    /** Asks the novel API (a chapter's text from source ctsrc when given); answer gets the request type's object, or null when the request fails. */
+    private void fetch(String type, String cid, String ctsrc, final Answer answer) {
         JSONObject data = new JSONObject();
         try {
             data.put("gid", gid);
             if (cid != null) data.put("cid", cid);
+            if (ctsrc != null) data.put("ctsrc", ctsrc);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

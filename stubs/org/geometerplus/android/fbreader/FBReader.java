@@ -122,6 +122,8 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         chapterIndex = index;
         readerCore.controller.position.chapterIndex = index;
         keepCatalog(index);
+        // The chapter's interactive-ad ranges go to the host (the SDK's PreloadHudongTask), off the UI thread.
+        app.novel.shelf.StatsLogger.runTask(new app.hudong.preload.PreloadHudongTask(index), "preload_hudong", 0);
         // The read type (online, or offline from what is stored) is told when a chapter opens; "switching" when it changed.
         boolean online = !source.isStored(chapter.getCid());
         handler.post(new app.reader.view.ShowOnlineToastRunnable(widget, readOnline != null && readOnline != online, online));
@@ -548,10 +550,10 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         novel.reader.sdk.core.controller.ReaderController.current().chapterIndex = index;
     }
 
-    /** The reader core was told to open another chapter (ReaderController.openChapter, then the reload's La): it loads from its start. */
+    /** The reader core was told to open another chapter, or the shown one from another source (ReaderController.openChapter/reloadChapter, then the reload's La): it loads from its start. */
     private void openCoreChapter() {
         final int index = novel.reader.sdk.core.controller.ReaderController.current().chapterIndex;
-        if (chapter != null && index != chapterIndex && index >= 0 && index < source.size()) {
+        if (chapter != null && (index != chapterIndex || !source.isLoaded(index)) && index >= 0 && index < source.size()) {
             startLoad(l -> source.load(index, false, l));
         }
     }

@@ -2,14 +2,14 @@ package app.banner.ad;
 
 import android.view.View;
 
-import app.novel.reader.common.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import app.novel.reader.ui.page.banner.view.BannerView;
 
-import base.AppContext;
+import config.AppConfig;
 
 import entity.AdItem;
 
-import logging.Logger;
+import app.novel.ui.Logger;
 
 import storage.SpManager;
 
@@ -44,7 +44,7 @@ public class BannerAdController {
                 bannerView = new BannerView(true);
             }
             // Without an adItem the renderer gets an empty subtype.
-            BannerAdRenderer.getInstance(AppContext.getContext()).render(bannerView, adItem != null ? adItem.subType : "");
+            BannerAdRenderer.getInstance(AppConfig.getContext()).render(bannerView, adItem != null ? adItem.subType : "");
         }
     }
 

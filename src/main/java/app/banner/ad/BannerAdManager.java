@@ -2,7 +2,7 @@ package app.banner.ad;
 
 import android.text.TextUtils;
 
-import app.novel.reader.common.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 
 import config.AppConfig;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import json.GsonParser;
 
-import logging.Logger;
+import app.novel.ui.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ import app.novel.util.AdRequestTask;
 
 import app.novel.ads.NovelUtility;
 
-import video.VideoInfo;
+import model.CardItem.VideoInfo;
 
 /**
  * 描述：BannerAd管理类

@@ -3,7 +3,7 @@ package app.novel.ad;
 import android.view.View;
 
 import eventcenter.EventCenter;
-import theme.ThemeUtil;
+import theme.ThemeUtils;
 
 /**
  * Added by makeAdView. It does the same attach work as AdFullAttachListener, without the reward
@@ -21,7 +21,7 @@ public class AdBasicAttachListener implements View.OnAttachStateChangeListener {
     public void onViewAttachedToWindow(View v) {
         ReaderAdHost.refreshPv(host);
         ReaderAdHost.subscribeTheme(host);
-        host.onThemeChanged(ThemeUtil.isNightMode());
+        host.onThemeChanged(ThemeUtils.isNightMode());
         ReaderAdHost.startAdSession(host);
     }
 

@@ -3,7 +3,7 @@ package app.novel.ad;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import adview.PlayerHelper;
+import common.PlayerHelper;
 import app.novel.adplayer.AdVideoManager;
 import novel.ad.HvVideoManager;
 

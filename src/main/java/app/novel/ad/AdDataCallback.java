@@ -26,7 +26,7 @@ public class AdDataCallback implements ResultCallback {
         } else {
             AdPendingEvents.onAdDataFail();
             Logger.debug("adinside", "！！parse ad data fail， hide ad");
-            NovelAdHelper.updateAdStatus(3);
+            NovelAdHelper.reportAdState(3);
         }
     }
 
@@ -34,7 +34,7 @@ public class AdDataCallback implements ResultCallback {
     public void onError() {
         AdPendingEvents.onAdDataFail();
         Logger.debug("adinside", "！！obtain ad data fail， hide ad");
-        NovelAdHelper.updateAdStatus(3);
+        NovelAdHelper.reportAdState(3);
         StatsLogger.runOnUiThread(new HideBannerTask(this));
     }
 }

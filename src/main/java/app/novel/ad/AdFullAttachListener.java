@@ -2,13 +2,13 @@ package app.novel.ad;
 
 import android.view.View;
 
-import adview.PlayerHelper;
+import common.PlayerHelper;
 import app.novel.shelf.StatsLogger;
 import eventcenter.EventCenter;
-import novelkit.base.core.reader.reward.RewardInfo;
-import novelkit.base.core.stat.page.type.PageType;
-import stats.AdStatsReporter;
-import theme.ThemeUtil;
+import novel.sdk.story.reward.RewardInfo;
+import novel.sdk.core.ad.stat.type.PageType;
+import novel.ad.report.AdStatsReporter;
+import theme.ThemeUtils;
 
 /**
  * Added by showAd. Beyond AdBasicAttachListener, it also subscribes to reward completion and
@@ -29,7 +29,7 @@ public class AdFullAttachListener implements View.OnAttachStateChangeListener {
         ReaderAdHost.refreshPv(host);
         ReaderAdHost.subscribeTheme(host);
         ReaderAdHost.showRewardDialog(host, rewardInfo);
-        host.onThemeChanged(ThemeUtil.isNightMode());
+        host.onThemeChanged(ThemeUtils.isNightMode());
         ReaderAdHost.startAdSession(host);
         if (!ReaderAdHost.isIllegalHost(host)) {
             // Requires adItem and its info to be non-null for hosts that are not illegal.

@@ -12,15 +12,15 @@ import app.novel.shelf.StatsLogger;
 
 import config.AppConfig;
 
-import constants.StatConstants;
+import novel.reader.sdk.core.stat.StatConstants;
 
-import novel.sdk.core.bridge.ConnectionState;
-import novel.sdk.core.stat.ad.type.AdEventType;
+import novelsdk.core.lib.reader.ConnectionState;
+import novel.sdk.core.ad.stat.type.AdEventType;
 
-import player.PlayerHelper;
+import common.PlayerHelper;
 
-import readerad.ReaderAdController;
-import readerad.ReaderStates;
+import session.AdHostRegistry;
+import session.ReaderSessions;
 
 // Events raised outside reading mode are held here until flushed.
 public abstract class AdPendingEvents {
@@ -47,8 +47,8 @@ public abstract class AdPendingEvents {
      * are not synchronized with this flush.
      */
     public static synchronized void flushPendingShows() {
-        ReaderAdController interactor = ReaderAdController.getInstance();
-        if (interactor.host == null) {
+        AdHostRegistry interactor = AdHostRegistry.getInstance();
+        if (interactor.readerAdHost == null) {
             return;
         }
         if (pendingReset) {
@@ -64,7 +64,7 @@ public abstract class AdPendingEvents {
 
             String source = "novel";
             String targetId = StatConstants.DEFAULT_FROM;
-            ConnectionState output = ReaderStates.current.connection;
+            ConnectionState output = ReaderSessions.current.bookState;
             // Transcoded connections report source novel_hijack and target aladdin_zhuanma. A
             // missing book id is then resolved from the title and URL.
             if (output != null && output.transcoded) {
@@ -110,7 +110,7 @@ public abstract class AdPendingEvents {
      */
     public static void markPendingState() {
         if (NovelUtility.isReadingMode()) {
-            ReaderAdHost readerAdManager = ReaderAdController.getInstance().host;
+            ReaderAdHost readerAdManager = AdHostRegistry.getInstance().readerAdHost;
             return;
         }
         pendingReset = true;
@@ -157,5 +157,25 @@ public abstract class AdPendingEvents {
             return;
         }
         discardPending = true;
+    }
+
+
+    /** Set when the page's ad could not be shown; its failure is reported with the next flush. */
+    public static boolean showFailed;
+
+    /** A page ad starts to show: like markPendingState, the pending reports start again. */
+    public static void onAdShowStart() {
+        markPendingState();
+        showFailed = false;
+    }
+
+    /** A video ad was shown in the page; its show is reported with the next video flush. */
+    public static void onVideoAdShown() {
+        videoShowPending = true;
+    }
+
+    /** The page ad's data could not be had or read. */
+    public static void onAdDataFail() {
+        markPendingFail();
     }
 }

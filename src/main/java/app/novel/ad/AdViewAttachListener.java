@@ -3,7 +3,7 @@ package app.novel.ad;
 import android.view.View;
 
 import novelkit.base.core.bitmap.listener.ViewListener;
-import registry.ListenerRegistry;
+import listener.ListenerRegistry;
 
 /**
  * Keeps the lifecycle listener in the registry only while the root view is attached.

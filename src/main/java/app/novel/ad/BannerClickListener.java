@@ -13,10 +13,27 @@ public class BannerClickListener implements View.OnClickListener {
 
     public BannerClickListener(ReaderOperateBannerView view) {
         bannerView = view;
+        card = null;
+    }
+
+    /** The banner card of a page ad (ReaderAdHost.showBannerAd): a tap opens the card's scheme. */
+    public final model.AdCard card;
+
+    public BannerClickListener(ReaderAdHost host, model.AdCard card) {
+        bannerView = null;
+        this.card = card;
     }
 
     @Override
     public void onClick(View view) {
+        if (bannerView == null) {
+            String cmd = card != null ? card.json.optString("cmd") : "";
+            if (!TextUtils.isEmpty(cmd)) {
+                NovelAdUtils.reportAdEvent("click", "yunyingencodechapter");
+                NovelUtility.openUrl(view.getContext(), cmd);
+            }
+            return;
+        }
         // An empty scheme ends the click with no report and no navigation. End banners and title
         // banners report under different labels.
         ReaderOperateBannerView readerbanner = bannerView;

@@ -2,7 +2,7 @@ package app.novel.ad;
 
 import android.text.TextUtils;
 
-import adurl.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import app.novel.ui.Logger;
 
@@ -24,8 +24,8 @@ public class BannerUpdateTask implements Runnable {
         // passes null type and extra.
         ReaderAdHost.setAdData(bannerMan, adData);
         ReaderAdHost.setAdItem(holder.host, AdUrlHandler.build(ReaderAdHost.getAdData(holder.host),
-                ReaderAdHost.getAdConfig(holder.host) != null ? ReaderAdHost.getAdConfig(holder.host).type : null,
-                ReaderAdHost.getAdConfig(holder.host) != null ? ReaderAdHost.getAdConfig(holder.host).extra : null));
+                ReaderAdHost.getAdConfig(holder.host) != null ? ReaderAdHost.getAdConfig(holder.host).firstValue : null,
+                ReaderAdHost.getAdConfig(holder.host) != null ? ReaderAdHost.getAdConfig(holder.host).secondValue : null));
         // With a page id, the response is cached in BannerAdManager under it, and isIllegalHost
         // also makes it the current page.
         boolean flag = TextUtils.isEmpty(ReaderAdHost.getPageId(holder.host));

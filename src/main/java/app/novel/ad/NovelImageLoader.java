@@ -20,7 +20,7 @@ import imagetarget.ViewlessImageTarget;
 
 import imaging.view.scale.ScaleMode;
 
-import novel.sdk.core.bridge.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 public abstract class NovelImageLoader {
     public static ViewBitmapCache bitmapCache = new ViewBitmapCache();

@@ -26,18 +26,18 @@ import adslot.AdItem;
 import adslot.AdItemInfo;
 import adslot.AdStyle;
 import adswitch.AdSwitch;
-import adview.PlayerHelper;
+import common.PlayerHelper;
 import novel.ads.ChapterPayInfo;
 import novel.ads.NovelAdHelper;
 import app.novel.adplayer.AdVideoManager;
 import app.novel.ads.NovelAdUtils;
 import app.novel.ads.NovelUtility;
 import app.novel.ads.Placeholder;
-import app.novel.ads.RewardManager;
+import app.novel.ads.RewardStateManager;
 import app.novel.ads.RewardStats;
 import app.novel.shelf.StatsLogger;
 import app.novel.ui.Logger;
-import appcore.AppConfig;
+import config.AppConfig;
 import common.CommonUtils;
 import eventcenter.EventCenter;
 import model.AdCard;
@@ -47,14 +47,14 @@ import model.RewardEntry;
 import model.RewardSection;
 import model.VideoAdData;
 import novel.ad.HvVideoManager;
-import novelkit.base.core.bitmap.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import novelkit.base.core.reader.callback.StateCallback;
 import novel.ad.convert.ResultCallback;
-import novelkit.base.core.reader.reward.RewardInfo;
+import novel.sdk.story.reward.RewardInfo;
 import novelkit.base.core.ui.event.EventCallback;
-import novelkit.base.core.ui.report.type.AdEventType;
+import novel.sdk.core.ad.stat.type.AdEventType;
 import novelkit.base.core.ui.theme.ThemeListener;
-import theme.ThemeUtil;
+import theme.ThemeUtils;
 
 /**
  * Hosts one ad on a reader page. It inflates the root view and picks a vertical video, large
@@ -136,7 +136,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
                             String rewardText = rewardInfo.text;
                             ChapterPayInfo adConfig;
                             AdBitmapRequest request = new AdBitmapRequest(rewardInfo,
-                                    (adConfig = host.adConfig) == null ? "" : adConfig.chapterId);
+                                    (adConfig = host.adConfig) == null ? "" : adConfig.secondValue);
                             host.jiliTextView.setRewardText(rewardText).setRequest(request);
                             host.jiliTextLayout.setVisibility(View.VISIBLE);
                             // The updateAdBitmap action is only sent outside scroll mode.
@@ -213,7 +213,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
                 }
                 // shown stays 0 only when no view at all was added.
                 if (shown != 0) {
-                    host.onThemeChanged(ThemeUtil.isNightMode());
+                    host.onThemeChanged(ThemeUtils.isNightMode());
                     host.setAdState(2);
                     if (!NovelUtility.isScrollMode() && !host.isIllegal) {
                         CommonUtils.sendAction("updateAdBitmap", "");
@@ -229,7 +229,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
                         AdPendingEvents.showFailed = true;
                     }
                     Logger.debug("adinside", "show afd ad fail， hide ad");
-                    NovelAdHelper.updateAdStatus(3);
+                    NovelAdHelper.reportAdState(3);
                     // AdHideTask hides the root only for illegal hosts, so other hosts keep their
                     // empty view visible.
                     StatsLogger.runOnUiThread(new AdHideTask(host));
@@ -322,7 +322,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
     public final boolean makeHvAdView(VideoAdData videoData, AdStyle style) {
         if (rootView != null && videoData != null) {
             if (!AdSwitch.isEnabled()) {
-                NovelAdHelper.updateAdStatus(3);
+                NovelAdHelper.reportAdState(3);
                 return false;
             }
             int layoutId;
@@ -373,7 +373,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
         NovelAdRootView view = this.rootView;
         if (view != null && videoData != null) {
             if (!AdSwitch.isEnabled()) {
-                NovelAdHelper.updateAdStatus(3);
+                NovelAdHelper.reportAdState(3);
                 return false;
             }
             // Illegal always uses the illegal layout. Otherwise the large layout is used only
@@ -458,7 +458,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
                 CommonUtils.sendAction("updateAdBitmap", "");
             }
 
-            onThemeChanged(ThemeUtil.isNightMode());
+            onThemeChanged(ThemeUtils.isNightMode());
             setAdState(2);
             if (!NovelUtility.isScrollMode() && !isIllegal) {
                 CommonUtils.sendAction("updateAdBitmap", "");
@@ -546,7 +546,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
 
         Context context = view.getContext();
         context.getResources();
-        int backgroundColor = NovelAdUtils.getBackgroundColor(context);
+        int backgroundColor = NovelAdUtils.getReaderThemeColor(context);
 
         // Failures are logged and swallowed, so a theme switch never throws out of this listener.
         try {
@@ -603,7 +603,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
                 // subscription.
                 EventCenter.getInstance().unregister(ReaderAdHost.this);
                 // Nothing is granted if the reward was already given.
-                if (!RewardManager.getInstance().isRewarded(null)) {
+                if (!RewardStateManager.getInstance().hasReward(null)) {
                     RewardInfo info = rewardInfo;
                     if (info == null) {
                         NovelAdHelper.onRewardFinished();
@@ -626,7 +626,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
                                 Logger.error(e);
                             }
                         }
-                        RewardManager.getInstance().applyReward(rewardInfo.type, rewardValue);
+                        RewardStateManager.getInstance().saveReward(rewardInfo.type, rewardValue);
                         NovelAdHelper.onRewardFinished();
                         RewardStats.report("unclick");
                         Intent intent = new Intent(AppConfig.getAppContext(), NovelFloatGuideActivity.class);
@@ -676,7 +676,7 @@ public class ReaderAdHost implements View.OnClickListener, ThemeListener {
             rootView.addView(bannerAdView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Reported on every call, including repeat calls that reuse the existing banner.
-        NovelAdUtils.reportBannerEvent("show", "yunyingencodechapter");
+        NovelAdUtils.reportAdEvent("show", "yunyingencodechapter");
         bannerImage.setImageURI(bannerUrl);
         return true;
     }

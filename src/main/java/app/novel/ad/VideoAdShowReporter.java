@@ -11,12 +11,12 @@ import config.AppConfig;
 
 import model.CardItem;
 
-import novel.sdk.core.bridge.BannerAdRenderer;
-import novel.sdk.core.stat.ad.type.AdEventType;
-import novel.sdk.core.video.ad.type.PageType;
-import novel.sdk.core.video.ad.type.PlayAction;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novel.sdk.ad.stat.AdAction;
+import novel.sdk.core.ad.stat.type.PageType;
+import novel.sdk.core.ad.stat.type.PlayAction;
 
-import player.PlayerHelper;
+import common.PlayerHelper;
 
 @Deprecated
 public abstract class VideoAdShowReporter {
@@ -32,7 +32,7 @@ public abstract class VideoAdShowReporter {
         int nShowSwitch  = BannerAdRenderer.getInstance(AppConfig.getContext()).showMode;
         // showMode 2 sends "0" as the entry value, any other mode sends "1".
         boolean showEntry = nShowSwitch == 2;
-            NovelAdUtils.reportEventLegacy(AdEventType.SHOW, PageType.NOVELDETAIL, PlayAction.VIDEO,
+            NovelAdUtils.reportEventLegacy(AdAction.SHOW, PageType.NOVELDETAIL, PlayAction.VIDEO,
                     NovelAdUtils.getCurrentAdId(), showEntry ? "0" : "1", NovelAdHelper.getMaxForceCount(false)+"", null, "0");
             String style = card.style;
             StatsLogger.log("novel", "show", "afd", "720", "", style, PlayerHelper.getVideoType(style));
@@ -61,7 +61,7 @@ public abstract class VideoAdShowReporter {
                 interflow = "1";
                 loadType = "";
             }
-            NovelAdUtils.reportEventLegacy(AdEventType.SHOW, PageType.NAVIDEO, PlayAction.VIDEO,
+            NovelAdUtils.reportEventLegacy(AdAction.SHOW, PageType.NAVIDEO, PlayAction.VIDEO,
                     NovelAdUtils.getCurrentAdId(), showEntry ? "0" : "1", String.valueOf(NovelAdHelper.getMaxForceCount(true)), loadType, interflow);
 
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.novel.adplayer.event.AdPlayData;
 import app.novel.ads.NovelAdUtils;
-import app.novel.link.AdUrlHandler;
-import app.novel.stats.PageType;
-import app.novel.stats.PlayAction;
+import ef.AdUrlHandler;
+import novel.sdk.core.ad.stat.type.PageType;
+import novel.sdk.core.ad.stat.type.PlayAction;
 
 /**
  * Click handler for the ad cover. It reads the shared static stats, so it reports against

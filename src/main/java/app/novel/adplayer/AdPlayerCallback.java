@@ -1,6 +1,6 @@
 package app.novel.adplayer;
 
-import app.novel.player.listener.PlayerEventListener;
+import adsdk.core.video.player.event.callback.listener.PlayerEventListener;
 
 /**
  * Passed to the player on the non-wifi path of playAd. The manager is not stored.

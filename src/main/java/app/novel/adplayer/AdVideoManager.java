@@ -14,16 +14,16 @@ import app.novel.adplayer.event.AdEventListener;
 import app.novel.adplayer.event.AdPlayStats;
 import app.novel.adplayer.event.AdStatsListener;
 import app.novel.adplayer.event.AdVideoListener;
-import app.novel.callback.AdCallback;
-import app.novel.config.AppConfig;
+import app.novel.ad.AdCallback;
+import config.AppConfig;
 import app.novel.detail.ApkDownloadState;
 import app.novel.detail.AppInfoBinder;
-import app.novel.download.AdDownloadParams;
-import app.novel.player.PlayerHelper;
-import app.novel.report.AdStatsReporter;
+import params.AdDownloadParams;
+import common.PlayerHelper;
+import novel.ad.report.AdStatsReporter;
 import app.novel.shelf.StatsLogger;
-import app.novel.stats.PageType;
-import app.novel.stats.PlayAction;
+import novel.sdk.core.ad.stat.type.PageType;
+import novel.sdk.core.ad.stat.type.PlayAction;
 import app.novel.ui.Logger;
 import app.novel.util.NovelUtils;
 
@@ -315,5 +315,20 @@ public class AdVideoManager {
         } catch (Exception e) {
             Logger.error(e.getMessage());
         }
+    }
+
+
+    /** The ad and root view of the reader page the video card was last bound to. */
+    public static CardItem adInfo;
+    public static View rootView;
+
+    /** Binds a page ad's vertical video card (with its stat key and layout style) and its player. */
+    public void bindAd(CardItem videoData, View root, String statKey, adslot.AdStyle style) {
+        adInfo = videoData;
+        rootView = root;
+        if (player == null && root != null) {
+            player = new NovelAdVvPlayer(root.getContext());
+        }
+        bindAd(videoData, root, statKey, (AdCallback) null);
     }
 }

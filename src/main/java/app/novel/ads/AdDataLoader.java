@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import api.AdRequest;
 import app.novel.core.data.common.JsonParser;
-import app.novel.core.data.model.AdInfo;
+import adcore.AdInfo;
 import net.BaseRequest;
 
 /**

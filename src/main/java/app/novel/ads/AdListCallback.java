@@ -1,7 +1,7 @@
 package app.novel.ads;
 
 import novel.ad.convert.ResultCallback;
-import app.novel.core.data.model.AdInfo;
+import adcore.AdInfo;
 
 /**
  * Appends each non-null parsed ad to the owner's list. Failures add nothing.

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adreport.AdStatsReporter;
+import novel.ad.report.AdStatsReporter;
 import adstat.AdStatConfig;
 import app.tallatra.TallaTraAdManager;
 import app.lifecycle.ActivityTracker;
@@ -53,7 +53,7 @@ import model.CardItem;
 import model.RewardRuleConfig;
 import novel.ad.BindAdOwnerRunnable;
 import novel.ad.BindAdRunnable;
-import novel.ad.HorizontalVideoManager;
+import novel.ad.HvVideoManager;
 import novel.ad.NovelAdManager;
 import novel.ads.AdDetailDialogListener;
 import novel.ads.FreeAdBuyCallback;
@@ -63,21 +63,21 @@ import novel.authdialog.NovelAlertDialog;
 import novel.guide.GuideTracker;
 import novel.sdk.ad.stat.AdAction;
 import novel.sdk.ad.style.ThemeStyle;
-import novel.sdk.reader.BannerAdRenderer;
-import novel.sdk.reader.ConnectionState;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.reader.ConnectionState;
 import novel.sdk.share.ShareInfo;
 import novel.ad.repository.NovelAdRepository;
 import novel.sdk.story.reward.RewardInfo;
 import novel.sdk.ui.stat.EventAction;
-import novel.sdk.ui.stat.PageType;
-import novel.sdk.ui.stat.PlayAction;
-import novel.sdk.ui.toast.ToastBuilder;
-import player.PlayerHelper;
-import runtime.NovelRuntime;
+import novel.sdk.core.ad.stat.type.PageType;
+import novel.sdk.core.ad.stat.type.PlayAction;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
+import common.PlayerHelper;
+import config.AppConfig;
 import session.AdHostRegistry;
 import session.ReaderSession;
 import session.ReaderSessions;
-import theme.ThemeHelper;
+import theme.ThemeUtils;
 
 /**
  * Static helpers for reader ads. Most lookups go through the BannerAdManager entry for the current
@@ -193,10 +193,10 @@ abstract public class NovelAdUtils {
             }
 
             GuideTracker.record(0, 0, 0, 0);
-            Intent guideIntent = new Intent(NovelRuntime.getAppContext(), NovelFloatGuideActivity.class);
+            Intent guideIntent = new Intent(AppConfig.getAppContext(), NovelFloatGuideActivity.class);
             guideIntent.putExtra("guide_type", "add_shelf_short_cut_result_unknown");
             guideIntent.putExtra("is_fullscreen", false);
-            NovelUtils.startIntentSafely(NovelRuntime.getAppContext(), guideIntent);
+            NovelUtils.startIntentSafely(AppConfig.getAppContext(), guideIntent);
             if (icon != null && !TextUtils.isEmpty("百度小说")) {
                 StatsLogger.execute(new ShortcutPinner(context, "百度小说", icon, intent), "novel_add_to_shelf", 3);
                 return;
@@ -280,7 +280,7 @@ abstract public class NovelAdUtils {
                             StatsLogger.post(new CoverBindTask(vvVideoManager, cardItem, adView));
                         }
                     } else {
-                        HorizontalVideoManager hvVideoManager = readerAdHost.hvVideoManager;
+                        HvVideoManager hvVideoManager = readerAdHost.hvVideoManager;
                         if (hvVideoManager == null) {
                             return;
                         }
@@ -293,7 +293,7 @@ abstract public class NovelAdUtils {
 
                     // Reached for every large-video style whose manager exists, even when adId or
                     // adView was empty and nothing was bound.
-                    readerAdHost.updateTheme(ThemeHelper.isNightMode());
+                    readerAdHost.onThemeChanged(ThemeUtils.isNightMode());
                 }
             }
         }
@@ -321,7 +321,7 @@ abstract public class NovelAdUtils {
         ChapterExtra extra;
         String chapterId;
         if (chapterInfo != null && (extra = chapterInfo.extra) != null) {
-            chapterId = extra.chapterId;
+            chapterId = extra.cid;
         } else {
             chapterId = "";
         }
@@ -338,7 +338,7 @@ abstract public class NovelAdUtils {
             if(bookState.hijacked) {
                 String gid = bookState.gid;
                 if(TextUtils.isEmpty(gid)) {
-                    gid = new NovelCoreReaderManagerCallbackImpl(NovelRuntime.getAppContext()).getGid(bookState.originId, bookState.originParams);
+                    gid = new NovelCoreReaderManagerCallbackImpl(AppConfig.getAppContext()).getGid(bookState.originId, bookState.originParams);
                 }
 
                 params.put("gid", gid);
@@ -413,7 +413,7 @@ abstract public class NovelAdUtils {
     public static void reportClickEvent(PageType pageType, PlayAction playAction, String adId, boolean useCustomUrls, List<String> urls) {
         byte modeFlag;
         // A renderer in mode 2 reports slot index "0"; every other mode reports "1".
-        if (BannerAdRenderer.getInstance(NovelRuntime.getAppContext()).mode == 2) {
+        if (BannerAdRenderer.getInstance(AppConfig.getAppContext()).mode == 2) {
             modeFlag = 1;
         } else {
             modeFlag = 0;
@@ -488,7 +488,7 @@ abstract public class NovelAdUtils {
                 }
                 content = activity.getString(R.string.novel_dialog_rule_content_merge, freeText);
             }
-            Context context = NovelRuntime.getAppContext();
+            Context context = AppConfig.getAppContext();
             new NovelAlertDialog(activity, context.getString(R.string.novel_ad_reward_dig_title), content,
                     context.getString(R.string.novel_ad_reward_dig_btn), 0, null, 0,
                     context.getString(R.string.novel_ad_reward_watch_video_btn), 0, null, null,
@@ -628,7 +628,7 @@ abstract public class NovelAdUtils {
         // lookup fills in the book id only when it is empty.
         if(bookState != null && bookState.hijacked) {
             if(TextUtils.isEmpty(bookId)) {
-                bookId = (new NovelCoreReaderManagerCallbackImpl(NovelRuntime.getAppContext())).getGid(bookState.originId, bookState.originParams);
+                bookId = (new NovelCoreReaderManagerCallbackImpl(AppConfig.getAppContext())).getGid(bookState.originId, bookState.originParams);
             }
             from = "novel_hijack";
             value = "aladdin_zhuanma";
@@ -715,7 +715,7 @@ abstract public class NovelAdUtils {
         String chapterId;
         // gid and cid go into ext only when bookState exists. The duration is always added.
         if(chapterInfo != null && (extra = chapterInfo.extra) != null) {
-            chapterId = extra.chapterId;
+            chapterId = extra.cid;
         } else {
             chapterId = "";
         }
@@ -740,10 +740,10 @@ abstract public class NovelAdUtils {
 
     @SuppressLint("PrivateResource")
     public static final void requestRewardTask() {
-        NovelRuntime.getAppContext();
+        AppConfig.getAppContext();
         // When offline, only a toast is shown and no purchase is started.
         if (!NovelUtils.isNetworkConnected()) {
-            ToastBuilder.make(NovelRuntime.getAppContext(), R.string.novel_net_error).show(false);
+            ToastBuilder.make(AppConfig.getAppContext(), R.string.novel_net_error).show(false);
         } else {
             NovelPayManager.instance.startPurchase(new FreeAdBuyCallback());
         }
@@ -758,7 +758,7 @@ abstract public class NovelAdUtils {
         ChapterExtra extra;
         String chapterId;
         if(chapterInfo != null && (extra = chapterInfo.extra) != null) {
-            chapterId = extra.chapterId;
+            chapterId = extra.cid;
         } else {
             chapterId = "";
         }
@@ -774,7 +774,7 @@ abstract public class NovelAdUtils {
         // always put when bookState exists.
         if(bookState != null && bookState.hijacked) {
             if(TextUtils.isEmpty(gid)) {
-                gid = (new NovelCoreReaderManagerCallbackImpl(NovelRuntime.getAppContext())).getGid(bookState.originId, bookState.originParams);
+                gid = (new NovelCoreReaderManagerCallbackImpl(AppConfig.getAppContext())).getGid(bookState.originId, bookState.originParams);
             }
 
             chapterId = bookState.cid;
@@ -793,5 +793,52 @@ abstract public class NovelAdUtils {
         }
 
         PlayerHelper.onEvent("932", "", "encodereader", source, from, value, params);
+    }
+
+
+    /** An event of the page's image ad (show, discard, fail…) with the current ad's id. */
+    public static void reportImageClick(novel.sdk.core.ad.stat.type.AdEventType type) {
+        StatsLogger.send("novel_ad", "type", type.value, "page", "reader", "ad_id", getCurrentAdId());
+    }
+
+    public static void reportImageClick(AdAction action) {
+        StatsLogger.send("novel_ad", "type", action.value, "page", "reader", "ad_id", getCurrentAdId());
+    }
+
+    public static void reportEvent(novel.sdk.core.ad.stat.type.AdEventType type) {
+        reportImageClick(type);
+    }
+
+    /** An error of the page ad (e.g. "adcontenterror"), reported as the reader's events are. */
+    public static void reportError(String value) {
+        reportReaderEvent(value);
+    }
+
+    /** The encoded (non-cooperating) reader showed a video ad. */
+    public static void onIllegalVideoShown() {
+        reportEncodeEvent("videoshow");
+    }
+
+    /** The cards of an ad answer: the cards of the first group of its first slot, in order; null when there are none. */
+    public static model.AdFeed getAdFeed(AdResponse response) {
+        if (response == null || response.afd == null || response.afd.slots == null || response.afd.slots.isEmpty()) {
+            return null;
+        }
+        model.AdSlot slot = response.afd.slots.get(0);
+        if (slot == null || slot.groups == null || slot.groups.isEmpty() || slot.groups.get(0) == null) {
+            return null;
+        }
+        List<model.AdEntry> entries = slot.groups.get(0).entries;
+        if (entries == null) {
+            return null;
+        }
+        model.AdFeed feed = new model.AdFeed();
+        feed.cards = new ArrayList<>();
+        for (model.AdEntry entry : entries) {
+            if (entry != null && entry.card != null) {
+                feed.cards.add(new model.AdCard(entry.card));
+            }
+        }
+        return feed;
     }
 }

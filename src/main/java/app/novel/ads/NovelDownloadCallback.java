@@ -5,7 +5,7 @@ import android.util.Log;
 
 import freebook.FreeBookManager;
 import model.ShelfData;
-import novel.sdk.story.NovelDownloadManager;
+import manager.NovelDownloadManager;
 import novel.ad.convert.ResultCallback;
 
 /**

@@ -2018,4 +2018,16 @@ public abstract class NovelUtility {
             }
         }
     }
+
+
+    /** The open reader's bridge to the host (its banner and ads). */
+    public static app.reader.AdManager getReaderCallback() {
+        return app.reader.menu2.ReaderUtility.getNovelBridge();
+    }
+
+
+    /** Whether the reader turns pages by scrolling (page-turn mode 3). */
+    public static boolean isScrollMode() {
+        return sdk.novel.core.reader.BannerAdRenderer.getInstance(config.AppConfig.getAppContext()).getMode() == 3;
+    }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.ads.Logger;
+import app.novel.ui.Logger;
 import app.novel.ads.NovelUtility;
 
 import app.novel.util.AdRequestTask;
@@ -21,7 +21,7 @@ import novel.ads.BuyParam;
 
 import model.BannerConfig;
 
-import app.novel.prefs.SpManager;
+import storage.SpManager;
 
 import app.novel.reader.BannerManager;
 import app.novel.reader.ReaderBannerHelper;
@@ -112,7 +112,7 @@ public class BookFreeRequest extends AdRequestTask<BookFreeInfo> implements  Con
             // This depends only on the cp banner object being present, not on whether
             // BannerManager allowed it.
             if (cpBannerObj != null) {
-                NovelAdRepository.INSTANCE.refresh(new BuyParam("", ""));
+                NovelAdRepository.INSTANCE.setAdListener(new BuyParam("", ""));
             }
             if (membershipObj != null) {
                 MembershipInfo membership = new MembershipInfo();

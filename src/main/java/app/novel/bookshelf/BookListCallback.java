@@ -2,7 +2,7 @@ package app.novel.bookshelf;
 
 import android.content.Context;
 
-import model.BookListResult;
+import model.ShelfResult;
 
 import novel.ad.convert.ResultCallback;
 
@@ -31,7 +31,7 @@ public final class BookListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        BookListResult shelfBooks = (BookListResult) result;
+        ShelfResult shelfBooks = (ShelfResult) result;
         if (shelfBooks == null || shelfBooks.books == null || shelfBooks.books.size() <= 0) {
             NovelBookShelfManager.notifyBookInfos(null, callback, type);
             return;

@@ -2,7 +2,7 @@ package app.novel.bookshelf;
 
 import java.util.Comparator;
 
-import app.novel.ui.ShelfItem;
+import shelf.ShelfItem;
 
 /**
  * Sorts newest createTime first. Equal times return 0, so a stable sort keeps their existing

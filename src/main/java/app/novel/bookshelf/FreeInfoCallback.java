@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import app.novel.ads.NovelUtility;
-import app.novel.ads.ReaderConfig;
+import config.ReaderConfig;
 import app.novel.ads.ReaderConfigState;
 
 import novel.ad.repository.NovelAdRepository;
@@ -14,9 +14,9 @@ import novel.ads.NovelAdHelper;
 
 import app.novel.vip.VipStatusHelper;
 
-import app.novel.base.AppConfig;
+import config.AppConfig;
 
-import novel.banner.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 import novel.bookshelf.callback.BookFreeCallback;
 
 import app.novel.reader.CountdownTimer;
@@ -76,7 +76,7 @@ public class FreeInfoCallback implements BookFreeCallback{
                 manager.setUserIdentity("7daysfree", info.txtProfix + ":" + info.sevenDaysEndTime);
                 BannerAdRenderer.getInstance(AppConfig.getContext()).showBanner("7daysfree", null);
             }
-            NovelBookShelfManager.clearBookCache(manager, context, info.toast, showToast);
+            NovelBookShelfManager.showToastFor(manager, context, info.toast, showToast);
         } else if (info.isFreeForNow) {
             manager.setUserIdentity("bookfree", "");
             long freeEndTime = NovelUtility.parseLongOrDefault(info.freeEndTime);

@@ -8,7 +8,7 @@ import android.util.LongSparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import app.AppConfig;
+import config.AppConfig;
 import booklist.BookListCallbackImpl;
 import booklist.BookListDispatcher;
 import com.baidu.searchbox.discovery.novel.database.NovelBookInfo;
@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 import app.download.DownloadsContract;
 import download.TitleUtils;
 import format.FileSizeFormatter;
-import helper.PlayerHelper;
+import common.PlayerHelper;
 import manager.ChapterCacheManager;
 import manager.NovelDownloadManager;
 import model.BaseModel;
@@ -28,22 +28,24 @@ import net.BaseRequest;
 import app.novel.util.NovelUtils;
 import novelutil.BookTypeStore;
 import app.novel.ads.NovelAdUtils;
+import app.novel.ads.PendingBook;
 import app.novel.ads.NovelDiffUtility;
 import app.novel.ads.NovelUtility;
 import popup.PopupHelper;
 import popup.PopupState;
-import record.OfflineRecord;
+import yg.OfflineRecord;
 import res.ResourceUtils;
-import sdk.novel.core.data.book.callback.BookFreeInfoCallback;
+import novel.bookshelf.callback.BookFreeCallback;
 import sdk.novel.core.data.book.callback.BookListDataCallback;
+import novel.bookshelf.callback.ShelfListener;
 import sdk.novel.core.ui.shelf.adapter.BookShelfAdapter;
 import sdk.novel.core.ui.toast.widget.NovelToast;
 import shelf.ShelfItem;
 import app.novel.request.BookShelfSync;
-import task.TaskExecutor;
+import app.novel.shelf.StatsLogger;
 import app.novel.ui.BaseFlagTask;
 import app.novel.ui.BookShelfItemInfo;
-import ui.Logger;
+import app.novel.ui.Logger;
 import view.ToastViewHolder;
 
 import java.util.ArrayList;
@@ -286,7 +288,7 @@ public class NovelBookShelfManager {
      * throws ClassCastException.
      */
     public static void notifyBookInfos(List<OnlineBookInfo> sortedInfos,
-                                       BookListDataCallback callback, int size) {
+                                       ShelfListener callback, int size) {
         ArrayList<NovelBookInfo> sendCallBackList = null;
         if (sortedInfos != null && sortedInfos.size() > 0) {
             sendCallBackList = new ArrayList<>(size);
@@ -408,9 +410,9 @@ public class NovelBookShelfManager {
     /**
      * The gid is sent as a decimal string.
      */
-    public void fetchBookInfo(long sourceGid, BookFreeInfoCallback callback) {
+    public void fetchBookInfo(long sourceGid, BookFreeCallback callback) {
         BaseRequest request = new BookFreeRequest(sourceGid + "");
-        request.callback = new FreeInfoResultCallback(this, callback, sourceGid);
+        request.callback = new FreeEndTimeCallback(this, callback, sourceGid);
         request.execute();
     }
 
@@ -839,7 +841,7 @@ public class NovelBookShelfManager {
     }
 
     public final boolean isInvalidItem(BookShelfItemInfo info) {
-        return TextUtils.isEmpty(info.title) || info.title.equals("null");
+        return TextUtils.isEmpty(info.itemTitle) || info.itemTitle.equals("null");
     }
 
     /**
@@ -903,7 +905,7 @@ public class NovelBookShelfManager {
             if (deleteRecords.keySet().iterator().hasNext()) {
                 // Deleting the losing download records runs as a separate task named
                 // "delSameGidNovelItems", not in this call.
-                TaskExecutor.execute(new DownloadRecordDeleteTask(this, deleteRecords), "delSameGidNovelItems", 1);
+                StatsLogger.execute(new DownloadRecordDeleteTask(this, deleteRecords), "delSameGidNovelItems", 1);
                 return oldItems;
             }
         }
@@ -1144,7 +1146,7 @@ public class NovelBookShelfManager {
             e.printStackTrace();
         }
         BookShelfItemInfo bookInfo = new BookShelfItemInfo(book.coverUrl, TitleUtils.normalize(book.name), book.summary, readTime, null, book.autoBuy == 1, book.gid, book.chapterIndex, book.resourceType, 0, book.chapterIndex > 0, -1, book.updateStatus, book.recordId, book.currentChapterName, book.tagInfo,
-                book.author, book.extraInfo, readType, progress, currentChapterIndex, book.currentChapterId, book.chapterExtra,
+                book.author, book.updateTime, readType, progress, currentChapterIndex, book.currentChapterId, book.chapterExtra,
                 isFinished, totalChapter, bookStatus, book.hijackParam);
         return bookInfo;
     }

@@ -11,7 +11,7 @@ import config.AppConfig;
 import params.AdDownloadParams;
 import sdk.novel.core.ad.detail.app.download.DownloadListener;
 import sdk.novel.core.ad.detail.app.download.DownloadStatus;
-import sdk.novel.core.ad.stats.type.PageType;
+import novel.sdk.core.ad.stat.type.PageType;
 
 /**
  * Holds the download state of one APK and the listeners told about its changes. name is the
@@ -51,7 +51,7 @@ public class ApkDownloadState {
         String url = TextUtils.isEmpty(this.info.url) ? PageType.NOVELDETAIL.url : this.info.url;
         String title = this.info.title;
 
-        throw null;
+        initState();
     }
 
     /**

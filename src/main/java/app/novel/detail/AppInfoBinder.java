@@ -11,15 +11,15 @@ import java.util.List;
 
 import app.novel.ads.NovelAdUtils;
 import common.CommonUtils;
-import router.AdUrlHandler;
-import stats.AdStatsReporter;
+import ef.AdUrlHandler;
+import novel.ad.report.AdStatsReporter;
 import model.AdItem;
 import model.AdResponse;
 import model.AdSection;
 import model.AdUnit;
 import sdk.novel.core.click.common.info.AdClickInfo;
 import sdk.novel.core.ad.detail.app.info.AppInfo;
-import sdk.novel.core.ad.stats.type.PlayAction;
+import novel.sdk.core.ad.stat.type.PlayAction;
 
 /**
  * Binds AppInfo fields to views, hiding each view whose text is empty. Privacy and permission
@@ -131,6 +131,11 @@ public class AppInfoBinder {
      *
      * @return boolean
      */
+    /** Logs an ad whose app info is broken; the ad is dropped. */
+    public static void showError(Object model) {
+        android.util.Log.w("AppInfoBinder", "ad with broken app info dropped: " + model);
+    }
+
     public static boolean isInvalid(AppInfo appInfo) {
         if (appInfo == null) {
             return true;

@@ -5,7 +5,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.shelf.StatsLogger;
 import events.ShelfRefreshEvent;
-import novel.sdk.core.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import task.Task;
 import task.TaskResult;
 
@@ -27,7 +27,7 @@ public class AddToShelfTask extends Task {
         // PayPreviewManager.handleShelfToast.
         toast.toastCallback = new PayPreviewDismissCallback(this);
         toast.showWithCallback();
-        StatsLogger.post(new ShelfRefreshEvent());
+        StatsLogger.postEvent(new ShelfRefreshEvent());
         return input;
     }
 }

@@ -2,7 +2,7 @@ package app.novel.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager;
 
-import auth.LoginEvent;
+import login.LoginEvent;
 import app.novel.ui.Logger;
 import novel.sdk.core.account.login.LoginListener;
 

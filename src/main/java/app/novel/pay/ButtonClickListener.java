@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.novel.reader.buypay.NovelPayManager;
 import novel.sdk.core.reader.book.ui.pay.PayPreviewView;
-import text.CommonUtils;
+import common.CommonUtils;
 import utils.CommandAction;
 
 /**

@@ -8,7 +8,7 @@ import model.OnlineBookInfo;
 import novel.sdk.core.reader.book.ShelfManager;
 import task.Task;
 import task.TaskResult;
-import text.CommonUtils;
+import common.CommonUtils;
 
 /**
  * First step of the add-to-shelf chain. It returns its input unchanged whether or not the book was
@@ -30,7 +30,7 @@ public class BuyAddToShelfTask extends Task {
             ShelfManager.getInstance(PayPreviewManager.getContext(this.owner.manager)).addBook(this.chapterInfo, true);
             NovelUtility.postSaveEvent(this.chapterInfo, "chapter_pay");
             NovelStats.log("add_novel", "buy", EventStats.SOURCE,
-                    CommonUtils.appendText(new StringBuilder(), this.chapterInfo.bookId, ""));
+                    CommonUtils.appendDuration(new StringBuilder(), this.chapterInfo.bookId, ""));
             PayPreviewManager.updateShelfStatus(this.owner.manager);
         }
         return input;

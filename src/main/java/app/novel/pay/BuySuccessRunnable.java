@@ -9,8 +9,8 @@ import com.example.novelaarmerge.R;
 import app.novel.ads.NovelUtility;
 import app.novel.ui.Logger;
 import model.OnlineBookInfo;
-import novel.sdk.core.render.BannerAdRenderer;
-import novel.sdk.core.ui.widget.toast.ToastBuilder;
+import sdk.novel.core.reader.BannerAdRenderer;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import repository.ReaderRepository;
 import task.TaskBuilder;
 

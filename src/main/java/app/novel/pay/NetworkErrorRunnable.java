@@ -2,7 +2,7 @@ package app.novel.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import novel.sdk.core.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 public class NetworkErrorRunnable implements Runnable {
     public final PayPreviewListener owner;

@@ -5,7 +5,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import app.novel.shelf.StatsLogger;
 import model.BeanInfo;
 import novel.ad.convert.ResultCallback;
-import novel.sdk.core.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 /**
  * Handles both outcomes. On success, the BeanInfo goes to the main thread through runOnMain

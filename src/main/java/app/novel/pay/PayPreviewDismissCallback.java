@@ -2,7 +2,7 @@ package app.novel.pay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import novel.sdk.core.ui.widget.toast.ToastCallback;
+import novelsdk.core.lib.ui.widget.toast.ToastCallback;
 
 public class PayPreviewDismissCallback implements ToastCallback {
     public final AddToShelfTask owner;

@@ -12,7 +12,7 @@ import novel.ad.repository.NovelAdRepository;
 
 import novel.sdk.business.data.model.ad.EncourageVideoData;
 
-import novel.sdk.business.ui.widget.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 import app.novel.util.NovelUtils;
 

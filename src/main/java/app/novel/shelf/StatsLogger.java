@@ -52,6 +52,25 @@ public final class StatsLogger {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
+    /** Runs the task on the main thread, as post does. */
+    public static void runOnMain(Runnable task) {
+        post(task);
+    }
+
+    /** Runs the task at once on the main thread, else posts it there. */
+    public static void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            post(task);
+        }
+    }
+
+    /** A stats event of the SDK with its book's gid and cid and an extra value. */
+    public static void onEvent(String from, String type, String page, String value, String ext, String gid, String cid, String extra) {
+        send(from, "from", from, "type", type, "page", page, "value", value, "ext", ext, "gid", gid, "cid", cid, "extra", extra);
+    }
+
     /** The reader's stats listener: its events go to the analytics service. */
     public static final StatsLogger sInstance = new StatsLogger();
     public final app.reader.stat.StatListener listener = (event, value) -> send(event.id, "value", value);
@@ -76,7 +95,7 @@ public final class StatsLogger {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMs);
     }
 
-    /** Registers subscriber for events of the given type; owner only names who listens. */
+    /** Registers subscriber for events of the given type; owner names who listens (see unsubscribe). */
     public static <T> void subscribe(Object owner, Class<T> type, Subscriber<T> subscriber) {
         synchronized (SUBSCRIBERS) {
             List<Subscriber<?>> list = SUBSCRIBERS.get(type);
@@ -85,6 +104,30 @@ public final class StatsLogger {
                 SUBSCRIBERS.put(type, list);
             }
             list.add(subscriber);
+            if (owner != null) {
+                List<Subscriber<?>> owned = OWNED.get(owner);
+                if (owned == null) {
+                    owned = new ArrayList<>();
+                    OWNED.put(owner, owned);
+                }
+                owned.add(subscriber);
+            }
+        }
+    }
+
+    /** The subscribers registered under each owner. */
+    private static final Map<Object, List<Subscriber<?>>> OWNED = new HashMap<>();
+
+    /** Removes every subscriber that owner registered. */
+    public static void unsubscribe(Object owner) {
+        synchronized (SUBSCRIBERS) {
+            List<Subscriber<?>> owned = OWNED.remove(owner);
+            if (owned == null) {
+                return;
+            }
+            for (List<Subscriber<?>> list : SUBSCRIBERS.values()) {
+                list.removeAll(owned);
+            }
         }
     }
 
@@ -145,5 +188,68 @@ public final class StatsLogger {
     /** The shelf books saved for a later cloud upload, as JSON (sync.SyncStore). */
     public static String getSavedSyncData() {
         return sync.SyncStore.getSavedData();
+    }
+
+    public static StatsLogger getInstance() {
+        return sInstance;
+    }
+
+    /** Starts a timed analytics flow (e.g. "932", the ad request time). */
+    public app.ubc.stats.FlowWrapper startFlow(String flowId) {
+        return getUbc().beginFlow(flowId);
+    }
+
+    /** An operation (banner) event of the reader page with its skin, content, source and page ids. */
+    public static void logOperationEvent(String from, String type, String page, String value, String source, String content, String sourceId, String pageId) {
+        send(from, "from", from, "type", type, "page", page, "value", value, "source", source, "content", content, "source_id", sourceId, "page_id", pageId);
+    }
+
+    /** Whether the app of that package is installed. */
+    public static boolean isAppInstalled(android.content.Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The name a worker thread of the SDK runs under. */
+    public static String threadName(String name) {
+        return "novel-" + name;
+    }
+
+    /** An ad event (from, type, page, value, ext) with its title or URL and further fields. */
+    public static void logAdEvent(String from, String type, String page, String value, String ext, String... more) {
+        String[] kv = new String[10 + 2 * more.length];
+        String[] base = {"from", from, "type", type, "page", page, "value", value, "ext", ext};
+        System.arraycopy(base, 0, kv, 0, base.length);
+        for (int i = 0; i < more.length; i++) {
+            kv[10 + 2 * i] = "f" + i;
+            kv[11 + 2 * i] = more[i];
+        }
+        send(from, kv);
+    }
+
+    public static void logEvent(String from, String type, String page, String value, String ext, String... more) {
+        logAdEvent(from, type, page, value, ext, more);
+    }
+
+    public static void reportEvent(String from, String type, String page, String value, String ext, String... more) {
+        logAdEvent(from, type, page, value, ext, more);
+    }
+
+    public static void log(String from, String type, String page, String value, String ext, String... more) {
+        logAdEvent(from, type, page, value, ext, more);
+    }
+
+
+    /** Registers callback for events of the given type under owner, as subscribe does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void register(Object owner, Class type, Subscriber callback) {
+        subscribe(owner, type, callback);
     }
 }

@@ -1,9 +1,9 @@
 package app.novel.ui;
 
 import app.novel.item.BaseItem;
-import app.novel.state.DownloadState;
-import app.novel.util.CommonUtils;
-import novel.common.shelf.listener.ShelfListener;
+import app.novel.core.data.DownloadState;
+import common.CommonUtils;
+import novel.bookshelf.callback.ShelfListener;
 
 /**
  * Bookshelf list entry holding display, download and reading state for one book.

@@ -60,4 +60,51 @@ public final class Logger {
     public static void logException(Throwable e) {
         Log.w(TAG, e);
     }
+
+    public static void logError(Throwable e) {
+        log(e);
+    }
+
+    public static void printStackTrace(Throwable e) {
+        log(e);
+    }
+
+    /** Marks a point of the code that was reached. */
+    public static void trace(String tag) {
+        mark(tag);
+    }
+
+    public static void logError(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    private static final Logger INSTANCE = new Logger();
+    /** The chapter whose ad-free video reward holds, or null. */
+    private String videoFreeCid;
+
+    public static Logger getInstance() {
+        return INSTANCE;
+    }
+
+    /** True when the video reward holds for the chapter. */
+    public boolean hasVideoFree(String cid) {
+        return cid != null && cid.equals(videoFreeCid);
+    }
+
+    public void clearVideoState() {
+        videoFreeCid = null;
+    }
+
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
 }

@@ -21,6 +21,8 @@ public final class PayApi {
     public static final int ERROR_API = 1504;
     public static final int REWARD_API = 1505;
     public static final int SHELF_CLOUD_SYNC = 1506;
+    public static final int BASE_AD_REQUEST_URL = 1507;
+    public static final int BANNER_AD = 1508;
 
     private PayApi() {
     }

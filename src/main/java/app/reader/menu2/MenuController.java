@@ -639,6 +639,7 @@ public class MenuController {
                     }
                     markMoreView.attachTo(menuContainer);
                     markMoreView.setBookId(this.getBookId());
+                    markMoreView.dataSource = this.readerState;
                 }
                 markMoreView.reset();
                 markMoreView.setBookName(this.getBookTitle());
@@ -648,9 +649,10 @@ public class MenuController {
                 MenuStateTracker.getInstance().onMarkMoreShown();
                 return;
             case 1:
+                // showSourceMenu hides the current menu and shows the source menu itself; the hide
+                // below would close it again.
                 showSourceMenu();
-                pendingMenu = sourceMenu;
-                break;
+                return;
         }
         if (currentMenu != null) {
             currentMenu.setMenuAnimationListener(animationListener);

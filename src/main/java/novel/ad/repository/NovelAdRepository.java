@@ -19,11 +19,11 @@ import novel.ads.NovelAdFailSuccessListener;
 import novel.ads.NovelAdHelper;
 import novel.ads.NovelAdRewardListener;
 
-import app.novel.reader.state.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 
 import cache.CacheManager;
 
-import client.HttpClient;
+import http.HttpClient;
 
 import config.AppConfig;
 
@@ -36,7 +36,7 @@ import model.AdResponse;
 
 import app.ubc.stats.FlowWrapper;
 
-import logging.Logger;
+import app.novel.ui.Logger;
 
 import app.novel.util.AdRequestTask;
 import app.novel.util.PayApi;
@@ -126,8 +126,8 @@ public final class NovelAdRepository {
      */
     public final void loadPirateAd(
             int bannerCount,
-            AdSuccessCallback<AdResponse> onSuccess,
-            AdFailCallback onFailed) {
+            ResultListener onSuccess,
+            RetryCallback onFailed) {
 
         // This flow is reported from the success callback, or handed to the error listener when
         // the request fails.
@@ -139,7 +139,7 @@ public final class NovelAdRepository {
         JSONObject jsonObject = null;
         // Maps the reply to AdResponse items. Only items that have content and pass validateRecord
         // are kept.
-        final AdSuccessCallback successCallback = result -> {
+        final ResultListener successCallback = result -> {
             PirateAdResponse pirateResponse = (PirateAdResponse) result;
             ArrayList<AdResponse> responses = new ArrayList<>();
 
@@ -187,11 +187,11 @@ public final class NovelAdRepository {
                 }
                 Logger.info("NovelAdRepository",
                         "loadPirateAdFromServer success:" + responses.size());
-                onSuccess.onLoadSucceeded(responses.get(0));
+                onSuccess.onResult(responses.get(0));
             } else {
                 Logger.info("NovelAdRepository",
                         "loadPirateAdFromServer error: ad data is not valid");
-                onFailed.onLoadFailed();
+                onFailed.runRetry();
             }
             // Report success
             NovelAdUtils.reportEncodeReaderRequest(flowWrapper);
@@ -199,7 +199,7 @@ public final class NovelAdRepository {
         };
 
         try {
-            jsonObject =  new JSONObject(NovelAdHelper.buildFullRequestJson());
+            jsonObject =  new JSONObject(NovelAdHelper.buildStrategyString());
             JSONObject novelObj = jsonObject.optJSONObject("novel");
             novelObj.put("query", currentQuery);
             novelObj.put("adbanner_num", bannerCount);
@@ -210,7 +210,7 @@ public final class NovelAdRepository {
                 // In hijack mode, gid is sent empty, the query set above is overwritten with
                 // config.keyword, and "fromaction" = "hijack" is written in place of gid.
                 // Otherwise gid carries config.gid.
-                if (config.hijack) {
+                if (config.hijacked) {
                     novelObj.put("gid", "");
                     novelObj.put("author", config.author);
                     novelObj.put("query", config.keyword);
@@ -237,13 +237,13 @@ public final class NovelAdRepository {
      * Reward request for the current book. If the task does not start, onLoadFailed is called
      * straight away on the calling thread.
      */
-    public final void loadDefaultAd(AdSuccessCallback successCallback, AdFailCallback adFailCallback) {
+    public final void loadDefaultAd(ResultListener successCallback, RetryCallback adFailCallback) {
         String aidHashJson = NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+"");
         AdRequestTask adRequestTask = new RewardAdTask(aidHashJson);
         FlowWrapper flow = StatsLogger.getInstance().startFlow("932");
         adRequestTask.callback = new NovelAdFailSuccessListener(this, adFailCallback, flow, successCallback);
         if(!adRequestTask.execute()){
-            adFailCallback.onLoadFailed();
+            adFailCallback.runRetry();
         }
     }
 
@@ -251,7 +251,7 @@ public final class NovelAdRepository {
      * Same as loadDefaultAd, but adds extra_info.page_type "na_tts_reward". If building that JSON
      * fails, the plain request from the first line is sent without page_type.
      */
-    public final void loadTtsReward(AdSuccessCallback successCallback, AdFailCallback adFailCallback) {
+    public final void loadTtsReward(ResultListener successCallback, RetryCallback adFailCallback) {
         String aidHashJson = NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+"");
         try {
             JSONObject mainObject = new JSONObject(NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+""));
@@ -267,7 +267,7 @@ public final class NovelAdRepository {
         FlowWrapper flow = StatsLogger.getInstance().startFlow("932");
         adRequestTask.callback = new NovelAdCallbackListener(this, adFailCallback, flow, successCallback);
         if(!adRequestTask.execute()){
-            adFailCallback.onLoadFailed();
+            adFailCallback.runRetry();
         }
     }
 
@@ -275,7 +275,7 @@ public final class NovelAdRepository {
      * Same as loadTtsReward with page_type "na_tts_multiroles_reward". On a JSON error the plain
      * request is sent.
      */
-    public final void loadTtsMultirolesReward(AdSuccessCallback successCallback, AdFailCallback adFailCallback) {
+    public final void loadTtsMultirolesReward(ResultListener successCallback, RetryCallback adFailCallback) {
         String aidHashJson = NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+"");
         try {
             JSONObject mainObject = new JSONObject(NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+""));
@@ -291,7 +291,7 @@ public final class NovelAdRepository {
         FlowWrapper flow = StatsLogger.getInstance().startFlow("932");
         adRequestTask.callback = new MultirolesRewardListener(this, adFailCallback, flow, successCallback);
         if(!adRequestTask.execute()){
-            adFailCallback.onLoadFailed();
+            adFailCallback.runRetry();
         }
     }
 
@@ -299,7 +299,7 @@ public final class NovelAdRepository {
      * Same as loadTtsReward with page_type "na_chapter_end_reward". On a JSON error the plain
      * request is sent.
      */
-    public final void loadChapterEndReward(AdSuccessCallback successCallback, AdFailCallback adFailCallback) {
+    public final void loadChapterEndReward(ResultListener successCallback, RetryCallback adFailCallback) {
         String aidHashJson = NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+"");
         try {
             JSONObject mainObject = new JSONObject(NovelAdHelper.buildRequestJson(NovelUtility.getCurrentBookId()+""));
@@ -315,7 +315,7 @@ public final class NovelAdRepository {
         FlowWrapper flow = StatsLogger.getInstance().startFlow("932");
         adRequestTask.callback = new NovelAdRewardListener(this, adFailCallback, flow, successCallback);
         if(!adRequestTask.execute()){
-            adFailCallback.onLoadFailed();
+            adFailCallback.runRetry();
         }
     }
 
@@ -323,12 +323,12 @@ public final class NovelAdRepository {
      * Builds the request from requestUrl, which preload(boolean, String) stores. Results go
      * through AdStackListener.
      */
-    public final void loadFromServer(AdSuccessCallback<AdResponse> adSuccessCallback, AdFailCallback adFailCallback) {
+    public final void loadFromServer(ResultListener adSuccessCallback, RetryCallback adFailCallback) {
         AdRequestTask adRequestTask = new AdRequest(NovelAdHelper.buildRequestJson(requestUrl));
         FlowWrapper flow = StatsLogger.getInstance().startFlow("932");
         adRequestTask.callback = new AdStackListener(this, adFailCallback, flow, adSuccessCallback);
         if (!adRequestTask.execute()) {
-            adFailCallback.onLoadFailed();
+            adFailCallback.runRetry();
         }
     }
 

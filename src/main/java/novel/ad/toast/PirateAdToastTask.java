@@ -7,7 +7,7 @@ import ads.AdConfigManager;
 
 import app.novel.reader.buyfree.BuyFreeAdTipsView;
 
-import client.HttpClient;
+import http.HttpClient;
 import client.ToastDismissListener;
 
 import model.BannerConfig;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import entity.TagInfo;
 import model.VipBanner;
 
 import org.json.JSONArray;
@@ -35,7 +34,7 @@ public class ChapterBuyDetail implements Serializable {
         public DiscountInfo discount;//优惠信息
         public String buyButtonText; //购买文案
         public String saveMoneyText; //节省文案
-        public TagInfo tagInfo; //标签信息
+        public ChapterTagInfo tagInfo; //标签信息
 
         /**
          * Parses one chapter's JSON. Null, empty or invalid data leaves every field at its
@@ -73,11 +72,11 @@ public class ChapterBuyDetail implements Serializable {
         /**
          * Returns null for empty input or invalid JSON. Missing keys become "", not null.
          */
-        public final TagInfo parseTagInfo(String tagInfo) {
+        public final ChapterTagInfo parseTagInfo(String tagInfo) {
             if (!TextUtils.isEmpty(tagInfo)) {
                 try {
                     JSONObject object = new JSONObject(tagInfo);
-                    TagInfo mTagInfo = new TagInfo();
+                    ChapterTagInfo mTagInfo = new ChapterTagInfo();
                     mTagInfo.text = object.optString("tag_text");
                     mTagInfo.image = object.optString("tag_image");
                     mTagInfo.fontColor = object.optString("tag_font_color");

@@ -24,6 +24,7 @@ public class ChapterPayInfo implements Serializable {
     public int maxPayCount;
     public int beanBalance;
     public DiscountInfo detail;
+    public int payAmount;
 
     /**
      * Same rules as ChapterBuyDetail.ChapterDetail.parseDetail. It returns null for empty input or

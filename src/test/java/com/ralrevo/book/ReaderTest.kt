@@ -308,4 +308,17 @@ class ReaderTest {
             BannerAdRenderer.enabled = true
         }
     }
+
+    /** A chapter opened sends the host its interactive-ad ranges (app/hudong), one per page of its text. */
+    @Test
+    fun chapterLoadSendsHudongRanges() {
+        val sent = java.util.concurrent.CopyOnWriteArrayList<org.json.JSONObject>()
+        BannerAdRenderer.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).adManager
+            .register("NOTIFY_PRELOAD_HUDONG_DATA", app.reader.AdManager.Handler { sent.add(it as org.json.JSONObject); null })
+        openBook()
+        AppDriver.await("the chapter's ranges") { sent.any { it.optString("cid") == "c20" } }
+        val ranges = sent.first { it.optString("cid") == "c20" }.getJSONArray("array")
+        assertTrue(ranges.length() > 0)
+        assertEquals(0, ranges.getJSONObject(0).getInt("si"))
+    }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import impression.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import tracking.TrackingCallback;
 

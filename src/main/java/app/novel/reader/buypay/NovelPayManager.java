@@ -9,7 +9,7 @@ import novel.buy.model.ChapterPayInfo;
 import novel.buy.model.PayResult;
 import app.novel.reader.buy.model.PayStateInfo;
 import novel.ad.convert.ResultCallback;
-import app.novel.reader.plugin.BannerAdRenderer;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 import chapter.ChapterInfo;
 

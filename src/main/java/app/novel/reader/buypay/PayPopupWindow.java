@@ -13,7 +13,7 @@ import app.novel.pay.BackKeyDismissListener;
 
 import com.example.novelaarmerge.R;
 
-import skin.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import viewkit.StorageConfig;
 

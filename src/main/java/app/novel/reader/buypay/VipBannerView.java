@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import common.CommonUtils;
 
-import skin.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import model.VipBanner;
 
@@ -119,7 +119,7 @@ public class VipBannerView implements View.OnClickListener {
                                 int second = (int) Math.ceil(tmp);
                                 number = new StringBuilder().append(min).append("分").append(second).append("秒").toString();
                             } else {
-                                number = remainTime > 0L ? CommonUtils.appendUnit(new StringBuilder(), (int) Math.ceil(remainTime), "秒") : "0秒";
+                                number = remainTime > 0L ? CommonUtils.appendDuration(new StringBuilder(), (int) Math.ceil(remainTime), "秒") : "0秒";
                             }
                         } else {
                             number = "";

@@ -52,13 +52,13 @@ import item.OptionItem;
 
 import common.CommonUtils;
 
-import display.AdUrlHandler;
+import ef.AdUrlHandler;
 
 import base.BaseActivity;
 
 import novelsdk.core.module.account.login.LoginLauncher;
 import novelsdk.core.module.account.login.callback.BookInfoCallback;
-import novelsdk.core.module.widget.toast.impl.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 /**
  * Hosts the offline download flow and drives it through StoryHandler messages. Message 1 loads, 2
@@ -151,7 +151,7 @@ public class PayDownloadCoreStoryActivity extends BaseActivity {
                     if (status == 100) {
                         // A gid of 0 skips the query, so no dialog appears.
                         if (PayDownloadCoreStoryActivity.getGid(activity) > 0L) {
-                            NovelBookShelfManager.getInstance().queryBookInfo(PayDownloadCoreStoryActivity.getGid(activity),
+                            NovelBookShelfManager.getInstance().fetchBookInfo(PayDownloadCoreStoryActivity.getGid(activity),
                                     new BookInfoCallback() {
                                 @Override
                                 public void onResult(BookPayInfo info) {
@@ -162,9 +162,9 @@ public class PayDownloadCoreStoryActivity extends BaseActivity {
                                         // offering the offline dialog.
                                         if (sevenDaysFree || info.memberInfo != null) {
                                             if (sevenDaysFree) {
-                                                NovelBookShelfManager.getInstance().markFreeType("7daysfree", "");
+                                                NovelBookShelfManager.getInstance().setUserIdentity("7daysfree", "");
                                             } else if (info.memberInfo != null) {
-                                                NovelBookShelfManager.getInstance().markFreeType("membership", "");
+                                                NovelBookShelfManager.getInstance().setUserIdentity("membership", "");
                                             }
                                             LoginLauncher.launch(activity);
                                             activity.finish();

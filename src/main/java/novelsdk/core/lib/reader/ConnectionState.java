@@ -45,4 +45,22 @@ public class ConnectionState implements Serializable {
             return null;
         }
     }
+
+    /** The connection state of the reader's source (4: offline, no requests are made). */
+    public int state;
+    /** For a hijacked book: its author, the search words, the chapter id and the origin site's ids. */
+    public String author;
+    public String keyword;
+    public String query;
+    public String cid;
+    public String originId;
+    public String originParams;
+    /** The book's title, and whether its text was transcoded from another site. */
+    public String title;
+    public boolean transcoded;
+    /** For a local book: its file, its format and the id of its source. */
+    public boolean isLocal;
+    public String path;
+    public String format;
+    public String sourceId;
 }

@@ -102,4 +102,115 @@ public final class BannerAdRenderer {
         shownBanner = banner;
         app.reader.menu2.ReaderUtility.handleJsCommand(banner, data == null ? null : String.valueOf(data));
     }
+
+    /** The pay preview's state of each chapter (1 bought with auto-buy on, 3 bought), by chapter id. */
+    public final Map<String, Integer> chapterPayStates = new HashMap<>();
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** An event for the open reader (e.g. "buy_success_to_refresh_reader"), handed to its handler. */
+    public void notifyEvent(String event, String data) {
+        app.reader.menu2.ReaderUtility.handleJsCommand(event, data);
+    }
+
+    /** An event for the reader's banner (e.g. "clear_banner_ad"), handed on as notifyEvent does. */
+    public void sendEvent(String event, String data) {
+        notifyEvent(event, data);
+    }
+
+    /** Keeps the pay preview's state of a chapter. */
+    public void showState(int state, String chapterId) {
+        chapterPayStates.put(chapterId, state);
+    }
+
+    /** Shows the banner shown last again. */
+    public void refreshBanner() {
+        if (shownBanner != null) {
+            showBanner(shownBanner, null);
+        }
+    }
+
+    /** Asks the open reader: "isPayPreviewShowing", "getCurrentChapter"; null for anything else or no reader. */
+    public Object invoke(String action, Object[] args) {
+        if ("isPayPreviewShowing".equals(action)) {
+            app.reader.menu2.PayPreviewController controller = app.reader.menu2.ReaderUtility.getPayPreviewController();
+            return controller != null && controller.isShowing();
+        }
+        if ("getCurrentChapter".equals(action)) {
+            novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+            return reader != null ? reader.getCurrentChapterInfo() : null;
+        }
+        return null;
+    }
+
+    /** The switch of video ads in the detail page (2: shown without the entry). */
+    public int showMode;
+    /** The reader's screen mode: 1 landscape, 2 full-screen portrait. */
+    public int screenMode;
+    /** The state of the chapter-tail ad (2: hidden); blocked while an ad page takes the screen. */
+    public int tailState;
+    public boolean blocked;
+
+    public static BannerAdRenderer from(Context context) {
+        return getInstance(context);
+    }
+
+    /** An action for the reader's ad views (e.g. "updateAdBitmap"), handed on as notifyEvent does. */
+    public void sendAction(String action, String data) {
+        notifyEvent(action, data);
+    }
+
+    /** A command with its data for the open reader (e.g. "HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY"). */
+    public void dispatch(String command, Object data) {
+        notifyEvent(command, data == null ? null : String.valueOf(data));
+    }
+
+    /** Whether the open reader reads in night mode. */
+    public boolean isNightMode() {
+        novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+        return reader != null ? reader.isNightMode() : themeMode == 1;
+    }
+
+    public int getThemeColor() {
+        return backgroundColor;
+    }
+
+    /** Whether the current chapter ends with a chapter-tail ad that is not hidden. */
+    public boolean hasTallaTraAd() {
+        return tailState == 1;
+    }
+
+    public void setTailState(int tailState) {
+        this.tailState = tailState;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    /** The index of the open reader's current chapter, -1 when there is none. */
+    public int getChapterNo() {
+        novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+        chapter.ChapterInfo info = reader != null ? reader.getCurrentChapterInfo() : null;
+        return info != null ? info.chapterIndex : -1;
+    }
+
+    public String getChapterTitle() {
+        novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+        chapter.ChapterInfo info = reader != null ? reader.getCurrentChapterInfo() : null;
+        return info != null ? info.title : null;
+    }
+
+    /** The reader's bottom banner bar and the kind of ad it shows (e.g. "banner_pic"). */
+    public android.view.View bannerView;
+    public String bannerType;
+
+    /** Puts the banner bar in place for the reader, which draws it on the page bitmaps. */
+    public void render(android.view.View bannerView, String bannerType) {
+        this.bannerView = bannerView;
+        this.bannerType = bannerType;
+        notifyEvent("update_banner", bannerType);
+    }
 }

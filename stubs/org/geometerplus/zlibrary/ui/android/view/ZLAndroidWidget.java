@@ -83,6 +83,8 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final List<Bitmap> pages = new ArrayList<>();
     private final List<String> pageTexts = new ArrayList<>();
+    /** The text offset at which each page starts. */
+    private final List<Integer> pageStarts = new ArrayList<>();
     private String text = "";
     private int page;
     private float downX;
@@ -150,6 +152,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         takeTextStyle();
         pages.clear();
         pageTexts.clear();
+        pageStarts.clear();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         if (width > 0 && height > 0) {
@@ -165,6 +168,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
                 layout.draw(canvas);
                 pages.add(bitmap);
                 pageTexts.add(text.substring(layout.getLineStart(first), layout.getLineEnd(last)));
+                pageStarts.add(layout.getLineStart(first));
             }
         }
         page = Math.max(0, Math.min(page, pages.size() - 1));
@@ -217,6 +221,33 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         }
         startTurnAnimation(forward);
         page = next;
+        invalidate();
+        if (listener != null) listener.onPageTurned(page);
+    }
+
+    /**
+     * The paragraph jump (the reader's "next_paragraph"/"last_paragraph" actions): forward shows the
+     * page of the first paragraph that starts after the current page, back the page of the last one
+     * that starts before it; none such leaves the page as it is.
+     */
+    public void jumpParagraph(boolean forward) {
+        if (pages.isEmpty()) return;
+        int pageStart = pageStarts.get(page);
+        int pageEnd = page + 1 < pageStarts.size() ? pageStarts.get(page + 1) : text.length();
+        int target;
+        if (forward) {
+            int next = text.indexOf('\n', pageEnd - 1);
+            if (next < 0 || next + 1 >= text.length()) return;
+            target = next + 1;
+        } else {
+            int previous = pageStart < 2 ? -1 : text.lastIndexOf('\n', pageStart - 2);
+            if (pageStart == 0) return;
+            target = previous + 1;
+        }
+        int to = 0;
+        while (to + 1 < pageStarts.size() && pageStarts.get(to + 1) <= target) to++;
+        if (to == page) return;
+        page = to;
         invalidate();
         if (listener != null) listener.onPageTurned(page);
     }

@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import config.AppConfig;
 
-import player.PlayerHelper;
+import common.PlayerHelper;
 
 /**
  * Built from the application context with no attributes. Tracking stays off because

@@ -19,8 +19,30 @@ public class ChangeSrcMenuView extends ChangeChapterMenuView {
     /** The load failed and the reload action is offered. */
     public boolean failed;
 
+    /** The chapter's title, the loading or failed state (a tap on the failed one reloads) and the source rows (a tap picks one: the click listener gets its position). */
+    public final android.widget.TextView titleView;
+    public final android.widget.TextView stateView;
+    public final android.widget.ListView listView;
+
     public ChangeSrcMenuView(Context context) {
         super(context);
+        // This menu shows sources, not the catalog of the menu it extends.
+        removeView(catalogView);
+        android.view.LayoutInflater.from(context).inflate(com.example.novelaarmerge.R.layout.bdreader_menu_source, this, true);
+        titleView = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_source_title);
+        stateView = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_source_state);
+        listView = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_source_list);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> performMenuClick(position));
+        stateView.setOnClickListener(v -> {
+            if (failed) performReload();
+        });
+    }
+
+    /** Shows the state: loading, failed, or the list. */
+    private void showState() {
+        stateView.setVisibility(loading || failed ? VISIBLE : GONE);
+        stateView.setText(failed ? com.example.novelaarmerge.R.string.bdreader_menu_source_failed : com.example.novelaarmerge.R.string.bdreader_menu_source_loading);
     }
 
     public void setMenuStateChangeListener(MenuStateChangeListener listener) {
@@ -29,11 +51,13 @@ public class ChangeSrcMenuView extends ChangeChapterMenuView {
 
     public void setChapterTitle(String title) {
         this.chapterTitle = title;
+        titleView.setText(title);
     }
 
     public void showLoading() {
         loading = true;
         failed = false;
+        showState();
     }
 
     /** Shows the sources found; loading ends. */
@@ -47,12 +71,14 @@ public class ChangeSrcMenuView extends ChangeChapterMenuView {
         loading = false;
         failed = false;
         adapter.notifyDataSetChanged();
+        showState();
     }
 
     /** Ends loading with the failed state, which offers the reload action. */
     public void reload() {
         loading = false;
         failed = true;
+        showState();
     }
 
     @Override

@@ -39,13 +39,36 @@ public class MainMenuView extends BMenuView {
         findViewById(R.id.bdreader_menu_main_setting).setOnClickListener(v -> performMenuClick(3));
         findViewById(R.id.bdreader_menu_main_catalog).setOnClickListener(v -> performMenuClick(0));
         findViewById(R.id.bdreader_menu_main_autoscroll).setOnClickListener(v -> startAutoScroll());
+        // The top panel: exit (-1), paragraph jumps (9, 10), change source (5) and the "more" panel (7)
+        // by index; the reward, VIP and novel-home items have their own listeners.
+        android.view.LayoutInflater.from(context).inflate(R.layout.bdreader_menu_main_top, this, true);
+        topPanel = findViewById(R.id.bdreader_menu_main_top);
+        findViewById(R.id.bdreader_menu_main_exit).setOnClickListener(v -> performMenuClick(-1));
+        findViewById(R.id.bdreader_menu_main_last_paragraph).setOnClickListener(v -> performMenuClick(9));
+        findViewById(R.id.bdreader_menu_main_next_paragraph).setOnClickListener(v -> performMenuClick(10));
+        findViewById(R.id.bdreader_menu_main_source).setOnClickListener(v -> performMenuClick(5));
+        findViewById(R.id.bdreader_menu_main_more).setOnClickListener(v -> performMenuClick(7));
+        findViewById(R.id.bdreader_menu_main_reward).setOnClickListener(new app.reader.menu3.RewardClickListener(this,
+                new app.reader.menu3.ReaderSource(context, 5, context.getString(R.string.bdreader_menu_reward))));
+        // A purchase done draws the page afresh.
+        findViewById(R.id.bdreader_menu_main_vip).setOnClickListener(new app.reader.menu3.VipPurchaseClickListener(this, () -> {
+            org.geometerplus.android.fbreader.FBReader reader = app.reader.menu2.ReaderUtility.getFBReader();
+            if (reader != null) {
+                reader.Y();
+            }
+        }));
+        findViewById(R.id.bdreader_menu_main_home).setOnClickListener(new app.reader.menu3.NovelHomeClickListener(this));
     }
+
+    /** The top panel of the menu (R.layout.bdreader_menu_main_top). */
+    public final View topPanel;
 
     /** Shows in the theme's colours, the day/night item naming the other mode. */
     @Override
     public void show() {
         boolean night = app.reader.menu2.ReaderUtility.isDefaultDark();
         contentView.setBackgroundColor(getResources().getColor(night ? R.color.bdreader_menu_bg_night : R.color.bdreader_menu_bg_day));
+        topPanel.setBackgroundColor(getResources().getColor(night ? R.color.bdreader_menu_bg_night : R.color.bdreader_menu_bg_day));
         dayNightButton.setText(night ? R.string.bdreader_menu_day : R.string.bdreader_menu_night);
         super.show();
     }

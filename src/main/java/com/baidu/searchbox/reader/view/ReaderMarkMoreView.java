@@ -22,7 +22,18 @@ public class ReaderMarkMoreView extends FrameLayout {
         super(context);
         setVisibility(GONE);
         bridge = sdk.novel.core.reader.BannerAdRenderer.get(context).adManager;
+        // The panel's items: the book's introduction, its comments, and the danmu switch; a tap beside the panel closes it.
+        android.view.LayoutInflater.from(context).inflate(com.example.novelaarmerge.R.layout.bdreader_menu_mark_more, this, true);
+        titleView = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_mark_more_title);
+        findViewById(com.example.novelaarmerge.R.id.bdreader_menu_mark_more_intro).setOnClickListener(new app.reader.menu3.MoreIntroClickListener(this));
+        findViewById(com.example.novelaarmerge.R.id.bdreader_menu_mark_more_comment).setOnClickListener(
+                new app.reader.menu3.MarkMoreClickListener(this, context.getString(com.example.novelaarmerge.R.string.bdreader_menu_more_comment)));
+        findViewById(com.example.novelaarmerge.R.id.bdreader_menu_mark_more_barrage).setOnClickListener(new app.reader.menu3.BarrageToggleClickListener(this));
+        setOnClickListener(v -> hide(true));
     }
+
+    /** The book's name at the panel's top. */
+    public final android.widget.TextView titleView;
 
     public void setMainMenu(MainMenuView mainMenu) {
         this.mainMenu = mainMenu;
@@ -40,6 +51,7 @@ public class ReaderMarkMoreView extends FrameLayout {
 
     public void setBookName(String bookName) {
         this.bookName = bookName;
+        titleView.setText(bookName);
     }
 
     /** Hides the panel and drops the book name. */
@@ -54,6 +66,8 @@ public class ReaderMarkMoreView extends FrameLayout {
     }
 
     public void refreshTheme() {
+        findViewById(com.example.novelaarmerge.R.id.bdreader_menu_mark_more_panel).setBackgroundColor(getResources().getColor(
+                app.reader.menu2.ReaderUtility.isDefaultDark() ? com.example.novelaarmerge.R.color.bdreader_menu_bg_night : com.example.novelaarmerge.R.color.bdreader_menu_bg_day, null));
         invalidate();
     }
 

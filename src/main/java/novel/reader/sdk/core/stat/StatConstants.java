@@ -11,4 +11,7 @@ public final class StatConstants {
 
     private StatConstants() {
     }
+
+    /** The "from" of the SDK's own statistics. */
+    public static final String DEFAULT_FROM = "novel";
 }

@@ -97,4 +97,15 @@ public class NovelBookInfo {
     public void setPics(java.util.List<String> pics) {
         this.pics = pics;
     }
+
+    /** Reading progress of the book, 0..1 (or -1 unknown). */
+    public float progress;
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
 }

@@ -102,14 +102,21 @@ public class NADefaultMenuView extends FrameLayout {
 
     /**
      * Lays the catalog out in this view: a row tap picks its chapter (MenuItemClickListener), the
-     * order button reverses the rows, and the progress bar picks a chapter unless the catalog may
-     * not be sought (InvalidSeekTouchListener).
+     * order button reverses the rows, the progress bar picks a chapter unless the catalog may not be
+     * sought (InvalidSeekTouchListener), and the night-mode row switches day and night.
      */
     public void initCatalog() {
         android.view.LayoutInflater.from(getContext()).inflate(com.example.novelaarmerge.R.layout.bdreader_menu_catalog, this, true);
         chapterList = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_list);
         orderButton = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_order);
         progressBar = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_progress);
+        // The night-mode row switches day and night, as the toolbar's item does.
+        nightModeLayout = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_night);
+        nightModeIcon = findViewById(com.example.novelaarmerge.R.id.bdreader_menu_catalog_night_icon);
+        nightModeLayout.setOnClickListener(v -> {
+            novel.reader.sdk.core.controller.ReaderController.setDayNightMode(-1);
+            reader.theme.ThemeManager.getInstance().applyTheme();
+        });
         chapters = new java.util.ArrayList<>();
         chapterAdapter = new com.baidu.searchbox.reader.view.ChapterListAdapter(getContext(), chapters);
         chapterList.setAdapter(chapterAdapter);
@@ -147,5 +154,7 @@ public class NADefaultMenuView extends FrameLayout {
         progressBar.setMax(Math.max(0, titles.size() - 1));
         progressBar.setProgress(current);
         setVisibility(View.VISIBLE);
+        // Once laid out, the night icon becomes a square as tall as its row.
+        nightModeLayout.post(new app.reader.menu.MenuIconResizer(this));
     }
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Sent when the shelf has changed and its views should reload.
+ */
+public class ShelfRefreshEvent {
+}

@@ -1,0 +1,6 @@
+package novel.ad.repository;
+
+/** Receives an ad loaded by NovelAdRepository. */
+public interface ResultListener {
+    void onResult(Object obj);
+}

@@ -1,0 +1,8 @@
+package pirate;
+
+import java.util.List;
+
+/** One ad of the pirate-mode answer. */
+public class PirateAdItem {
+    public List<PirateAdUnit> units;
+}

@@ -1,0 +1,12 @@
+package stat;
+
+import app.novel.shelf.StatsLogger;
+
+/**
+ * The stat of a sign-in prompt of the SDK, sent when made.
+ */
+public class LoginStat {
+    public LoginStat() {
+        StatsLogger.logPage("login");
+    }
+}

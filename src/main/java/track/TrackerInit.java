@@ -1,0 +1,7 @@
+package track;
+
+/**
+ * Sets up tracking for one request.
+ */
+public class TrackerInit {
+}
