@@ -140,8 +140,9 @@ public final class AppServer {
             } else if (path.equals("/searchbox") && SDK_TYPES.contains(query.get("type"))) {
                 String type = query.get("type");
                 String posted = params(body).get("data");
-                sent.computeIfAbsent(type, k -> Collections.synchronizedList(new ArrayList<>())).add(posted);
                 JsonObject req = posted == null || posted.isEmpty() ? new JsonObject() : JsonParser.parseString(posted).getAsJsonObject();
+                if (!req.has("gid") && query.containsKey("gid")) req.addProperty("gid", query.get("gid"));
+                sent.computeIfAbsent(type, k -> Collections.synchronizedList(new ArrayList<>())).add(posted != null ? posted : req.toString());
                 JsonElement answer = sdkAnswer(type, req);
                 if (answer == null) {
                     json(ex, failure("no data for " + type));
@@ -173,6 +174,8 @@ public final class AppServer {
             } else if (path.startsWith("/track/")) {
                 tracked.add(ex.getRequestURI().toString());
                 send(ex, 200, "text/plain", new byte[0]);
+            } else if (path.startsWith("/files/offline/") && section("offline").has(path.substring(15))) {
+                send(ex, 200, "text/plain-story", offlinePackage(path.substring(15)));
             } else if (path.startsWith("/files/") && data.getAsJsonObject("files").has(path.substring(7))) {
                 send(ex, 200, "application/octet-stream",
                         data.getAsJsonObject("files").get(path.substring(7)).getAsString().getBytes(StandardCharsets.UTF_8));
@@ -189,7 +192,9 @@ public final class AppServer {
 
     /** The request types of the SDK's own requests that this server answers. */
     private static final List<String> SDK_TYPES = List.of("shelfsync", "shelfcloudsync", "comment", "press",
-            "redirect", "error", "unionsdkrecommend", "catalog", "content", "chaptersource");
+            "redirect", "error", "unionsdkrecommend", "catalog", "content", "chaptersource",
+            "bookfree", "story", "paypreview", "buylist", "buyorder", "beaninfo", "buy", "buyresult", "detail", "lastpage",
+            "readerad", "bannerad", "rewardad", "adinfo");
 
     /** The data's section of the given name, made when the data has none. */
     private JsonObject section(String name) {
@@ -201,13 +206,15 @@ public final class AppServer {
      * The answer to an SDK request, from the data: the cloud shelf "cloudshelf" {gid: entry} (its
      * books' name and cover from "books"), which uploads change ("del" takes a book off, "add"
      * puts it on); the comments "comments" {gid: {totalnum, rec}}, to which a written one
-     * (subType 1) is added; the "催更" counts "press" {gid: n}, one more with each request;
+     * (subType 1) is added, a page of count from pagenum when asked; the "催更" counts "press" {gid: n}, one more with each request;
      * "redirect" {gid: {type, url}}; the recommended gids "sdkrecommend". Null (a failure) where
      * the data holds nothing for the request. A book's chapters "chapters" {gid: [{cid, number,
      * title, text}]} answer "catalog" (the list without the texts, each chapter's "ctsrc" its cid)
      * and "content" (the chapter cid's title and text, as "content"; with "ctsrc" one of the
      * chapter's "sources" [{key, label, text}] that has a text, that text); "chaptersource" lists the
-     * chapter's sources ({label, key}).
+     * chapter's sources ({label, key}). "bookfree" answers the book's entry of "bookfree" {gid: novel
+     * object} as it stands; "story" the size of the offline package of a book of "offline".
+     * A GET "lastpage" answers the list as its "catalog"; "detail" is the book's entry of "books". A GET's gid is its query's.
      */
     private synchronized JsonElement sdkAnswer(String type, JsonObject req) {
         String gid = req.has("gid") ? req.get("gid").getAsString() : "";
@@ -265,6 +272,17 @@ public final class AppServer {
                     written.add("commentid", comment.get("commentid"));
                     return written;
                 }
+                if (req.has("count")) {
+                    // One page: count comments from page pagenum (the first is 1).
+                    int count = req.get("count").getAsInt();
+                    int page = req.has("pagenum") ? req.get("pagenum").getAsInt() : 1;
+                    JsonArray all = comments.getAsJsonArray("rec");
+                    JsonArray rec = new JsonArray();
+                    for (int i = (page - 1) * count; i < Math.min(all.size(), page * count); i++) rec.add(all.get(i));
+                    JsonObject answer = comments.deepCopy();
+                    answer.add("rec", rec);
+                    return answer;
+                }
                 return comments;
             }
             case "press": {
@@ -284,6 +302,23 @@ public final class AppServer {
             }
             case "error":
                 return new JsonObject();
+            case "story": {
+                // The offline download's answer for a book of "offline" {gid: {status, free}}: its
+                // package's size with the status and free flag the data holds.
+                JsonElement offline = section("offline").get(gid);
+                if (offline == null) return null;
+                JsonObject answer = offline.getAsJsonObject().deepCopy();
+                answer.addProperty("size", offlinePackage(gid).length);
+                return answer;
+            }
+            case "bookfree": {
+                // A book's free and VIP state as "bookfree" {gid: novel object} holds it; none for others.
+                JsonElement state = section("bookfree").get(gid);
+                if (state == null) return null;
+                JsonObject answer = new JsonObject();
+                answer.add("novel", state.deepCopy());
+                return answer;
+            }
             case "catalog": {
                 JsonArray chapters = section("chapters").getAsJsonArray(gid);
                 if (chapters == null) return null;
@@ -296,6 +331,28 @@ public final class AppServer {
                 }
                 JsonObject answer = new JsonObject();
                 answer.add("items", items);
+                if (section("offline").has(gid)) {
+                    // Each chapter's bytes in the book's offline package, and where it is served.
+                    int start = 0;
+                    for (int i = 0; i < items.size(); i++) {
+                        int length = chapters.get(i).getAsJsonObject().get("text").getAsString().getBytes(StandardCharsets.UTF_8).length;
+                        items.get(i).getAsJsonObject().addProperty("contentOffsetStart", start);
+                        items.get(i).getAsJsonObject().addProperty("contentOffsetEnd", start + length - 1);
+                        start += length;
+                    }
+                    answer.addProperty("offlineurl", base + "files/offline/" + gid);
+                }
+                return answer;
+            }
+            case "detail": {
+                return section("books").get(gid);
+            }
+            case "lastpage": {
+                // The book's last page: its chapter list as the catalog the reader's may have grown to.
+                JsonElement catalog = sdkAnswer("catalog", req);
+                if (catalog == null) return null;
+                JsonObject answer = new JsonObject();
+                answer.add("catalog", catalog.getAsJsonObject().get("items"));
                 return answer;
             }
             case "content": {
@@ -308,6 +365,13 @@ public final class AppServer {
                     answer.add("cid", chapter.get("cid"));
                     answer.add("title", chapter.get("title"));
                     answer.add("content", chapter.get("text"));
+                    // A chapter for buyers only ("free" "0", not bought): its text is not given, its flags are.
+                    if (chapter.has("free") && "0".equals(chapter.get("free").getAsString()) && chapter.get("purchase").getAsInt() == 0) {
+                        answer.remove("content");
+                        answer.add("free", chapter.get("free"));
+                        answer.add("purchase", chapter.get("purchase"));
+                        return answer;
+                    }
                     String src = req.has("ctsrc") ? req.get("ctsrc").getAsString() : "";
                     for (JsonElement s : chapter.has("sources") ? chapter.getAsJsonArray("sources") : new JsonArray()) {
                         if (src.equals(s.getAsJsonObject().get("key").getAsString()) && s.getAsJsonObject().has("text")) answer.add("content", s.getAsJsonObject().get("text"));
@@ -335,6 +399,36 @@ public final class AppServer {
                 }
                 return null;
             }
+            case "buylist":
+            case "beaninfo": {
+                // A book's pay data "pay" {gid: {buylist, buyorder {amount: order}, beaninfo, paypreview {cid: info}}}.
+                JsonObject pay = section("pay").getAsJsonObject(gid);
+                return pay == null ? null : pay.get(type);
+            }
+            case "buyorder": {
+                JsonObject pay = section("pay").getAsJsonObject(gid);
+                return pay == null || !pay.has("buyorder") ? null : pay.getAsJsonObject("buyorder").get(req.get("amount").getAsString());
+            }
+            case "paypreview": {
+                String cid = req.has("cid") ? req.get("cid").getAsString() : "";
+                for (Map.Entry<String, JsonElement> e : section("pay").entrySet()) {
+                    JsonObject previews = e.getValue().getAsJsonObject().getAsJsonObject("paypreview");
+                    if (previews != null && previews.has(cid)) return previews.get(cid);
+                }
+                return null;
+            }
+            case "buy":
+            case "buyresult": {
+                // The payment service can't be had and the app has no sign-in: an order is never
+                // paid ("-1": to be paid first; its result "0": unpaid).
+                JsonObject order = new JsonObject();
+                order.addProperty("status", "buy".equals(type) ? "-1" : "0");
+                order.addProperty("na_orderid", req.has("na_orderid") ? req.get("na_orderid").getAsString() : "");
+                order.addProperty("source", req.has("source") ? req.get("source").getAsString() : "");
+                JsonObject answer = new JsonObject();
+                answer.add("data", order);
+                return answer;
+            }
             case "unionsdkrecommend": {
                 if (!data.has("sdkrecommend")) return null;
                 int limit = req.has("limit") ? req.get("limit").getAsInt() : 0;
@@ -356,10 +450,38 @@ public final class AppServer {
                 answer.add("novel", novel);
                 return answer;
             }
+            case "readerad":
+            case "bannerad":
+            case "rewardad":
+            case "adinfo": {
+                // The SDK's own ads: "ads" {type: {gid: [answer, …]}}, the book's (its gid, also
+                // sent in "novel"), else those for every book ("*"): the one of the chapter read ("cno"),
+                // else the next one in turn.
+                JsonObject novel = req.has("novel") && req.get("novel").isJsonObject() ? req.getAsJsonObject("novel") : null;
+                String book = novel != null && novel.has("gid") ? novel.get("gid").getAsString() : gid;
+                JsonObject ads = section("ads").getAsJsonObject(type);
+                JsonArray list = ads == null ? null : ads.has(book) ? ads.getAsJsonArray(book) : ads.getAsJsonArray("*");
+                if (list == null || list.size() == 0) return null;
+                int turn = novel != null && novel.has("cno") ? novel.get("cno").getAsInt()
+                        : adTurns.merge(type + "/" + book, 1, Integer::sum) - 1;
+                return list.get(turn % list.size());
+            }
             default:
                 return null;
         }
     }
+
+    /** A book's offline package: its chapters' texts one after another. */
+    private synchronized byte[] offlinePackage(String gid) {
+        StringBuilder text = new StringBuilder();
+        JsonArray chapters = section("chapters").getAsJsonArray(gid);
+        for (JsonElement e : chapters == null ? new JsonArray() : chapters) {
+            text.append(e.getAsJsonObject().get("text").getAsString());
+        }
+        return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+    /** How many ads of each type and book were answered. */
+    private final Map<String, Integer> adTurns = new HashMap<>();
 
     /** The newest release for the app and channel above the asking version, or status 0 when there is none. */
     private JsonObject upgrade(String appId, String channelId, String version) {

@@ -23,6 +23,11 @@ public final class CommonUtils {
         return value + suffix;
     }
 
+    /** The id of a book's chapter: the book id and the chapter's cid joined by "_". */
+    public static String buildChapterId(String bookId, String cid) {
+        return bookId + "_" + cid;
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }

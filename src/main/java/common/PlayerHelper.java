@@ -226,17 +226,24 @@ public final class PlayerHelper {
         event.AdEventListener listener = new event.AdEventListener() {
             @Override
             public void onAdClick() {
-                ef.AdUrlHandler.openUrl(cmd);
+                open();
             }
 
             @Override
             public void onTitleClick() {
-                ef.AdUrlHandler.openUrl(cmd);
+                open();
             }
 
             @Override
             public void onImageClick() {
-                ef.AdUrlHandler.openUrl(cmd);
+                open();
+            }
+
+            /** A tap on the ad opens its URL, unless the page's ad gate (a fast repeat, landscape) stops it. */
+            private void open() {
+                if (novel.sdk.core.ad.reader.page.gate.ActionGate.allows(new novel.orientation.OrientationChecker())) {
+                    ef.AdUrlHandler.openUrl(cmd);
+                }
             }
         };
         if (images != null && images.size() >= 3) {

@@ -26,6 +26,9 @@ public final class AppConfig {
         }
     }
 
+    /** Listening is on even where the voice controller was switched off. */
+    public static boolean voiceForced;
+
     public static Application getApplication() {
         return application;
     }

@@ -8,6 +8,12 @@ import org.json.JSONObject;
  * Ad helpers of the SDK.
  */
 public class AdUrlHandler {
+    /** Set while a page opened from a link keeps the listening session (the reader is left, the voice goes on). */
+    public static boolean voiceRetained;
+
+    public static boolean isVoiceRetained() {
+        return voiceRetained;
+    }
 
     /**
      * Null when the response carries no "ad_abtest" object.

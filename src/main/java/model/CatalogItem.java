@@ -40,6 +40,8 @@ public class CatalogItem {
     public String id;
     public String contentId;
     public chapter.ChapterExtra extra;
+    /** The chapter's position in its book's list (the book detail's chapter menu). */
+    public int index;
     public String extraJson;
 
     public CatalogItem() {

@@ -33,8 +33,21 @@ public class ResponseData implements NovelManager {
                     intent = null;
                 }
             }
-            if (intent != null) {
+            if (intent != null && intent.getComponent() == null) {
+                // An app screen: the scheme's parameters go into its extras, and "stay" keeps the
+                // host's home below it.
+                java.util.HashMap<String, String> params = new java.util.HashMap<>(request.params);
+                String stay = SchemeUtils.resolveStay(request, params);
+                SchemeUtils.putStyleExtras(params, intent);
+                SchemeUtils.putNextExtra(params, intent);
+                SchemeUtils.putAllExtras(params, intent);
+                SchemeUtils.launchIntent(context, stay, intent);
+                opened = true;
+            } else if (intent != null) {
                 opened = NovelUtils.startActivitySafely(context, intent, false, false);
+            } else {
+                // No screen takes the URI: its "senior" URI, if it names one, is opened instead.
+                opened = SchemeUtils.openSeniorScheme(context, request);
             }
         }
         if (callback != null) {

@@ -8,15 +8,11 @@ import android.text.TextUtils;
 
 import app.novel.util.NovelUtils;
 
-import i8.AppRuntime;
+import config.AppConfig;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-
-import kj.RequestData;
-
-import lj.DebugConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +20,7 @@ import org.json.JSONObject;
 import x7.ActivityLauncher;
 
 public abstract class SchemeUtils {
-    public static final boolean DEBUG = DebugConfig.DEBUG;
+    public static final boolean DEBUG = AppConfig.debug;
 
     /**
      * Returns "0" when requestData is null or its source is "inside". Otherwise removes "stay"
@@ -58,7 +54,7 @@ public abstract class SchemeUtils {
                     e.printStackTrace();
                 }
                 intent = new Intent("com.baidu.searchbox.action.HOME");
-                intent.setPackage(AppRuntime.getAppContext().getPackageName());
+                intent.setPackage(AppConfig.getAppContext().getPackageName());
                 intent.putExtra("targetCommand", object.toString());
             } else if (intent.hasExtra("anotherCallBack")) {
                 // The "anotherCallBack" path needs context to be an Activity. It starts for result
@@ -85,7 +81,7 @@ public abstract class SchemeUtils {
             if (!TextUtils.isEmpty(str)) {
                 Uri parse = Uri.parse(str);
                 if (context == null) {
-                    context = AppRuntime.getAppContext();
+                    context = AppConfig.getAppContext();
                 }
                 return NovelUtils.dispatchUri(context, parse, requestData.source, null);
             }

@@ -1,8 +1,10 @@
 package shelf;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
+import app.novel.bookshelf.NovelBookShelfManager;
 import app.novel.request.BookShelfSync;
 import model.BaseModel;
 import model.OnlineBookInfo;
@@ -35,6 +37,7 @@ public final class RemoveBooksCallback implements Runnable {
             }
         }
         manager.applyChanges(null, ids, null);
+        NovelBookShelfManager.getInstance().removeItems(new HashSet<>(ids));
         List<BaseModel> books = new ArrayList<BaseModel>(removed);
         BookShelfSync.trySyncWithServer(books, BookShelfSync.createSyncCallback(books, true), "");
     }

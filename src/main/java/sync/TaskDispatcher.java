@@ -18,6 +18,11 @@ public final class TaskDispatcher {
         return new ArrayList<BaseModel>(store.parseSavedBooks(SyncStore.getSavedData()).values());
     }
 
+    /** Keeps books whose upload could not start, for the next sync. */
+    public void enqueue(List<BaseModel> books) {
+        store.saveFailedBooks(books);
+    }
+
     public void addBook(BaseModel book) {
         store.saveFailedBook(book);
     }

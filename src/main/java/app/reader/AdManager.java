@@ -97,6 +97,13 @@ public class AdManager {
             // put fails only on non-finite numbers
         }
         sendEvent("reportChapter", report.toString());
+        // The report goes to the novel API ("error") with the content source of the book's catalog.
+        sdk.novel.core.book.NovelBook reported = new sdk.novel.core.book.NovelBook();
+        reported.gid = app.novel.ads.NovelUtility.parseLongOrDefault(book.gid);
+        reported.name = book.novelName;
+        model.ShelfData catalog = app.novel.ads.NovelUtility.loadCatalogWithFallback(book.gid);
+        reported.cpSource = catalog != null ? catalog.getCpSrc() : null;
+        new app.novel.request.ErrorReportTask(reported, chapter).execute();
     }
 
     /** An ad is active in the reader (isAdEnabled). */
@@ -190,9 +197,37 @@ public class AdManager {
         notifyHost(key, value);
     }
 
-    /** Asks the host to open the book's introduction page. */
+    /** The SDK's bridge (the banner renderer's), for the SDK's screens outside the reader. */
+    public static AdManager getInstance() {
+        return BannerAdRenderer.getInstance(config.AppConfig.getContext()).adManager;
+    }
+
+    /** Asks the host to open the book's introduction page; without its handler, the SDK's book detail. */
     public void openIntroduction(Object book) {
         notifyHost("OPEN_BOOK_INTRODUCTION", book);
+        if (!isCmdAvailable("OPEN_BOOK_INTRODUCTION") && book instanceof org.geometerplus.fbreader.book.Book) {
+            org.geometerplus.fbreader.book.Book b = (org.geometerplus.fbreader.book.Book) book;
+            com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity.launch(config.AppConfig.getContext(), b.getNovelId(), b.title);
+        }
+    }
+
+    /** Opens the book's comments (the SDK's comment list). */
+    public void openComments(Context context, String gid) {
+        com.baidu.searchbox.discovery.novel.DiscoveryNovelCommentActivity.launch(context, gid);
+    }
+
+    /** Opens the reader on the book at its chapterIndex (a chapter of its stored catalog). */
+    public void openChapter(Context context, novelsdk.core.lib.reader.ConnectionState book, boolean fromShelf) {
+        model.ShelfData catalog = app.novel.ads.NovelUtility.loadCatalogWithFallback(book.gid);
+        if (catalog != null && book.chapterIndex >= 0 && book.chapterIndex < catalog.getItems().size()) {
+            book.chapterId = catalog.getItems().get(book.chapterIndex).getCid();
+        }
+        com.baidu.searchbox.discovery.novel.database.NovelBookInfo info = new com.baidu.searchbox.discovery.novel.database.NovelBookInfo();
+        info.setGid(Long.parseLong(book.gid));
+        info.setName(book.novelName);
+        info.setCurrentChapterId(book.chapterId);
+        info.setCurrentChapterName(book.chapterTitle);
+        com.baidu.searchbox.novelcoreinterface.NovelExternalApi.openReaderFromHistory(context, info);
     }
 
     /** Asks the host to open the novel home tab. */

@@ -101,9 +101,18 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         root.addView(banner, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+        // The SDK's page ad (y0) over the page, and its bottom banner (A0) over the page's foot (PageAds).
+        addContentView(y0(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addContentView(A0(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ReaderUtility.getDimen52_5dp(), android.view.Gravity.BOTTOM));
         joinLoadViews();
         openReaderCore();
         registerWithLibrary();
+        // The SDK's free/VIP state of the book on opening; its 7-day and membership toasts pop up over this page.
+        com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl.isReady = true;
+        view.ToastViewHolder.getInstance().rootView = root;
+        view.ToastViewHolder.getInstance().messageView = new TextView(this);
+        app.novel.bookshelf.NovelBookShelfManager.getInstance().refreshBook(this,
+                app.novel.ads.NovelUtility.parseLongOrDefault(getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID)), true);
         new app.reader.activity.ReaderActivity(this, readerCore.book, widget);
 
         enterTime = SystemClock.elapsedRealtime();
@@ -112,13 +121,27 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             delegate.enterReader(novelInfo());
         }
         source = new ChapterSource(getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID));
+        // Until a chapter opens, the intent's chapter is the reader core's current one (the error page's report names it).
+        keepCurrentChapter(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID),
+                getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_NAME), -1);
         startLoad(l -> source.open(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID), l));
+    }
+
+    private void keepCurrentChapter(String cid, String title, int index) {
+        chapter.ChapterInfo info = new chapter.ChapterInfo();
+        info.chapterId = info.cid = cid;
+        info.title = title;
+        info.chapterIndex = index;
+        readerCore.controller.currentChapter = info;
     }
 
     @Override
     public void onChapter(int index, CatalogItem chapter, String text, boolean atEnd) {
-        if (!loadEnded(chapter == null || text == null)) return;
+        // A chapter for buyers only (the catalog's "free" "0", not bought) comes without its text: the pay preview takes its place.
+        boolean payOnly = chapter != null && "0".equals(chapter.getFree()) && chapter.getPurchase() == 0;
+        if (!loadEnded(chapter == null || text == null && !payOnly)) return;
         if (chapter == null) return;
+        boolean forward = chapterIndex >= 0 && index > chapterIndex;
         chapterIndex = index;
         readerCore.controller.position.chapterIndex = index;
         keepCatalog(index);
@@ -129,14 +152,21 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         handler.post(new app.reader.view.ShowOnlineToastRunnable(widget, readOnline != null && readOnline != online, online));
         readOnline = online;
         this.chapter = chapter;
+        PageAds.chapterShown(this, readerCore, getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID), index, chapter);
         chapterName.setText(chapter.getTitle());
-        widget.setText(text, atEnd);
+        widget.setText(payOnly ? "" : text, atEnd);
+        showPayPreview(index, chapter, payOnly);
+        PageAds.pageShown(this, widget.getPageIndex(), widget.getPageCount(), widget.lastPageTextEnd, widget.getHeight());
+        if (forward) PageAds.preChapter();
         source.preload(index + 1);
         saveProgress();
+        org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance().onChapterShown();
     }
 
     @Override
     public void onPageTurned(int page) {
+        PageAds.pageTurned();
+        PageAds.pageShown(this, page, widget.getPageCount(), widget.lastPageTextEnd, widget.getHeight());
         saveProgress();
     }
 
@@ -161,6 +191,33 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     @Override
     public void onStorageError(final int index) {
         handler.post(() -> new app.reader.view.StorageErrorListener(widget, readerCore).onEvent(4, index));
+    }
+
+    /** The SDK's pay preview of the page (PayPreviewManager, its controller in the page widget's slot): shown over a chapter for buyers only, hidden on the others. */
+    private com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager payPreview;
+
+    private void showPayPreview(int index, CatalogItem item, boolean payOnly) {
+        if (payPreview == null && !payOnly) return;
+        if (!payOnly) {
+            com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager.hidePreview(payPreview);
+            return;
+        }
+        chapter.ChapterInfo info = new chapter.ChapterInfo();
+        info.chapterId = info.cid = item.getCid();
+        info.title = item.getTitle();
+        info.index = index;
+        payPreview();
+        widget.payPreviewController.excludedChapters.add(index);
+        payPreview.show(info);
+    }
+
+    private com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager payPreview() {
+        if (payPreview == null) {
+            widget.payPreviewController = new app.reader.menu2.PayPreviewController();
+            payPreview = new com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager((ViewGroup) findViewById(android.R.id.content),
+                    app.novel.ads.NovelUtility.parseLongOrDefault(getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID)), 0);
+        }
+        return payPreview;
     }
 
     /** The error page's retry (ReloadClickListener → d0): the failed load runs again. */
@@ -248,6 +305,7 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             ra();
             return;
         }
+        if (payPreview != null && payPreview.onBack()) return;
         if (ZLibrary.Instance() != null) ZLibrary.Instance().finishActivity();
         if (!isFinishing()) super.onBackPressed();
     }
@@ -256,6 +314,8 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
     public void finish() {
         // Reported once, on the first finish.
         if (!isFinishing()) {
+            com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl.isReady = false;
+            view.ToastViewHolder.getInstance().rootView = null;
             saveProgress();
             NovelTraceDelegate delegate = NovelTraceApi.getTraceDelegate();
             if (delegate != null) {
@@ -303,13 +363,21 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         super.onResume();
         resumed = true;
         readerCore.paused = false;
+        PageAds.resume(this);
     }
 
     @Override
     protected void onPause() {
         resumed = false;
         readerCore.paused = true;
+        PageAds.pause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PageAds.leave();
+        super.onDestroy();
     }
 
     @Override
@@ -320,6 +388,8 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
             library.getOrientationOption().setValue(
                     requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "landscape" : "portrait");
         }
+        // The SDK's ads read the screen mode: 1 landscape, 2 portrait.
+        sdk.novel.core.reader.BannerAdRenderer.getInstance(this).screenMode = requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? 1 : 2;
     }
 
     /** This opening of the reader. */
@@ -401,6 +471,12 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         }
         if (menu != null) {
             menu.showToolbarMenu();
+            // Over a book with a pay preview, the main menu takes its state from it (limited while it shows).
+            if (payPreview != null) new app.reader.menu3.MainMenuRefreshTask(menu).run();
+            // The toolbar's VIP item: the host's purchase handler opens the SDK's recharge (the pay preview's products, then the cashier's prepay).
+            if (menu.mainMenu instanceof com.baidu.searchbox.reader.view.MainMenuView && ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).vipGuide.purchaseHandler == null) {
+                ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).vipGuide.purchaseHandler = (callback, context, from) -> payPreview().showCharge();
+            }
         }
     }
 
@@ -530,6 +606,11 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         widget.setVisibility(android.view.View.GONE);
         widget.shiftViewController = new app.reader.view.ShiftPageViewController(this, container, chapterIndex, 0);
         widget.shiftViewController.onViewReady(null);
+    }
+
+    /** Whether the text of chapter index is at hand (loaded, or loaded ahead). */
+    public boolean hasChapterText(int index) {
+        return source != null && source.isLoaded(index);
     }
 
     /** The scroll list's rows (BookReader) load a chapter's text as the page does: from the server, else from storage. */

@@ -31,6 +31,7 @@ public class Book {
         ConnectionState info = new ConnectionState();
         info.gid = id;
         info.bookId = id;
+        info.novelName = title;
         return info;
     }
 }

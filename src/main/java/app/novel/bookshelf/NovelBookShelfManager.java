@@ -471,7 +471,7 @@ public class NovelBookShelfManager {
             return false;
         }
         if (NovelCoreReaderManagerCallbackImpl.isReady) {
-            throw null;
+            return true;
         }
         return false;
     }

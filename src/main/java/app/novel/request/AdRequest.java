@@ -10,7 +10,7 @@ import app.novel.util.KeyValuePair;
 import app.novel.util.PayApi;
 
 /** Requests the reader's page ad ("readerad") with the ad request JSON; the answer is a model.AdResponse. */
-public class AdRequest extends AdRequestTask<model.AdResponse> {
+public class AdRequest extends AdRequestTask<model.AdResponse> implements novel.ad.convert.Converter<model.AdResponse> {
     public final String data;
 
     public AdRequest(String data) {
@@ -23,6 +23,11 @@ public class AdRequest extends AdRequestTask<model.AdResponse> {
         List<KeyValuePair<?>> params = new ArrayList<>(1);
         params.add(new KeyValuePair<>("data", data));
         return params;
+    }
+
+    @Override
+    public novel.ad.convert.Converter<model.AdResponse> getCallback() {
+        return this;
     }
 
     @Override

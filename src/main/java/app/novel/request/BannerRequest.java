@@ -8,10 +8,15 @@ import app.novel.util.ConvertContext;
 import app.novel.util.PayApi;
 
 /** Requests the reader's banner ad config; the answer is the config object that BannerAdManager parses. */
-public class BannerRequest extends AdRequestTask<JSONObject> {
+public class BannerRequest extends AdRequestTask<JSONObject> implements novel.ad.convert.Converter<JSONObject> {
 
     public BannerRequest() {
         super("bannerad", PayApi.BANNER_AD);
+    }
+
+    @Override
+    public novel.ad.convert.Converter<JSONObject> getCallback() {
+        return this;
     }
 
     @Override

@@ -104,6 +104,11 @@ public abstract class BookShelfSync {
         task.execute();
     }
 
+    /** The callback of a list upload: a failed one keeps the books for the next sync. */
+    public static ResultCallback<String> createCallback(List<BaseModel> books, boolean force) {
+        return new BookListSyncCallback(force, books);
+    }
+
     /**
      * An empty list returns false and counts nothing; books must not be null.
      */

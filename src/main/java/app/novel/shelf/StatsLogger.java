@@ -47,6 +47,20 @@ public final class StatsLogger {
 
     private static final Map<Class<?>, List<Subscriber<?>>> SUBSCRIBERS = new HashMap<>();
 
+    /** The hub needs no set-up: its pool and handlers are made on first use. Kept for the callers that start it. */
+    public static void initialize() {
+    }
+
+    public static void prepare() {
+    }
+
+    /** Whether the device has a network connection (a connecting one counts). */
+    public static boolean isNetworkAvailable(android.content.Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnectedOrConnecting();
+    }
+
     /** Runs the task on the main thread. */
     public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);

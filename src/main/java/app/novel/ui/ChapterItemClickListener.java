@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import app.novel.ads.AdManager;
-import reader.model.ChapterBean;
+import app.reader.AdManager;
+import model.CatalogItem;
 
 public class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
@@ -14,7 +14,7 @@ public class ChapterItemClickListener implements AdapterView.OnItemClickListener
         // The list shows the chapters in reverse order
         int trueIndex = activity.getChapterAdapter(activity).getCount() - position - 1;
         // With 10 chapters, position 0 maps to adapter item 9 and position 9 to item 0.
-        ChapterBean selectedChapter = activity.getChapterAdapter(activity).getItem(trueIndex).chapter;
+        CatalogItem selectedChapter = activity.getChapterAdapter(activity).getItem(trueIndex).chapter;
         final int chapterIndex = selectedChapter.index;
         final String chapterTitle = selectedChapter.getTitle();
         // Book info must hold the chosen chapter before it is passed to openChapter.

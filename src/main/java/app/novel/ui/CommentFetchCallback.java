@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 import com.example.novelaarmerge.R;
 
 import model.CatalogResponse;
-import novel.buy.model.CommentBean;
+import novel.buy.model.CommentInfo;
 import novel.ad.convert.ResultCallback;
 
 /**
@@ -12,15 +12,16 @@ import novel.ad.convert.ResultCallback;
  */
 public class CommentFetchCallback implements ResultCallback<CatalogResponse> {
     @Override
-    public void onError() {
+    public void onFailure() {
         activity.onCommentFailed(activity, activity.getString(R.string.novel_net_error));
     }
     @Override
-    public void onSuccess(CatalogResponse response) {
+    public void onSuccess(Object result) {
+        CatalogResponse response = (CatalogResponse) result;
         // Null or empty responses get the same network error text as onError.
-        if (response != null && response.items.size() > 0) {
+        if (response != null && response.items_.size() > 0) {
             // Only the first item is used, and it is stamped with this callback's gid.
-            CommentBean comment = response.items.get(0);
+            CommentInfo comment = response.items_.get(0);
             comment.gid = gid;
             activity.onCommentSuccess(activity, comment);
         } else {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 import com.example.novelaarmerge.R;
 
-import novel.buy.model.CommentBean;
-import novel.common.toast.ToastBuilder;
+import novel.buy.model.CommentInfo;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 /**
  * Runs once a comment is sent: shows a toast, hides the loading view, then finishes with
@@ -28,10 +28,10 @@ public class CommentSendSuccessTask implements Runnable {
         activity.finish();
     }
 
-    public CommentSendSuccessTask(DiscoveryNovelWriteCommentActivity activity, CommentBean comment) {
+    public CommentSendSuccessTask(DiscoveryNovelWriteCommentActivity activity, CommentInfo comment) {
         this.activity = activity;
         this.comment = comment;
     }
     public final DiscoveryNovelWriteCommentActivity activity;
-    public final CommentBean comment;
+    public final CommentInfo comment;
 }

@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import app.novel.result.AdResult;
-import novel.reader.BannerAdRenderer;
+import app.novel.util.AdResult;
+import sdk.novel.core.reader.BannerAdRenderer;
 
 public class DetailSendMessageTask implements Runnable {
     @Override

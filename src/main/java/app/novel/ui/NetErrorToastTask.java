@@ -2,8 +2,8 @@ package app.novel.ui;
 
 import com.example.novelaarmerge.R;
 
-import app.novel.config.AppConfig;
-import novel.common.toast.ToastBuilder;
+import config.AppConfig;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 
 public class NetErrorToastTask implements Runnable {
     @Override

@@ -290,7 +290,7 @@ public abstract class NovelUtils {
             host = SpManager.get("NOVEL_SP_READER").prefs.getString("key_debug_server_connect_url", !enableSSL ? "http://api.reader.example" : "https://api.reader.example");
             Logger.debug("debug QAUrl : " + host);
         } else {
-            host = !enableSSL ? "http://api.reader.example" : "https://api.reader.example";
+            host = com.ralrevo.book.constants.ConstantsKt.getNOVEL_API_URL().replaceAll("/+$", "");
         }
         return String.format("%s/searchbox?action=novel", host);
     }

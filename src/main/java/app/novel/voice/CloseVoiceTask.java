@@ -1,6 +1,6 @@
 package app.novel.voice;
 
-import app.novel.book.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.novel.history.ReadHistory;
 import app.novel.tracker.VoiceTracker;
 import app.novel.voice.engine.VoicePlayerEngine;

@@ -3,10 +3,10 @@ package app.novel.voice;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.book.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.novel.chapter.ChapterLoader;
-import app.novel.common.CommonUtils;
-import app.novel.dispatch.TaskDispatcher;
+import common.CommonUtils;
+import sync.TaskDispatcher;
 import app.novel.request.BookShelfSync;
 import app.novel.request.ShelfCloudSyncTask;
 import novel.ad.convert.ResultCallback;
@@ -36,12 +36,12 @@ public class PreloadTask implements Runnable {
                     synced = task.execute();
                     if (synced) {
                         // syncCount counts only executions that returned true.
-                        BookShelfSync.syncCount++;
+                        BookShelfSync.pendingSyncCount++;
                     }
                 }
 
                 if (!synced) {
-                    TaskDispatcher.INSTANCE.enqueue(models);
+                    TaskDispatcher.instance.enqueue(models);
                 }
             }
         }

@@ -6,18 +6,18 @@ import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 
-import app.novel.book.ConnectionState;
+import novelsdk.core.lib.reader.ConnectionState;
 import app.novel.chapter.ChapterLoader;
-import app.novel.config.AppConfig;
+import config.AppConfig;
 import app.novel.event.EventBus;
 import app.novel.event.ReaderDataProvider;
-import app.novel.link.AdUrlHandler;
-import app.novel.pay.ChapterInfo;
-import app.novel.purchase.ChapterPayInfo;
-import app.novel.registry.ListenerRegistry;
+import ef.AdUrlHandler;
+import chapter.ChapterInfo;
+import app.reader.model.ChapterPayInfo;
+import listener.ListenerRegistry;
 import app.novel.shelf.StatsLogger;
 import app.novel.ui.Logger;
-import app.novel.ui.toast.ToastBuilder;
+import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import app.novel.voice.engine.VoicePlayerEngine;
 import app.novel.voice.listener.VoiceStateListener;
 import app.novel.voice.player.PlayState;

@@ -909,6 +909,8 @@ public class MenuController {
     /** Starts reading aloud; speech mode follows the playing state. */
     public void enterVoiceMode() {
         if (readerState != null) {
+            // The device's text-to-speech (the voice controller's engine) speaks what the reader hands over.
+            app.novel.voice.VoiceController.getInstance().startService(fbReader.n());
             readerState.voicePlayManager.f();
             readerState.refreshSpeechState();
         }

@@ -6,6 +6,8 @@ import app.reader.sdk.PayStatus;
 public class ChapterPayInfo {
     public final int chapterIndex;
     public PayStatus payStatus = PayStatus.STATUS_NOT_PAY;
+    /** The chapter was bought. */
+    public boolean purchased;
 
     public ChapterPayInfo(int chapterIndex) {
         this.chapterIndex = chapterIndex;

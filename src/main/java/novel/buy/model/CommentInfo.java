@@ -3,7 +3,7 @@ package novel.buy.model;
 /**
  * One comment on a book, as the comment list and the write-comment reply give it.
  */
-public class CommentInfo {
+public class CommentInfo implements java.io.Serializable {
     public String userName;
     public String content;
     public int upCount;

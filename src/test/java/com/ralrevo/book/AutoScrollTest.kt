@@ -38,13 +38,7 @@ class AutoScrollTest {
         leaveReaders()
     }
 
-    private fun openReader(): Pair<FBReader, ZLAndroidWidget> {
-        putReadBooks(BOOK_A)
-        val main = openShelf()
-        shelfRows(main).row(0).performClick()
-        val reader = followToReader(main)
-        return reader to pageOf(reader)
-    }
+    private fun openReader() = openShelfBookInReader()
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -119,6 +113,8 @@ class AutoScrollTest {
         fun atEnd() = AppDriver.texts(reader.window.decorView).contains(last) && page.pageIndex == page.pageCount - 1
         repeat(20) { if (!atEnd()) touchPage(page, page.width * 0.9f) }
         assertTrue(atEnd())
+        // On the book's last page itself auto-scroll does not start (the SDK's AutoScroll.start): from the page before.
+        touchPage(page, page.width * 0.1f)
         touchPage(page, page.width / 2f)
         idle(1)
         page.menuController.mainMenu.findViewById<View>(SdkR.id.bdreader_menu_main_autoscroll)!!.performClick()

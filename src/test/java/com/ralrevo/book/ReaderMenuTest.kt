@@ -31,13 +31,7 @@ class ReaderMenuTest {
     @After
     fun leave() = leaveReaders()
 
-    private fun openReader(): Pair<FBReader, ZLAndroidWidget> {
-        putReadBooks(BOOK_A)
-        val main = openShelf()
-        shelfRows(main).row(0).performClick()
-        val reader = followToReader(main)
-        return reader to pageOf(reader)
-    }
+    private fun openReader() = openShelfBookInReader()
 
     /** A middle tap on the page: the toolbar of the widget's menu controller. */
     private fun toolbar(page: ZLAndroidWidget): MainMenuView {

@@ -40,13 +40,7 @@ class ReaderSettingsTest {
         (ZLibrary.Instance() as? AndroidLibrary)?.apply { brightnessOption.setValue(100); nightBrightnessOption.setValue(50) }
     }
 
-    private fun openReader(): Pair<FBReader, ZLAndroidWidget> {
-        putReadBooks(BOOK_A)
-        val main = openShelf()
-        shelfRows(main).row(0).performClick()
-        val reader = followToReader(main)
-        return reader to pageOf(reader)
-    }
+    private fun openReader() = openShelfBookInReader()
 
     /** A middle tap, then the toolbar's item (setting by default). */
     private fun toolbarItem(page: ZLAndroidWidget, id: Int = SdkR.id.bdreader_menu_main_setting) {

@@ -41,6 +41,15 @@ internal fun pageOf(reader: Activity): ZLAndroidWidget {
     return find(reader.window.decorView)!!.also { page -> AppDriver.await("chapter text") { page.pageText.isNotBlank() } }
 }
 
+/** The first shelf book (BOOK_A) opened from the bookshelf in the reader, with its page widget. */
+internal fun openShelfBookInReader(): Pair<FBReader, ZLAndroidWidget> {
+    putReadBooks(BOOK_A)
+    val main = openShelf()
+    shelfRows(main).row(0).performClick()
+    val reader = followToReader(main)
+    return reader to pageOf(reader)
+}
+
 /** A finger put down on the page at x and lifted at toX (a tap where both are the same). */
 internal fun touchPage(page: View, x: Float, toX: Float = x) {
     page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, page.height / 2f, 0))
@@ -196,12 +205,14 @@ class ReaderTest {
         putReadBooks(BOOK_A)
         val (reader, page) = openFromShelf(openShelf())
         fun atEnd() = AppDriver.texts(reader.window.decorView).contains(chapters.last().first) && page.pageIndex == page.pageCount - 1
+        // The analytics stand-in keeps the events of earlier tests of the run: only new ones count.
+        fun asked() = StatsLogger.getUbc().manager.events.count { it[0] == "beforelastpage" }
+        val before = asked()
         repeat(20) { if (!atEnd()) touchPage(page, page.width * 0.9f) }
-        val events = StatsLogger.getUbc().manager.events
         assertTrue(atEnd())
-        assertFalse(events.any { it[0] == "beforelastpage" })
+        assertEquals(before, asked())
         touchPage(page, page.width * 0.9f)
-        assertTrue(events.any { it[0] == "beforelastpage" })
+        assertTrue(asked() > before)
     }
 
     // Loading and errors: the SDK's loading view, error page and load toasts, reached by making the server stand-in fail or answer so.

@@ -29,13 +29,7 @@ class ReaderToolbarItemsTest {
     @After
     fun leave() = leaveReaders()
 
-    private fun openReader(): Pair<FBReader, ZLAndroidWidget> {
-        putReadBooks(BOOK_A)
-        val main = openShelf()
-        shelfRows(main).row(0).performClick()
-        val reader = followToReader(main)
-        return reader to pageOf(reader)
-    }
+    private fun openReader() = openShelfBookInReader()
 
     /** A middle tap, then a tap on the toolbar's item id (the items drop taps closer than 500 ms together). */
     private fun toolbarItem(page: ZLAndroidWidget, id: Int) {

@@ -62,10 +62,14 @@ class StartRun {
             println("   page ${page.pageIndex + 1} of ${page.pageCount}: ${page.pageText.replace('\n', ' ')}")
             if (name == "8-reader") touchPage(page, page.width * 0.9f)
         }
+        // Into the next chapter the SDK's page ad shows for 3 s (its ad from the server); the banner stands at the page's foot.
+        repeat(30) { if (reader.y0().childCount == 0 || reader.y0().visibility != View.VISIBLE) touchPage(page, page.width * 0.9f) }
+        show("10-reader-page-ad", reader.window.decorView)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         // A tap in the page's middle opens the reader's toolbar over the dimmed page.
         touchPage(page, page.width / 2f)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        show("10-reader-toolbar", reader.window.decorView)
+        show("11-reader-toolbar", reader.window.decorView)
         leaveReaders()
         println("== tracking URLs the server stand-in received")
         AppDriver.server.tracked().forEach { println("   $it") }

@@ -86,6 +86,9 @@ public class NovelExternalApi {
         context.startActivity(intent);
     }
 
+    /** The type of the shelf's recently read books, which the SDK's shelf answers (its cloud shelf when none). */
+    public static final String TYPE_RECENT = "recent";
+
     /**
      * Asks the novel API (the NOVEL_API_URL setting) for up to size books of the given type (e.g.
      * "media_recommend"). The callback is answered on a network thread with the books in the
@@ -93,6 +96,10 @@ public class NovelExternalApi {
      */
     public static void getBookInfoListByType(Context context, String type,
                                              BookInfoListCallback callback, int size) {
+        if (TYPE_RECENT.equals(type)) {
+            app.novel.bookshelf.NovelBookShelfManager.loadBooks(context, new booklist.BookListCallbackImpl(callback), size);
+            return;
+        }
         HttpUrl url = HttpUrl.get(ConstantsKt.getNOVEL_API_URL()).newBuilder()
                 .addPathSegment("searchbox")
                 .addQueryParameter("action", "novel")

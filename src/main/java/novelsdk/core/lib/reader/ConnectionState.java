@@ -30,6 +30,16 @@ public class ConnectionState implements Serializable {
     public String websiteUrl;
     public String chapterId;
     public long id;
+    /** The chapter's index in the catalog (listened to, or chosen in the book detail's chapter list) and its key (the catalog's cid). */
+    public int chapterIndex = -1;
+    public String chapterKey;
+    /** When the chapter was chosen. */
+    public long lastReadTime;
+
+    /** The time now, in milliseconds, to stamp lastReadTime with. */
+    public long getTime() {
+        return System.currentTimeMillis();
+    }
 
     /** Reads a book from the JSON the host sends (gid, chapterId, position); null when it is not JSON. */
     public static ConnectionState fromString(String json) {
@@ -40,6 +50,10 @@ public class ConnectionState implements Serializable {
             state.bookId = state.gid;
             state.chapterId = o.optString("chapterId", null);
             state.position = o.optInt("position", -1);
+            state.chapterIndex = o.optInt("chapterIndex", -1);
+            state.chapterKey = o.optString("chapterKey", null);
+            state.chapterTitle = o.optString("chapterTitle", null);
+            state.novelName = o.optString("novelName", null);
             return state;
         } catch (org.json.JSONException e) {
             return null;
@@ -63,4 +77,20 @@ public class ConnectionState implements Serializable {
     public String path;
     public String format;
     public String sourceId;
+    /** The JSON that fromString reads back. */
+    public org.json.JSONObject toJson() {
+        org.json.JSONObject o = new org.json.JSONObject();
+        try {
+            o.put("gid", gid != null ? gid : bookId);
+            o.put("chapterId", chapterId);
+            o.put("position", position);
+            o.put("chapterIndex", chapterIndex);
+            o.put("chapterKey", chapterKey);
+            o.put("chapterTitle", chapterTitle);
+            o.put("novelName", novelName);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return o;
+    }
 }

@@ -213,4 +213,45 @@ public final class BannerAdRenderer {
         this.bannerType = bannerType;
         notifyEvent("update_banner", bannerType);
     }
+
+    /** The detail page's banner that render(book) loaded, null when none. */
+    public com.bytedance.msdk.api.v2.ad.banner.GMBannerAd detailBanner;
+
+    public static BannerAdRenderer create(Context context) {
+        return getInstance(context);
+    }
+
+    /** Loads the detail page's banner for book through the ad SDK (on a worker thread): 0 when one loaded, else its error code. */
+    public app.novel.util.AdResult render(novelsdk.core.lib.reader.ConnectionState book) {
+        android.app.Activity activity = app.novel.shelf.StatsLogger.getTopActivity();
+        if (book == null || activity == null || adManager == null || !adManager.isAdEnabled()) {
+            return new app.novel.util.AdResult(-1);
+        }
+        com.bytedance.msdk.api.v2.ad.banner.GMBannerAd banner = new com.bytedance.msdk.api.v2.ad.banner.GMBannerAd(
+                activity, activity.getString(com.example.novelaarmerge.R.string.banner_unit_id));
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        final int[] code = {-1};
+        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        banner.loadAd(new com.bytedance.msdk.api.v2.slot.GMAdSlotBanner.Builder().setImageAdSize(width, width * 100 / 640).build(),
+                new com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(com.bytedance.msdk.api.AdError adError) {
+                        code[0] = adError.getCode();
+                        answered.countDown();
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        code[0] = 0;
+                        answered.countDown();
+                    }
+                });
+        try {
+            answered.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        detailBanner = code[0] == 0 ? banner : null;
+        return new app.novel.util.AdResult(code[0]);
+    }
 }

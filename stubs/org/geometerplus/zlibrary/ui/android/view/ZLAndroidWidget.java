@@ -68,6 +68,10 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     public long loadingTimeout = 10000L;
     /** The page bitmaps of the page-turn animations, once the reader made them. */
     public app.reader.view.PageBitmapCache pageCache;
+    /** The shown page with the ads drawn on it. */
+    private Bitmap adFrame;
+    /** Where the text of the last page ends, px from the page's top. */
+    public int lastPageTextEnd;
 
     /** The holder of the error page's click callbacks (the engine's ZLAndroidWidget$o): the widget and the pay preview. */
     public static class o {
@@ -124,6 +128,20 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         return page < pageTexts.size() ? pageTexts.get(page) : "";
     }
 
+    /** The text of page index of the chapter shown ("" past its end). */
+    public String getPageText(int index) {
+        return index >= 0 && index < pageTexts.size() ? pageTexts.get(index) : "";
+    }
+
+    /** Shows page index of the chapter (the page being read aloud). */
+    public void showPage(int index) {
+        if (index >= 0 && index < pages.size() && index != page) {
+            page = index;
+            invalidate();
+            if (listener != null) listener.onPageTurned(page);
+        }
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         paginate();
@@ -169,6 +187,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
                 pages.add(bitmap);
                 pageTexts.add(text.substring(layout.getLineStart(first), layout.getLineEnd(last)));
                 pageStarts.add(layout.getLineStart(first));
+                lastPageTextEnd = getPaddingTop() + layout.getLineBottom(last) - top;
             }
         }
         page = Math.max(0, Math.min(page, pages.size() - 1));
@@ -179,7 +198,22 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     @Override
     protected void onDraw(Canvas canvas) {
         if (drawAutoRead(canvas)) return;
-        if (page < pages.size()) canvas.drawBitmap(pages.get(page), 0, 0, null);
+        // The SDK's bottom banner is drawn on the page's bitmap (ReaderBannerAd), where it may show.
+        if (page < pages.size()) {
+            Bitmap shown = pages.get(page);
+            // A copy of the page's bitmap takes the SDK's bottom banner (ReaderBannerAd) and, without a drawer,
+            // on the chapter's last page its tail ad (TallaTraAd) below the text.
+            {
+                if (adFrame == null || adFrame.getWidth() != shown.getWidth() || adFrame.getHeight() != shown.getHeight()) {
+                    adFrame = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                adFrame.eraseColor(Color.TRANSPARENT);
+                new Canvas(adFrame).drawBitmap(shown, 0, 0, null);
+                shown = reader.ad.ReaderBannerAd.getInstance().drawAdOnBitmap(adFrame, reader.core.view.ChapterPosition.current);
+            }
+            if (scroller == null && page == pages.size() - 1) shown = reader.ad.TallaTraAd.getInstance().drawAdOnBitmap(shown, reader.core.view.ChapterPosition.current);
+            canvas.drawBitmap(shown, 0, 0, null);
+        }
         drawTurn(canvas);
     }
 
@@ -438,6 +472,8 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         target.eraseColor(getBackground() instanceof android.graphics.drawable.ColorDrawable
                 ? ((android.graphics.drawable.ColorDrawable) getBackground()).getColor() : Color.WHITE);
         new Canvas(target).drawBitmap(pages.get(index), 0, 0, null);
+        // Each page's bitmap takes the SDK's bottom banner, as the drawers draw it on the shown one.
+        reader.ad.ReaderBannerAd.getInstance().drawAdOnBitmap(target, reader.core.view.ChapterPosition.current);
         return true;
     }
 

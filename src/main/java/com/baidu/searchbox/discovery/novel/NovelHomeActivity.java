@@ -12,9 +12,28 @@ import com.ralrevo.book.module.main.MainActivity;
 
 /**
  * The SDK's novel home. Its bookshelf is the app's own: launch opens the app's main screen on its
- * bookshelf tab.
+ * bookshelf tab. Started by the home action (a scheme's "stay"), it opens that tab and over it the
+ * intent of the "targetCommand" extra.
  */
 public class NovelHomeActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        launch(this, "scheme", Tab.BOOKSHELF);
+        String command = getIntent().getStringExtra("targetCommand");
+        if (command != null) {
+            try {
+                String target = new org.json.JSONObject(command).optString("intent", null);
+                if (target != null) {
+                    startActivity(Intent.parseUri(target, Intent.URI_INTENT_SCHEME));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        finish();
+    }
 
     /** The tabs of the novel home. */
     public enum Tab {

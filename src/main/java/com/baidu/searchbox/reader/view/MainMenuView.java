@@ -58,6 +58,7 @@ public class MainMenuView extends BMenuView {
             }
         }));
         findViewById(R.id.bdreader_menu_main_home).setOnClickListener(new app.reader.menu3.NovelHomeClickListener(this));
+        findViewById(R.id.bdreader_menu_main_listen).setOnClickListener(v -> performMenuClick(8));
     }
 
     /** The top panel of the menu (R.layout.bdreader_menu_main_top). */
@@ -85,10 +86,12 @@ public class MainMenuView extends BMenuView {
 
     public void showLimitedState() {
         limited = true;
+        findViewById(R.id.bdreader_menu_main_catalog).setVisibility(GONE);
     }
 
     public void showNormalState() {
         limited = false;
+        findViewById(R.id.bdreader_menu_main_catalog).setVisibility(VISIBLE);
     }
 
     public boolean isPopupShowing() {

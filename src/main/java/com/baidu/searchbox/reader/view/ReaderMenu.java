@@ -9,8 +9,13 @@ public class ReaderMenu extends FrameLayout {
         super(context);
     }
 
-    /** The host's handler of taps on its menu items, or null. */
-    public menu.MenuItemHandler menuItemHandler;
+    /** The host's handler of taps on its menu items; by default the comment item (id 4) opens the book's comments. */
+    public menu.MenuItemHandler menuItemHandler = (item, context, listener) -> {
+        novel.reader.ReaderApplication reader = app.reader.menu2.ReaderUtility.getReaderInstance();
+        if (item instanceof app.reader.menu3.HintMenuItem && item.id == 4 && reader != null) {
+            app.reader.AdManager.getInstance().openComments(context, reader.bookId);
+        }
+    };
 
     public menu.MenuItemHandler getMenuItemHandler() {
         return menuItemHandler;

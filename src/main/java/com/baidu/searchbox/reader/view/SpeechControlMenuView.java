@@ -7,8 +7,36 @@ public class SpeechControlMenuView extends BMenuView {
     public SpeechTimerListener speechTimerListener;
     public boolean timerEnabled;
 
+    /** The player of the listening session, and the sleep timer's remaining time. */
+    public final app.novel.voice.player.view.VoicePlayerView playerView;
+    public final android.widget.TextView timerView;
+
     public SpeechControlMenuView(Context context) {
         super(context);
+        android.view.LayoutInflater.from(context).inflate(com.example.novelaarmerge.R.layout.bdreader_menu_speech, this, true);
+        playerView = findViewById(com.example.novelaarmerge.R.id.bdreader_speech_player);
+        timerView = findViewById(com.example.novelaarmerge.R.id.bdreader_speech_timer_text);
+        int[] timers = {com.example.novelaarmerge.R.id.bdreader_speech_timer15, com.example.novelaarmerge.R.id.bdreader_speech_timer30, com.example.novelaarmerge.R.id.bdreader_speech_timer60};
+        int[] minutes = {com.example.novelaarmerge.R.string.bdreader_count_down_time15, com.example.novelaarmerge.R.string.bdreader_count_down_time30, com.example.novelaarmerge.R.string.bdreader_count_down_time60};
+        for (int i = 0; i < timers.length; i++) {
+            android.widget.TextView button = findViewById(timers[i]);
+            button.setText(getResources().getString(com.example.novelaarmerge.R.string.bdreader_speech_timer_minutes, getResources().getString(minutes[i])));
+        }
+        findViewById(timers[0]).setOnClickListener(new app.reader.menu3.Timer15ClickListener(this));
+        findViewById(timers[1]).setOnClickListener(new app.reader.menu3.Timer30ClickListener(this));
+        findViewById(timers[2]).setOnClickListener(new app.reader.menu3.TimerOption60Listener(this));
+        // Turning the timer off ends the listening session, as its end does.
+        findViewById(com.example.novelaarmerge.R.id.bdreader_speech_timer_off).setOnClickListener(v -> {
+            cancelTimer(this);
+            timerText = null;
+            org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance().D();
+            setTimerEnabled(false);
+        });
+        // The exit item (1) of the menu's listener, after the session ends.
+        findViewById(com.example.novelaarmerge.R.id.bdreader_speech_close).setOnClickListener(v -> {
+            org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance().D();
+            performMenuClick(1);
+        });
     }
 
     public void setSpeechTimerListener(SpeechTimerListener listener) {
@@ -25,6 +53,7 @@ public class SpeechControlMenuView extends BMenuView {
 
     /** Redraws the menu with the current playback state. */
     public void refresh() {
+        timerView.setText(timerText);
         invalidate();
     }
 
@@ -76,7 +105,9 @@ public class SpeechControlMenuView extends BMenuView {
         countDown = new android.os.CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long left) {
-                timerText = String.format(java.util.Locale.US, "%02d:%02d", left / 60000, left / 1000 % 60);
+                // Whole seconds left, rounded up: "15:00" at the start.
+                long seconds = (left + 999) / 1000;
+                timerText = String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
                 refresh();
             }
 

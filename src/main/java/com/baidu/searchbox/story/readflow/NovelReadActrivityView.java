@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import log.Logger;
+import app.novel.ui.Logger;
 
 import model.CmsBanner;
 
@@ -41,22 +41,22 @@ public class NovelReadActrivityView extends FrameLayout  implements View.OnClick
             boolean nightMode = ThemeUtils.isNightMode();
             View background = backgroundView;
             if (background != null) {
-                background.setBackground(createBackground(nightMode ? banner.nightBgColor : banner.bgColor));
+                background.setBackground(createBackground(nightMode ? banner.backNightColor : banner.backDayColor));
             }
             NovelContainerImageView icon = iconView;
             if (icon != null) {
-                icon.setImageURI(nightMode ? banner.nightIconUrl : banner.iconUrl);
+                icon.setImageURI(nightMode ? banner.nightPic : banner.dayPic);
             }
             TextView title = titleView;
             if (title != null) {
                 title.setText(banner.title);
                 // A colour string that cannot be parsed renders as 0, which is fully transparent.
-                titleView.setTextColor(parseColorSafely(nightMode ? banner.nightTitleColor : banner.titleColor));
+                titleView.setTextColor(parseColorSafely(nightMode ? banner.titleNightColor : banner.titleDayColor));
             }
             TextView content = contentView;
             if (content != null) {
                 content.setText(banner.content);
-                contentView.setTextColor(parseColorSafely(nightMode ? banner.nightContentColor : banner.contentColor));
+                contentView.setTextColor(parseColorSafely(nightMode ? banner.contentNightColor : banner.contentDayColor));
             }
         }
     }

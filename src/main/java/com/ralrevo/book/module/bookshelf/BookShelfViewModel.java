@@ -39,7 +39,8 @@ public class BookShelfViewModel extends BaseViewModel {
     }
 
     public void deleteBook(final Long bookId) {
-        this.shelfRepository.delete(bookId);
+        // Through the SDK's shelf, which also tells the cloud shelf, so a sync does not bring it back.
+        app.novel.request.BookShelfSync.removeBooksByIds(java.util.Collections.singletonList(String.valueOf(bookId)));
     }
 
     public void openBook(final Context context, final NovelBookInfo novelBookInfo) {

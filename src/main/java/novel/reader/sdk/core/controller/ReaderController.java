@@ -103,11 +103,11 @@ public class ReaderController {
     }
     public String getChapterCid() { model.CatalogItem item = currentItem(); return item == null ? null : item.cid; }
     public String getChapterName() { model.CatalogItem item = currentItem(); return item == null ? null : item.title; }
-    /** The catalog has a chapter after the one at index value. */
+    /** The reader holds the text of the chapter at index value (loaded, or loaded ahead). */
     public boolean hasNextData(String value) {
-        reader.catalog.Catalog catalog = ReaderUtility.getCatalog();
+        FBReader reader = ReaderUtility.getFBReader();
         try {
-            return catalog != null && Integer.parseInt(value) + 1 < catalog.chapters.size();
+            return reader != null && reader.hasChapterText(Integer.parseInt(value));
         } catch (NumberFormatException e) {
             return false;
         }
@@ -131,7 +131,8 @@ public class ReaderController {
 
     /** Tells the host whether a chapter follows and one precedes the given chapter. */
     public void checkFirstLast(int index) {
-        int count = chapterCatalogs != null ? chapterCatalogs.chapterCount : 0;
+        reader.catalog.Catalog catalog = ReaderUtility.getCatalog();
+        int count = chapterCatalogs != null ? chapterCatalogs.chapterCount : catalog != null ? catalog.chapters.size() : 0;
         NovelMessageSender.getInstance().sendIsNextEnabled(index + 1 < count);
         NovelMessageSender.getInstance().sendIsPreviousEnabled(index > 0);
     }

@@ -58,6 +58,9 @@ public class BdAlertDialog extends Dialog {
     public ArrayList<ButtonData> buttonItems = new ArrayList<>();
 
     public abstract static class ButtonData {
+        /** The button's text and its tap (after which the dialog closes). */
+        public CharSequence text;
+        public View.OnClickListener listener;
     }
 
     public BdAlertDialog(Context context) {
@@ -117,8 +120,11 @@ public class BdAlertDialog extends Dialog {
         }
         final ButtonHolder buttonHolder = new ButtonHolder(linearLayout2, this);
         if (buttonData != null) {
-            Objects.requireNonNull(buttonHolder.textView);
-            throw null;
+            Objects.requireNonNull(buttonHolder.textView).setText(buttonData.text);
+            linearLayout2.setOnClickListener(v -> {
+                if (buttonData.listener != null) buttonData.listener.onClick(v);
+                dismiss();
+            });
         }
         return linearLayout2;
     }
@@ -346,7 +352,6 @@ public class BdAlertDialog extends Dialog {
             for (int i = 0; i < size; i++) {
                 if (list.get(i) != null) {
                     final ButtonData buttonData = (ButtonData) list.get(i);
-                    throw null;
                 }
                 linearLayout.addView(createButton((ButtonData) list.get(i), linearLayout, i, list.size()));
                 // Dividers go only between buttons, so n buttons get n - 1 dividers. Each divider

@@ -86,6 +86,7 @@ public class PayPreviewManager implements PayCallback {
     /** Shows the preview of the chapter and asks the server for the book's buy list from it. */
     public void show(ChapterInfo chapter) {
         chapterInfo = chapter;
+        chargeOnly = false;
         touchOwner.consume = true;
         payPreviewView.showMainPanel();
         payPreviewView.setVisibility(View.VISIBLE);
@@ -118,13 +119,41 @@ public class PayPreviewManager implements PayCallback {
         }
     }
 
-    /** Buys the chapter; the pay button stays off until the answer. */
+    /** Whether the preview was opened for recharging alone (the toolbar's VIP item), not over a paid chapter. */
+    public boolean chargeOnly;
+
+    /** The recharge products alone over the page (the toolbar's VIP item): asked as the charge link asks them, shown when they come. */
+    public void showCharge() {
+        chargeOnly = payPreviewView.getVisibility() != View.VISIBLE;
+        touchOwner.consume = true;
+        PayPreviewView.onChargeAttentionClick(payPreviewView);
+    }
+
+    /** Back: over a paid chapter a side panel slides back to the main panel; else the preview goes. False when it does not show. */
+    public boolean onBack() {
+        if (payPreviewView.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (!chargeOnly && payPreviewView.mainPanel.getVisibility() != View.VISIBLE) {
+            payPreviewView.closePanel();
+        } else {
+            hidePreview(this);
+        }
+        return true;
+    }
+
+    /** Buys what the option chosen says (this chapter, the next ones, the whole book); the pay button stays off until the answer. */
     public void buyChapter() {
         payButton.setClickable(false);
         loadingView.startLoading();
         NovelPayManager pay = NovelPayManager.getInstance();
         pay.callback = this;
-        pay.requestChapterBuy(context, chapterId(), cid(), chapterInfo, 1, -1);
+        int amount = PayPreviewView.OPTION_AMOUNTS[payPreviewView.buyMode];
+        if (amount == -1) {
+            pay.requestBuyAll(context, "all", chapterId(), chapterInfo, -1);
+        } else {
+            pay.requestChapterBuy(context, chapterId(), cid(), chapterInfo, amount, -1);
+        }
     }
 
     /** After a purchase: refreshes the reader, puts the book on the shelf and hides the preview. */

@@ -275,6 +275,7 @@ public class PayPreviewView extends FrameLayout {
 
     /** Slides a panel in over the main panel. */
     public void showPanel(View panel) {
+        setVisibility(VISIBLE);
         mainPanel.setVisibility(GONE);
         panel.setVisibility(VISIBLE);
         Animation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f,

@@ -1,0 +1,182 @@
+package com.ralrevo.book
+
+import android.view.View
+import android.view.ViewGroup
+import org.geometerplus.android.fbreader.FBReader
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import reader.ad.ReaderBannerAd
+import reader.ad.TallaTraAd
+import session.AdHostRegistry
+
+/** The SDK's ads in the reader (Part 8), reached from the shelf as a user goes; their data from the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReaderAdsTest {
+    @After
+    fun leave() = leaveReaders()
+
+    /** From the shelf (main), the book of that name opened in the reader. */
+    private fun openReader(main: android.app.Activity, name: String): Pair<FBReader, ZLAndroidWidget> {
+        val rows = shelfRows(main)
+        (0 until rows.adapter!!.itemCount).first { AppDriver.texts(rows.row(it)).contains(name) }.let { rows.row(it).performClick() }
+        val reader = followToReader(main)
+        return reader to pageOf(reader)
+    }
+
+    /** Taps the page's right third until the chapter's last page is passed and the next chapter shows. */
+    private fun pastChapterEnd(reader: FBReader, page: ZLAndroidWidget) {
+        val title = chapterTitle()
+        repeat(30) {
+            if (chapterTitle() != title) return
+            touchPage(page, page.width * 0.9f)
+        }
+    }
+
+    /** The texts in a view's tree, shown on screen or not. */
+    private fun viewTexts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { viewTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The title of the chapter the reader shows, as its session holds it. */
+    private fun chapterTitle() = session.ReaderSessions.current.chapterInfo?.title
+
+    /**
+     * Job 1 (with job 2's pre-chapter ad): the page ad's host asks the SDK's repository for the book's
+     * ad ("readerad") and shows it (title, sign) in its view; a forward turn into the next chapter
+     * shows that view over the chapter's first page for 3 s. A book the server holds no ad for gets none.
+     */
+    @Test
+    fun pageAdShowsServersAdBeforeNextChapter() {
+        putReadBooks(BOOK_A, BOOK_B)
+        val main = openShelf()
+        val (reader, page) = openReader(main, "星河归途")
+        AppDriver.await("page ad data") { AdHostRegistry.getInstance().readerAdHost?.adData != null }
+        val host = AdHostRegistry.getInstance().readerAdHost!!
+        assertTrue(viewTexts(host.rootView).toString(), viewTexts(host.rootView).containsAll(listOf("山野茶园 春茶上新", "山野茶园")))
+        val chapter = chapterTitle()
+        pastChapterEnd(reader, page)
+        assertNotEquals(chapter, chapterTitle())
+        assertEquals(0, page.pageIndex)
+        assertEquals(View.VISIBLE, reader.y0().visibility)
+        assertSame(host.rootView, reader.y0().getChildAt(0))
+        assertTrue(AppDriver.texts(reader.window.decorView).contains("山野茶园 春茶上新"))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertNotEquals(View.VISIBLE, reader.y0().visibility)
+        leaveReaders()
+
+        val (other, otherPage) = openReader(main, "长安旧事")
+        AppDriver.await("page ad request") { AppDriver.server.sent("readerad").any { it.contains("4000000002") } }
+        AppDriver.settle()
+        assertEquals(null, AdHostRegistry.getInstance().readerAdHost!!.adData)
+        val otherChapter = chapterTitle()
+        pastChapterEnd(other, otherPage)
+        assertNotEquals(otherChapter, chapterTitle())
+        assertFalse(other.y0().visibility == View.VISIBLE && (other.y0() as ViewGroup).childCount > 0)
+    }
+
+    /**
+     * Job 3: the bottom banner's config comes from the server ("bannerad"), is parsed (its append-download
+     * limits kept in NOVEL_SP_AD) and its first ad shows in the reader's banner bar, drawn on the page
+     * too; after bar_time seconds it loads again and shows the next answer.
+     * With key_can_show_legal_banner_ad false no banner shows.
+     */
+    @Test
+    fun bottomBannerShowsAndRefreshes() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        val (reader, page) = openReader(main, "星河归途")
+        val bar = reader.A0()
+        AppDriver.await("banner") { (bar.getChildAt(0) as? ViewGroup)?.childCount ?: 0 > 0 }
+        assertEquals(View.VISIBLE, bar.visibility)
+        val ads = reader.getSharedPreferences("NOVEL_SP_AD", android.content.Context.MODE_PRIVATE)
+        assertEquals(2, ads.getInt("key_legal_banner_append_download_ad_max_num", 0))
+        assertEquals(3, ads.getInt("key_legal_banner_append_download_ad_max_days", 0))
+        // The banner's bitmap is drawn at the foot of the page's bitmap.
+        val banner = ReaderBannerAd.getInstance().adBitmap!!
+        val shot = android.graphics.Bitmap.createBitmap(page.width, page.height, android.graphics.Bitmap.Config.ARGB_8888)
+        page.draw(android.graphics.Canvas(shot))
+        val y = banner.height / 2
+        assertEquals((0 until banner.width step 5).map { banner.getPixel(it, y) }, (0 until banner.width step 5).map { shot.getPixel(it, page.height - banner.height + y) })
+        // The server's answers take turns: a picture with text, a picture.
+        val shown = viewTexts(bar)
+        val asked = AppDriver.server.sent("bannerad").size
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
+        AppDriver.await("banner refreshed") { AppDriver.server.sent("bannerad").size > asked && viewTexts(bar) != shown }
+        assertTrue(findImage(bar))
+        assertTrue(listOf(shown, viewTexts(bar)).contains(listOf("山野茶园 春茶上新 点击了解")))
+        leaveReaders()
+
+        reader.getSharedPreferences("NOVEL_SP_READER", android.content.Context.MODE_PRIVATE).edit().putBoolean("key_can_show_legal_banner_ad", false).commit()
+        val again = AppDriver.server.sent("bannerad").size
+        val (other, _) = openReader(main, "星河归途")
+        AppDriver.await("banner request") { AppDriver.server.sent("bannerad").size > again }
+        AppDriver.settle()
+        assertEquals(0, other.A0().childCount)
+    }
+
+    private fun findImage(v: View): Boolean = v is android.widget.ImageView && v.visibility == View.VISIBLE ||
+        v is ViewGroup && (0 until v.childCount).any { findImage(v.getChildAt(it)) }
+
+    /**
+     * Job 4: on the chapter's last page the chapter-tail ad (TallaTraAd, its view made by the SDK's
+     * TallaTraAdManager from the repository's ad of the book) shows below the text, drawn on the page;
+     * a page back it is hidden.
+     */
+    @Test
+    fun chapterTailAdShowsOnLastPage() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        val (_, page) = openReader(main, "星河归途")
+        AppDriver.await("page ad data") { AdHostRegistry.getInstance().readerAdHost?.adData != null }
+        while (page.pageIndex < page.pageCount - 1) touchPage(page, page.width * 0.9f)
+        val tail = TallaTraAd.getInstance()
+        AppDriver.await("tail ad") { tail.isShown && viewTexts(tail.adView).contains("书香阅读 每日免费读好书") }
+        assertSame(AdHostRegistry.getInstance().tallaTraManager!!.rootView, tail.adView)
+        val ad = tail.adBitmap!!
+        val shot = android.graphics.Bitmap.createBitmap(page.width, page.height, android.graphics.Bitmap.Config.ARGB_8888)
+        page.draw(android.graphics.Canvas(shot))
+        val top = tail.applyTopPadding(tail.getOffset(session.ReaderSessions.current.chapterInfo))
+        val y = minOf(ad.height, page.height - top) / 2
+        assertEquals((0 until ad.width step 5).map { ad.getPixel(it, y) }, (0 until ad.width step 5).map { shot.getPixel(it, top + y) })
+        touchPage(page, page.width * 0.1f)
+        assertFalse(tail.isShown)
+    }
+
+    /** Job 11: in landscape a tap on the page ad shows "横屏暂不支持，请切换竖屏" and opens nothing; in portrait it opens the ad's page. */
+    @Test
+    fun landscapeGuardStopsAdTap() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        val (reader, page) = openReader(main, "星河归途")
+        AppDriver.await("page ad data") { AdHostRegistry.getInstance().readerAdHost?.adData != null }
+        pastChapterEnd(reader, page)
+        fun title() = findText(reader.y0(), "山野茶园 春茶上新")!!
+        reader.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        title().performClick()
+        assertEquals("横屏暂不支持，请切换竖屏", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, app.nextStartedActivity)
+        reader.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        title().performClick()
+        val opened = app.nextStartedActivity
+        assertTrue(opened.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it).toString().endsWith("pages/ad-tea.html") })
+    }
+
+    private fun findText(v: View, text: String): View? = if (v is android.widget.TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+}
