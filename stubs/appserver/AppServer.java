@@ -174,7 +174,7 @@ public final class AppServer {
             } else if (path.startsWith("/track/")) {
                 tracked.add(ex.getRequestURI().toString());
                 send(ex, 200, "text/plain", new byte[0]);
-            } else if (path.startsWith("/files/offline/") && section("offline").has(path.substring(15))) {
+            } else if (path.startsWith("/files/offline/") && offlineAllowed(path.substring(15))) {
                 send(ex, 200, "text/plain-story", offlinePackage(path.substring(15)));
             } else if (path.startsWith("/files/") && data.getAsJsonObject("files").has(path.substring(7))) {
                 send(ex, 200, "application/octet-stream",
@@ -331,7 +331,7 @@ public final class AppServer {
                 }
                 JsonObject answer = new JsonObject();
                 answer.add("items", items);
-                if (section("offline").has(gid)) {
+                if (offlineAllowed(gid)) {
                     // Each chapter's bytes in the book's offline package, and where it is served.
                     int start = 0;
                     for (int i = 0; i < items.size(); i++) {
@@ -469,6 +469,12 @@ public final class AppServer {
             default:
                 return null;
         }
+    }
+
+    /** A book of "offline" whose status lets it be downloaded (100; 101 is "to be paid first"). */
+    private boolean offlineAllowed(String gid) {
+        JsonElement offline = section("offline").get(gid);
+        return offline != null && offline.getAsJsonObject().get("status").getAsInt() == 100;
     }
 
     /** A book's offline package: its chapters' texts one after another. */

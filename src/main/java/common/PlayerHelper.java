@@ -239,9 +239,15 @@ public final class PlayerHelper {
                 open();
             }
 
-            /** A tap on the ad opens its URL, unless the page's ad gate (a fast repeat, landscape) stops it. */
+            @Override
+            public void onDetailClick() {
+                open();
+            }
+
+            /** A tap on the ad opens its URL and is reported, unless the page's ad gate (a fast repeat, landscape) stops it. */
             private void open() {
                 if (novel.sdk.core.ad.reader.page.gate.ActionGate.allows(new novel.orientation.OrientationChecker())) {
+                    app.novel.ads.NovelAdUtils.reportEvent(novel.sdk.core.ad.stat.type.AdEventType.CLICK);
                     ef.AdUrlHandler.openUrl(cmd);
                 }
             }

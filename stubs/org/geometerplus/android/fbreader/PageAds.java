@@ -44,6 +44,7 @@ final class PageAds {
         info.available = true;
         core.controller.currentChapter = info;
         ReaderSessions.current.chapterInfo = info;
+        ui.ReadingSession.open(bookId);
         AdManager bridge = ReaderUtility.getNovelBridge();
         AdHostRegistry ads = AdHostRegistry.getInstance();
         if (bridge == null || ads.readerAdHost != null) return;
@@ -182,6 +183,7 @@ final class PageAds {
 
     /** The reader closes: its ad hosts go with it. */
     static void leave() {
+        ui.ReadingSession.open(null);
         AdHostRegistry.getInstance().readerAdHost = null;
         AdHostRegistry.getInstance().tallaTraManager = null;
         ReaderAdHost.releasePlayers();

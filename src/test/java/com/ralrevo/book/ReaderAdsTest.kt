@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import reader.ad.ReaderBannerAd
 import reader.ad.TallaTraAd
 import session.AdHostRegistry
+import app.novel.shelf.StatsLogger
 
 /** The SDK's ads in the reader (Part 8), reached from the shelf as a user goes; their data from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +176,47 @@ class ReaderAdsTest {
         title().performClick()
         val opened = app.nextStartedActivity
         assertTrue(opened.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it).toString().endsWith("pages/ad-tea.html") })
+    }
+
+
+    /**
+     * Job 9: the page ad's reward text (the "reward" of the server's "readerad" answer) asks for the
+     * reward video ("rewardad"); closed before its end, the unfinished video is reported; watched to
+     * the end, the reward is saved ("time" 30 s as 30000 ms) and the success guide opens.
+     */
+    @Test
+    fun rewardTextVideoGrantsReward() {
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        val (reader, page) = openReader(main, "星河归途")
+        AppDriver.await("page ad data") { AdHostRegistry.getInstance().readerAdHost?.adData != null }
+        val host = AdHostRegistry.getInstance().readerAdHost!!
+        pastChapterEnd(reader, page)
+        assertSame(host.rootView, reader.y0().getChildAt(0))
+        assertEquals("看视频 免30分钟广告", host.jiliTextView.text.toString())
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        fun video(): org.robolectric.android.controller.ActivityController<com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity> {
+            val asked = AppDriver.server.sent("rewardad").size
+            host.jiliTextView.performClick()
+            AppDriver.await("reward video") { app.peekNextStartedActivity()?.component?.className?.endsWith("NovelAdJiliVideoActivity") == true }
+            assertEquals(asked + 1, AppDriver.server.sent("rewardad").size)
+            return org.robolectric.Robolectric.buildActivity(com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity::class.java, app.nextStartedActivity).setup()
+        }
+        fun rewards() = StatsLogger.getUbc().manager.events.filter { it[0] == "novel_reward" }.map { org.json.JSONObject(it[1]).optString("value") }
+        video().pause().stop().destroy()
+        AppDriver.settle()
+        assertTrue(rewards().toString(), rewards().contains("reward_not_complete"))
+        val ads = reader.getSharedPreferences("NOVEL_SP_AD", android.content.Context.MODE_PRIVATE)
+        assertEquals("", ads.getString("key_reward_type", ""))
+        val watched = video()
+        watched.get().video.onVideoComplete()
+        AppDriver.settle()
+        assertEquals("time", ads.getString("key_reward_type", ""))
+        assertEquals(30000.0, (ads.getLong("key_reward_until", 0) - System.currentTimeMillis()).toDouble(), 1000.0)
+        val guide = app.nextStartedActivity
+        assertEquals("reward_ad_success_dialog", guide.getStringExtra("guide_type"))
+        assertTrue(rewards().toString(), rewards().contains("unclick"))
     }
 
     private fun findText(v: View, text: String): View? = if (v is android.widget.TextView && v.text.toString() == text) v

@@ -1,9 +1,13 @@
 package com.ralrevo.book
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.searchbox.reader.view.MainMenuView
+import com.baidu.searchbox.story.PayDownloadCoreStoryActivity
+import offline.NovelDownloader
 import novel.sdk.core.reader.book.ui.pay.PayPreviewView
 import org.geometerplus.android.fbreader.FBReader
 import org.json.JSONObject
@@ -14,9 +18,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import sdk.novel.core.reader.BannerAdRenderer
@@ -152,6 +158,27 @@ class ReaderPayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppDriver.await("main panel back") { preview.mainPanel.visibility == View.VISIBLE }
         assertFalse(reader.isFinishing)
+    }
+
+    /** Job 7: the paid book's offline download (its screen's entry, as in ShelfJobsTest): the server answers 101 (to be paid first), so the SDK's pay dialog shows instead of the size; "购买" only says paying is unavailable and nothing downloads. */
+    @Test
+    fun offlineDownloadOfPaidBookAsksToPayFirst() {
+        putReadBooks(BOOK_PAID)
+        val main = openShelf()
+        shelfRows(main).row(0).performClick()
+        val reader = followToReader(main)
+        NovelDownloader.getInstance().startOffline(reader, 4000000007L, "夜航船")
+        Robolectric.buildActivity(PayDownloadCoreStoryActivity::class.java, shadowOf(reader).nextStartedActivity).setup().get()
+        AppDriver.await("pay dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("4000000007", sent("story").last().getString("gid"))
+        assertEquals(listOf("下载付费章节", "本书需购买后才能离线下载"), listOf(shadowOf(dialog).title, shadowOf(dialog).message).map { it.toString() })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle()
+        assertEquals("暂不支持购买", ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isShowing)
+        // The shelf row keeps no download.
+        assertTrue(sdkDb().rawQuery("select download_id from searchboxdownload where gid = 4000000007", null).use { it.moveToFirst() && it.getLong(0) < 0 })
     }
 
     private fun shelfBookStatus(gid: Long) = shelf.BookShelfManager.getInstance().getBook(gid)!!.status

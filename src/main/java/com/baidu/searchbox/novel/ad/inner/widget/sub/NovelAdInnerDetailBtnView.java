@@ -21,6 +21,7 @@ public class NovelAdInnerDetailBtnView extends TextView {
 
     public NovelAdInnerDetailBtnView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText(com.example.novelaarmerge.R.string.novel_ad_inner_detail);
     }
 
     public void setCallback(a_2 callback) {

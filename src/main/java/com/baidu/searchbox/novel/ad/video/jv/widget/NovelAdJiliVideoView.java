@@ -23,6 +23,9 @@ public class NovelAdJiliVideoView extends FrameLayout {
     public static class RewardNotCompleteEvent {
     }
 
+    /** Whether the video was watched to its end. */
+    public boolean completed;
+
     public NovelAdJiliVideoView(Context context) {
         super(context);
     }
@@ -33,6 +36,7 @@ public class NovelAdJiliVideoView extends FrameLayout {
 
     /** The video ended: the reward's listeners hear of it on the main thread. */
     public void onVideoComplete() {
+        completed = true;
         StatsLogger.postEvent(new RewardSuccessEvent());
         StatsLogger.postEvent(new RewardCompleteEvent());
     }

@@ -20,9 +20,10 @@ public class BoxAlertDialog {
             return this;
         }
 
-        /** The dialog's content is the given layout. */
+        /** The dialog's content is the given layout (a text resource, as the offline pay dialog gives, is its message). */
         public Builder setContent(int layoutId) {
-            builder.setView(layoutId);
+            if ("string".equals(builder.getContext().getResources().getResourceTypeName(layoutId))) builder.setMessage(layoutId);
+            else builder.setView(layoutId);
             return this;
         }
 
