@@ -33,9 +33,10 @@ public final class BookDatabase {
         }
     }
 
-    /** The shelf row of the book as an online book, or null when there is none. */
+    /** The shelf row of the book as an online book, with its reading progress, or null when there is none. */
     public BaseModel getModel(String gid) {
-        Cursor cursor = db().query("searchboxdownload", new String[]{"gid", "bookname", "bookauthor", "bookcoverurl", "booknewchapter", "booksrc", "bookcurrentchapter"},
+        Cursor cursor = db().query("searchboxdownload", new String[]{"gid", "bookname", "bookauthor", "bookcoverurl", "booknewchapter", "booksrc", "bookcurrentchapter",
+                        "currentcid", "viewposition", "chapterprogress", "viewprogress", "bookaccesstime"},
                 "gid = ?", new String[]{gid}, null, null, null);
         try {
             if (!cursor.moveToFirst()) {
@@ -49,6 +50,11 @@ public final class BookDatabase {
             info.latestChapter = cursor.getString(4);
             info.sourceKey = cursor.getString(5);
             info.currentChapter = cursor.getString(6);
+            info.lastChapterId = cursor.getString(7);
+            info.chapterKey = cursor.getString(8);
+            info.chapterProgress = cursor.getFloat(9);
+            info.bookProgress = cursor.getFloat(10);
+            info.lastReadTime = cursor.getLong(11);
             return info;
         } finally {
             cursor.close();
