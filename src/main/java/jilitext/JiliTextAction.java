@@ -7,7 +7,9 @@ import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import app.novel.ads.RewardStats;
 import app.novel.util.NovelUtils;
 import config.AppConfig;
+import novel.ad.convert.ResultCallback;
 import novel.ad.repository.NovelAdRepository;
+import novel.ad.response.NovelAdResponse;
 import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import u141d.u141d.u37a.novel.reward.JiliRewardData;
 
@@ -31,19 +33,33 @@ public class JiliTextAction implements Runnable {
 
     /** Asks the server for the chapter-end reward video and opens it. */
     public static void requestRewardVideo(String chapterId) {
-        NovelAdRepository.INSTANCE.loadChapterEndReward(result -> {
+        VideoOpener opener = new VideoOpener(chapterId);
+        NovelAdRepository.INSTANCE.loadChapterEndReward(opener::onLoadSucceeded, opener::onError);
+    }
+
+    /** Opens the reward video that came for the chapter, or toasts that there is none. */
+    public static final class VideoOpener implements ResultCallback<NovelAdResponse> {
+        public final String chapterId;
+
+        public VideoOpener(String chapterId) {
+            this.chapterId = chapterId;
+        }
+
+        @Override
+        public void onLoadSucceeded(Object result) {
             if (result == null) {
-                noVideo();
+                onError();
                 return;
             }
             Intent intent = new Intent(AppConfig.getAppContext(), NovelAdJiliVideoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("reward_chapter_id", chapterId);
             NovelUtils.startIntentSafely(AppConfig.getAppContext(), intent);
-        }, JiliTextAction::noVideo);
-    }
+        }
 
-    private static void noVideo() {
-        ToastBuilder.make(AppConfig.getAppContext(), "本次福利已抢光，请再试一次").show(false);
+        @Override
+        public void onError() {
+            ToastBuilder.make(AppConfig.getAppContext(), "本次福利已抢光，请再试一次").show(false);
+        }
     }
 }

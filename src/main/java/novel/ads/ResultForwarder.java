@@ -2,10 +2,10 @@ package novel.ads;
 
 import app.core.lib.business.api.ResultListener;
 import novel.ad.convert.ResultCallback;
-import app.core.lib.data.model.result.AdResultData;
+import novel.ad.response.NovelAdResponse;
 
 /**
- * Casts the result to AdResultData and passes it on. The dialog listener argument is not kept, and
+ * Casts the result to NovelAdResponse and passes it on. The dialog listener argument is not kept, and
  * the callback must be non-null.
  */
 public class ResultForwarder implements ResultListener {
@@ -17,7 +17,7 @@ public class ResultForwarder implements ResultListener {
 
     @Override // app.core.lib.business.api.ResultListener
     public void onResult(Object obj) {
-        AdResultData adResultData = (AdResultData) obj;
+        NovelAdResponse adResultData = (NovelAdResponse) obj;
         this.callback.onResult(adResultData);
     }
 }

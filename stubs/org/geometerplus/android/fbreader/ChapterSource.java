@@ -75,6 +75,10 @@ public final class ChapterSource {
                 catalog = NovelUtility.loadCatalogWithFallback(gid);
             }
             chapters = catalog == null || catalog.getItems() == null ? Collections.emptyList() : new ArrayList<>(catalog.getItems());
+            // The reader's catalog entries carry their cid and url as JSON (as the SDK's directory loader builds them).
+            for (CatalogItem chapter : chapters) {
+                chapter.extraJson = NovelUtility.buildJson(new String[] {"cid", "url"}, new String[] {chapter.getCid(), chapter.getSourceUrl()});
+            }
             int index = 0;
             for (int i = 0; i < chapters.size(); i++) {
                 if (Objects.equals(chapters.get(i).getCid(), cid)) index = i;

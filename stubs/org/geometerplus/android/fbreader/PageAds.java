@@ -10,6 +10,7 @@ import android.view.View;
 import app.banner.ad.BannerAdController;
 import app.banner.ad.BannerAdListener;
 import app.novel.ad.ReaderAdHost;
+import app.novel.ads.NovelAdUtils;
 import app.novel.reader.ui.page.banner.view.BannerView;
 import app.reader.AdManager;
 import app.reader.menu2.ReaderUtility;
@@ -36,13 +37,13 @@ final class PageAds {
 
     /** A chapter opened: it becomes the reader core's current chapter; the first one joins the ads. */
     static void chapterShown(FBReader reader, novel.reader.ReaderApplication core, String bookId, int index, CatalogItem item) {
-        ChapterInfo info = new ChapterInfo();
-        info.index = info.chapterIndex = index;
-        info.title = item.getTitle();
-        info.cid = info.chapterId = item.getCid();
-        info.status = ChapterStatus.Ready;
-        info.available = true;
+        ChapterInfo info = chapterInfo(index, item);
         core.controller.currentChapter = info;
+        // The chapters beside it, from the catalog (the page drawers' turn reads the next one).
+        CatalogItem previous = core.controller.readerData.catalog.getChapter(index - 1);
+        CatalogItem next = core.controller.readerData.catalog.getChapter(index + 1);
+        core.controller.previousChapter = previous == null ? null : chapterInfo(index - 1, previous);
+        core.controller.nextChapter = next == null ? null : chapterInfo(index + 1, next);
         ReaderSessions.current.chapterInfo = info;
         ui.ReadingSession.open(bookId);
         AdManager bridge = ReaderUtility.getNovelBridge();
@@ -53,11 +54,18 @@ final class PageAds {
         final ReaderAdHost host = ads.readerAdHost = new ReaderAdHost();
         bridge.register("get_ad_view", arg -> {
             if (host.rootView == null) {
+                // Its response is kept under the page key that the shown ad reports (BannerUpdateTask).
+                host.pageId = ReaderAdManager.getInstance().chapterTag;
                 host.makeAdView(reader);
                 NovelAdRepository.INSTANCE.preload(false, bookId);
                 NovelAdRepository.INSTANCE.loadFromServer(host.adDataCallback::onResult, host.adDataCallback::onError);
             }
             return host.rootView;
+        });
+        // The shown page ad reports its page key: its video plays (NovelAdUtils.onAdViewClick → AdVideoManager.playAd).
+        bridge.register("report_ad_view", arg -> {
+            NovelAdUtils.onAdViewClick(String.valueOf(arg), host.rootView);
+            return null;
         });
         ReaderAdManager.getInstance().loadAdForChapter();
         // The engine shows no ad page between turned pages: the manager holds the view only while it shows.
@@ -68,6 +76,12 @@ final class PageAds {
             return null;
         });
         ReaderBannerAd.getInstance().loadBanner();
+        // The page ad between pages: at the page-count interval of a turn (ReaderUtility.checkChapterAdInterval) the
+        // reader asks for the chapter ad; it shows as the pre-chapter ad once the turn has ended.
+        bridge.register("request_chapter_ad", arg -> {
+            reader.p0(PageAds::preChapter);
+            return null;
+        });
         // The chapter-tail ad: a manager per chapter shows the next ad of the repository's stack, which
         // is loaded again for the next chapter.
         bridge.register("GET_CHAPTER_TAIL_AD_VIEW", arg -> {
@@ -77,6 +91,16 @@ final class PageAds {
             NovelAdRepository.preloadAd(NovelAdRepository.INSTANCE, false, 1, 1);
             return tail.rootView;
         });
+    }
+
+    private static ChapterInfo chapterInfo(int index, CatalogItem item) {
+        ChapterInfo info = new ChapterInfo();
+        info.index = info.chapterIndex = index;
+        info.title = item.getTitle();
+        info.cid = info.chapterId = item.getCid();
+        info.status = ChapterStatus.Ready;
+        info.available = true;
+        return info;
     }
 
     /**

@@ -264,8 +264,7 @@ public class AdVideoManager {
                 }
             }
             if (player == null) {
-                AppConfig.getContext();
-                throw null;
+                player = new NovelAdVvPlayer(AppConfig.getContext());
             }
             if (newAd) {
                 if (player.F()) {
@@ -273,8 +272,7 @@ public class AdVideoManager {
                 }
                 player.x();
                 player.H();
-                AppConfig.getContext();
-                throw null;
+                player = new NovelAdVvPlayer(AppConfig.getContext());
             }
             if (player.F()) {
                 return;

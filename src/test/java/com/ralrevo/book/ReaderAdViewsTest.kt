@@ -1,12 +1,16 @@
 package com.ralrevo.book
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import app.novel.ad.inner.layout.LargeAdView
+import app.novel.adplayer.AdVideoManager
 import app.novel.shelf.StatsLogger
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
 import session.AdHostRegistry
 
@@ -127,5 +132,35 @@ class ReaderAdViewsTest {
         panel.privacyView.performClick()
         val opened = app.nextStartedActivity
         assertTrue(opened.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it).toString().endsWith("pages/ad-privacy.html") })
+    }
+
+    /**
+     * Job 6: the vertical video ad (雪落江南) shown before the next chapter plays only on wifi: on mobile
+     * data its player waits in the page; shown again on wifi it starts; a tap on its cover opens the ad's page.
+     */
+    @Test
+    fun verticalVideoAdPlaysOnWifiAndCoverOpensAd() {
+        putReadBooks(listOf(4000000004L, "雪落江南", "第五十九章 归舟", "c59", null))
+        val main = openShelf()
+        shelfRows(main).row(0).performClick()
+        val page = pageOf(followToReader(main))
+        AppDriver.await("page ad data") { AdHostRegistry.getInstance().readerAdHost?.adData != null }
+        fun turnTo(title: String, x: Float) =
+            repeat(30) { if (session.ReaderSessions.current.chapterInfo?.title != title) touchPage(page, x) }
+        turnTo("第六十章 团圆", page.width * 0.9f)
+        AppDriver.await("video in the page") { AdVideoManager.player?.B()?.parent != null }
+        assertFalse(AdVideoManager.player!!.F())
+        // Its 3 s over, the ad gives way; back to the chapter before, then forward on wifi.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        turnTo("第五十九章 归舟", page.width * 0.1f)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        turnTo("第六十章 团圆", page.width * 0.9f)
+        AppDriver.await("video playing") { AdVideoManager.player?.F() == true }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        AdHostRegistry.getInstance().readerAdHost!!.rootView.findViewById<View>(com.example.novelaarmerge.R.id.cover_view)!!.performClick()
+        val opened = app.nextStartedActivity
+        assertTrue(opened.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it).toString().endsWith("pages/ad-shuxiang.html") })
     }
 }

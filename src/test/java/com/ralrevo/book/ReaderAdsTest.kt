@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import reader.ad.ReaderAdManager
 import reader.ad.ReaderBannerAd
 import reader.ad.TallaTraAd
 import session.AdHostRegistry
@@ -85,6 +86,35 @@ class ReaderAdsTest {
         pastChapterEnd(other, otherPage)
         assertNotEquals(otherChapter, chapterTitle())
         assertFalse(other.y0().visibility == View.VISIBLE && (other.y0() as ViewGroup).childCount > 0)
+    }
+
+    /**
+     * Job 2's page ad between pages: with a page-turn drawer (slide), at every tenth page turned (the SDK's
+     * interval, ReaderUtility.checkChapterAdInterval) the reader asks the host for the chapter ad, for the
+     * chapter's cid, and the page ad shows over the page turned to; at no other turn within a chapter.
+     */
+    @Test
+    fun pageAdShowsBetweenPagesAtInterval() {
+        putReadBooks(BOOK_A)
+        val (reader, page) = openReader(openShelf(), "星河归途")
+        AppDriver.await("page ad data") { AdHostRegistry.getInstance().readerAdHost?.adData != null }
+        app.reader.menu2.ReaderUtility.getReaderInstance().pageState.turnOption.setValue(2)
+        val manager = ReaderAdManager.getInstance()
+        // The book's chapters are short: every second page here.
+        manager.setInterval(2)
+        val shownAt = mutableListOf<Int>()
+        try {
+            // Two turns within the first chapter (of three pages).
+            repeat(2) {
+                touchPage(page, page.width * 0.9f)
+                if (manager.isShown) shownAt += manager.refCount
+            }
+        } finally {
+            manager.setInterval(10)
+        }
+        assertEquals("第二十章 启程", chapterTitle())
+        assertTrue(shownAt.toString(), shownAt.size == 1 && shownAt[0] % 2 == 0)
+        assertSame(AdHostRegistry.getInstance().readerAdHost!!.rootView, reader.y0().getChildAt(0))
     }
 
     /**
@@ -180,9 +210,10 @@ class ReaderAdsTest {
 
 
     /**
-     * Job 9: the page ad's reward text (the "reward" of the server's "readerad" answer) asks for the
-     * reward video ("rewardad"); closed before its end, the unfinished video is reported; watched to
-     * the end, the reward is saved ("time" 30 s as 30000 ms) and the success guide opens.
+     * Job 9: the page ad's reward text (the "reward" of the server's "readerad" answer) shows the reward
+     * offer dialog, whose "看视频" asks for the reward video ("rewardad"); closed before its end, the
+     * unfinished video is reported; watched to the end, the reward is saved ("time" 1800 s as ms) and
+     * the success guide opens.
      */
     @Test
     fun rewardTextVideoGrantsReward() {
@@ -199,6 +230,11 @@ class ReaderAdsTest {
         fun video(): org.robolectric.android.controller.ActivityController<com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity> {
             val asked = AppDriver.server.sent("rewardad").size
             host.jiliTextView.performClick()
+            val offer = org.robolectric.shadows.ShadowDialog.getLatestDialog() as novel.authdialog.NovelAlertDialog
+            assertEquals("观看一段视频，即可免费阅读30分钟，期间没有广告", offer.message)
+            assertEquals(asked, AppDriver.server.sent("rewardad").size)
+            offer.findViewById<View>(com.example.novelaarmerge.R.id.negative_button)!!.performClick()
+            assertFalse(offer.isShowing)
             AppDriver.await("reward video") { app.peekNextStartedActivity()?.component?.className?.endsWith("NovelAdJiliVideoActivity") == true }
             assertEquals(asked + 1, AppDriver.server.sent("rewardad").size)
             return org.robolectric.Robolectric.buildActivity(com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity::class.java, app.nextStartedActivity).setup()
@@ -213,7 +249,7 @@ class ReaderAdsTest {
         watched.get().video.onVideoComplete()
         AppDriver.settle()
         assertEquals("time", ads.getString("key_reward_type", ""))
-        assertEquals(30000.0, (ads.getLong("key_reward_until", 0) - System.currentTimeMillis()).toDouble(), 1000.0)
+        assertEquals(1800000.0, (ads.getLong("key_reward_until", 0) - System.currentTimeMillis()).toDouble(), 1000.0)
         val guide = app.nextStartedActivity
         assertEquals("reward_ad_success_dialog", guide.getStringExtra("guide_type"))
         assertTrue(rewards().toString(), rewards().contains("unclick"))

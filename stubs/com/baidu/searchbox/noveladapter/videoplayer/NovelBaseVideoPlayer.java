@@ -120,9 +120,8 @@ public class NovelBaseVideoPlayer {
         }
     }
 
-    /** Plays: resumes a paused video, else starts it. */
+    /** Shows the video ready to play (the ad's player off wifi): nothing starts by itself. */
     public void M() {
-        J();
     }
 
     /** Pauses the video. */

@@ -248,6 +248,8 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     /** Turns one page forward or back; past the chapter's ends the listener is told. */
     public void turn(boolean forward) {
         if (pages.isEmpty()) return;
+        // The drawer hears of each turn (mode 4 after a drag): it counts the pages turned for the page ads.
+        if (scroller != null) scroller.startTransition(reader.core.view.ChapterPosition.current, forward, dragTurn ? 4 : 0);
         int next = page + (forward ? 1 : -1);
         if (next < 0 || next >= pages.size()) {
             if (listener != null) listener.onEdge(forward);
