@@ -193,7 +193,6 @@ public final class PlayerHelper {
         p.name = name;
         p.userImg = icon;
         p.apkName = apkName;
-        p.packageName = apkName;
         p.docId = docId;
         p.downloadUrl = downloadUrl;
         p.source = source;

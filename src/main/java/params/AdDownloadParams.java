@@ -8,7 +8,6 @@ public class AdDownloadParams {
     public String docId;
     public String downloadUrl;
     public String source;
-    public String packageName;
     public String url;
     public String title;
 }

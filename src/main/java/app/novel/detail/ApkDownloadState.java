@@ -41,7 +41,7 @@ public class ApkDownloadState {
     public ApkDownloadState(AdDownloadParams info) {
         this.info = info;
         if (info != null) {
-            this.name = info.packageName;
+            this.name = info.apkName;
         }
         // Created before the null check, so addListener works even when info is null.
         this.listeners = new ArrayList<>();

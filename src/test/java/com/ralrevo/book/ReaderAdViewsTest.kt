@@ -111,10 +111,13 @@ class ReaderAdViewsTest {
 
     /**
      * Job 7: a book whose page ad is a download-app video ad: its app panel shows the app's version,
-     * rating and the privacy and permission links; a tap on the privacy link opens its page.
+     * rating and the privacy and permission links; a tap on the privacy link opens its page. The app being
+     * installed, the ad's button offers to open it.
      */
     @Test
     fun downloadAdShowsAppPanel() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(
+            android.content.pm.PackageInfo().apply { packageName = "com.example.shuxiang" })
         putReadBooks(listOf(4000000004L, "雪落江南", "第六十章 团圆", "c60", null))
         val main = openShelf()
         shelfRows(main).row(0).performClick()
@@ -127,6 +130,10 @@ class ReaderAdViewsTest {
         assertEquals(listOf("版本 2.1.0", "隐私政策", "权限详情"),
             listOf(panel.versionView.text.toString(), panel.privacyView.text.toString(), panel.permissionView.text.toString()))
         assertEquals(View.VISIBLE, panel.ratingView.visibility)
+        fun bar(v: View): com.baidu.searchbox.novel.ad.video.vv.widget.small.NovelAdVvBottomViewSmall? =
+            v as? com.baidu.searchbox.novel.ad.video.vv.widget.small.NovelAdVvBottomViewSmall
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        assertEquals("打开", bar(AdHostRegistry.getInstance().readerAdHost!!.rootView)!!.buttonView.text.toString())
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
         panel.privacyView.performClick()

@@ -40,7 +40,7 @@ public class NovelAdVvBottomViewSmall extends LinearLayout {
 
     /**
      * Shows the bar: the icon, brand and title, and the button ("下载" for a download ad with its
-     * state, else "查看详情"). The last four values are not used by this bar.
+     * state, "打开" when its app is installed, else "查看详情"). The last four values are not used by this bar.
      */
     public void a(boolean show, String icon, String brandName, String title, ApkDownloadState state,
                   Object a, Object b, Object c, Object d) {
@@ -49,6 +49,9 @@ public class NovelAdVvBottomViewSmall extends LinearLayout {
         brandView.setText(brandName);
         titleView.setText(title);
         downloadState = state;
-        buttonView.setText(state != null ? "下载" : "查看详情");
+        // An app that is installed already is offered to open.
+        if (state != null) state.checkAndOpenApk();
+        buttonView.setText(state == null ? "查看详情"
+                : state.state == sdk.novel.core.ad.detail.app.download.DownloadStatus.STATE_OPEN_APK ? "打开" : "下载");
     }
 }
