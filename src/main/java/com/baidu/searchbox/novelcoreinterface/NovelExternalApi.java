@@ -1,6 +1,5 @@
 package com.baidu.searchbox.novelcoreinterface;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import app.novel.util.NovelUtils;
 
 /**
  * The novel SDK's entry points that the app calls: opening the reader on a book, and asking the
@@ -80,10 +80,7 @@ public class NovelExternalApi {
         intent.putExtra(EXTRA_BOOK_NAME, bookInfo.getName());
         intent.putExtra(EXTRA_CHAPTER_ID, bookInfo.getCurrentChapterId());
         intent.putExtra(EXTRA_CHAPTER_NAME, bookInfo.getCurrentChapterName());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        NovelUtils.startIntentSafely(context, intent);
     }
 
     /** The type of the shelf's recently read books, which the SDK's shelf answers (its cloud shelf when none). */

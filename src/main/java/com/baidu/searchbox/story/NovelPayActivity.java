@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import cashier.CashierService;
+import app.novel.util.NovelUtils;
 
 /**
  * The pay page that a free-ad purchase opens when the server asks for payment first: it pays
@@ -17,10 +18,7 @@ public class NovelPayActivity extends Activity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NovelPayActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        NovelUtils.startIntentSafely(context, intent);
     }
 
     @Override

@@ -27,6 +27,7 @@ import app.novel.ui.NetErrorToastTask;
 import model.CatalogResponse;
 import novel.ad.convert.ResultCallback;
 import novel.buy.model.CommentInfo;
+import app.novel.util.NovelUtils;
 
 /**
  * The book's comments (gid extra): the count in the title, the list a page at a time from the
@@ -45,10 +46,7 @@ public class DiscoveryNovelCommentActivity extends Activity {
     public static void launch(Context context, String gid) {
         Intent intent = new Intent(context, DiscoveryNovelCommentActivity.class);
         intent.putExtra("gid", Long.parseLong(gid));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        NovelUtils.startIntentSafely(context, intent);
     }
 
     @Override

@@ -37,6 +37,7 @@ import app.reader.AdManager;
 import model.CatalogItem;
 import model.ShelfData;
 import novelsdk.core.lib.reader.ConnectionState;
+import app.novel.util.NovelUtils;
 
 /**
  * The SDK's book detail: the book's name, author, state and summary from the novel API ("detail"),
@@ -61,10 +62,7 @@ public class DiscoveryNovelDetailActivity extends Activity {
         Intent intent = new Intent(context, DiscoveryNovelDetailActivity.class);
         intent.putExtra("gid", gid);
         intent.putExtra("name", name);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        NovelUtils.startIntentSafely(context, intent);
     }
 
     @Override

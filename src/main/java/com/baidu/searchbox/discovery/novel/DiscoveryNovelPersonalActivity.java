@@ -19,6 +19,7 @@ import app.novel.ui.PersonalIntentClickListener;
 import app.novel.ui.PersonalLongClickListener;
 import app.novel.ui.PersonalTitleProvider;
 import app.novel.web.WebContainer;
+import app.novel.util.NovelUtils;
 
 /**
  * The SDK's personal page: a web container on the intent's "url", under a title bar that shows the
@@ -33,10 +34,7 @@ public class DiscoveryNovelPersonalActivity extends Activity {
     public static void launch(Context context, String url) {
         Intent intent = new Intent(context, DiscoveryNovelPersonalActivity.class);
         intent.putExtra("url", url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        NovelUtils.startIntentSafely(context, intent);
     }
 
     @Override

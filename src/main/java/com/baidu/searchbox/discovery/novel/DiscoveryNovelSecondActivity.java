@@ -15,6 +15,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.ui.SecondActivityLoadTask;
 import app.novel.web.WebContainer;
+import app.novel.util.NovelUtils;
 
 /**
  * The SDK's second-level web page (the intent's "url"). Its page may ask, through the "novel" JS
@@ -27,10 +28,7 @@ public class DiscoveryNovelSecondActivity extends Activity {
     public static void launch(Context context, String url) {
         Intent intent = new Intent(context, DiscoveryNovelSecondActivity.class);
         intent.putExtra("url", url);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        NovelUtils.startIntentSafely(context, intent);
     }
 
     @Override
