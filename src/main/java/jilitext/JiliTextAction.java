@@ -11,6 +11,7 @@ import novel.ad.convert.ResultCallback;
 import novel.ad.repository.NovelAdRepository;
 import novel.ad.response.NovelAdResponse;
 import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
+import sdk.novel.core.ad.request.model.RewardAdModel;
 import u141d.u141d.u37a.novel.reward.JiliRewardData;
 
 /** A tap on the reward text link: a reward video is asked for and shown, or a toast says there is none. */
@@ -54,6 +55,11 @@ public class JiliTextAction implements Runnable {
             Intent intent = new Intent(AppConfig.getAppContext(), NovelAdJiliVideoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("reward_chapter_id", chapterId);
+            // The video's material: its title, cover and length.
+            RewardAdModel ad = (RewardAdModel) result;
+            intent.putExtra("reward_title", ad.title);
+            intent.putExtra("reward_cover", ad.icon);
+            intent.putExtra("reward_video_seconds", ad.videoJudgeTime);
             NovelUtils.startIntentSafely(AppConfig.getAppContext(), intent);
         }
 

@@ -62,6 +62,11 @@ public class AdManager {
                 return isAdEnabled();
             case "need_show_ad":
                 return isAdEnabled() ? "1" : "0";
+            case "OPEN_NOVEL_HOME":
+                // The novel home is the app's main screen on its bookshelf tab; the reader leaves as its exit does.
+                com.baidu.searchbox.discovery.novel.NovelHomeActivity.launch((Context) arg, "reader", com.baidu.searchbox.discovery.novel.NovelHomeActivity.Tab.BOOKSHELF);
+                if (org.geometerplus.zlibrary.core.library.ZLibrary.Instance() != null) org.geometerplus.zlibrary.core.library.ZLibrary.Instance().finishActivity();
+                return null;
             case "NOTIFY_SHOW_MID_TOAST":
                 // The reader's short notice (e.g. the danmu switch's) shows as its toast.
                 app.reader.menu2.ReaderUtility.showReaderToast(String.valueOf(arg));
@@ -106,9 +111,9 @@ public class AdManager {
         new app.novel.request.ErrorReportTask(reported, chapter).execute();
     }
 
-    /** An ad is active in the reader (isAdEnabled). */
+    /** An ad shows in the reader: the page ad or the bottom banner. */
     public boolean isAdActive() {
-        return isAdEnabled();
+        return reader.ad.ReaderAdManager.getInstance().isShown() || reader.ad.ReaderBannerAd.getInstance().isShown();
     }
 
     /** The host's page background image, "" when it sets none. */

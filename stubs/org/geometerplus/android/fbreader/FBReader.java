@@ -1,9 +1,11 @@
 // Stand-in for the reading engine's reader activity (org.geometerplus.android.fbreader.FBReader),
 // which is not in this tree. It shows the book (intent extras put by
-// NovelExternalApi.openReaderFromHistory) at its chapter, else the first: the chapter's title and
+// NovelExternalApi.openReaderFromHistory) at its chapter and the page last read there, else the
+// first: the chapter's title and
 // its text, from the novel API or what is stored (ChapterSource), in pages (ZLAndroidWidget) that
 // turn on into the next or previous chapter, and keeps the reading position in the SDK's shelf
-// row (ReadProgressReceiver) on each turn and on leaving. It holds the banner container that the
+// row (ReadProgressReceiver) on each turn and on leaving; each chapter opened uses one ad-free
+// chapter of a chapter reward (RewardStateManager). It holds the banner container that the
 // app's ad code looks up (R.id.reader_banner_ad_gm_layout), and reports entering and quitting the
 // reader to the NovelTraceApi delegate. It registers itself with the SDK's AndroidLibrary and holds
 // the page view and the ad containers that the SDK's reader code reaches through it; its
@@ -151,13 +153,20 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
         boolean online = !source.isStored(chapter.getCid());
         handler.post(new app.reader.view.ShowOnlineToastRunnable(widget, readOnline != null && readOnline != online, online));
         readOnline = online;
+        // The first chapter shown, where it is the intent's, opens on the page last read there ("rps:0_<number>:<page>").
+        String position = this.chapter == null && chapter.getCid().equals(getIntent().getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID))
+                ? getIntent().getStringExtra(NovelExternalApi.EXTRA_READ_POSITION) : null;
         this.chapter = chapter;
         PageAds.chapterShown(this, readerCore, getIntent().getStringExtra(NovelExternalApi.EXTRA_BOOK_ID), index, chapter);
-        chapterName.setText(chapter.getTitle());
-        widget.setText(payOnly ? "" : text, atEnd);
+        // A removed chapter's title carries the catalog's marker, which the header drops as the catalog does.
+        chapterName.setText(chapter.getTitle().replace("##已下架##", ""));
+        widget.setText(payOnly ? "" : text, position != null
+                ? Math.max(0, app.novel.ads.NovelUtility.parseIntOrDefault(position.substring(position.lastIndexOf(':') + 1)))
+                : atEnd ? Integer.MAX_VALUE : 0);
         showPayPreview(index, chapter, payOnly);
         PageAds.pageShown(this, widget.getPageIndex(), widget.getPageCount(), widget.lastPageTextEnd, widget.getHeight());
         if (forward) PageAds.preChapter();
+        app.novel.ads.RewardStateManager.getInstance().useChapter();
         source.preload(index + 1);
         saveProgress();
         org.geometerplus.fbreader.fbreader.VoicePlayManager.getInstance().onChapterShown();
@@ -463,12 +472,7 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
 
     /** Opens the toolbar menu. */
     public void Pa() {
-        MenuController menu = I0().getMenuController();
-        if (menu == null && chapter != null) {
-            // The first call on a shown chapter builds the page's one menu controller, over the page.
-            menu = I0().menuController = new MenuController(this, (ViewGroup) findViewById(android.R.id.content), readerCore, this);
-            menu.speechMenuEnabled = true;
-        }
+        MenuController menu = chapter != null ? menuController() : I0().getMenuController();
         if (menu != null) {
             menu.showToolbarMenu();
             // Over a book with a pay preview, the main menu takes its state from it (limited while it shows).
@@ -478,6 +482,15 @@ public class FBReader extends BaseReaderActivity implements ZLAndroidWidget.Page
                 ((com.baidu.searchbox.reader.view.MainMenuView) menu.mainMenu).vipGuide.purchaseHandler = (callback, context, from) -> payPreview().showCharge();
             }
         }
+    }
+
+    /** The page's one menu controller, over the page; the first call builds it. */
+    public MenuController menuController() {
+        if (I0().menuController == null) {
+            I0().menuController = new MenuController(this, (ViewGroup) findViewById(android.R.id.content), readerCore, this);
+            I0().menuController.speechMenuEnabled = true;
+        }
+        return I0().menuController;
     }
 
     /** Closes the toolbar menu. */

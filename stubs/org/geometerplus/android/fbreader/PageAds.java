@@ -1,12 +1,14 @@
 // Part of the reading engine stand-in (see FBReader): how the engine's reader activity hosts the
 // SDK's ads (Part 8). It keeps the reader core's current chapter (which the SDK's ad managers
 // read) and the reader session, creates the page ad's host and the bottom banner's controller,
-// shows the page ad after a chapter's last page and draws nothing itself.
+// shows the page ad after a chapter's last page unless the ad switch is off (a reward holds), and
+// draws nothing itself.
 package org.geometerplus.android.fbreader;
 
 import android.content.Context;
 import android.view.View;
 
+import adswitch.AdSwitch;
 import app.banner.ad.BannerAdController;
 import app.banner.ad.BannerAdListener;
 import app.novel.ad.ReaderAdHost;
@@ -179,12 +181,12 @@ final class PageAds {
 
     /**
      * The next chapter opened by a forward turn: before its first page the page ad shows (where its
-     * host holds an ad), for 3 s or until the page is turned.
+     * host holds an ad and no reward holds), for 3 s or until the page is turned.
      */
     static void preChapter() {
         final ReaderAdManager manager = ReaderAdManager.getInstance();
         ReaderAdHost host = AdHostRegistry.getInstance().readerAdHost;
-        if (manager.isShown() || host == null || host.adData == null || host.rootView == null) return;
+        if (!AdSwitch.isEnabled() || manager.isShown() || host == null || host.adData == null || host.rootView == null) return;
         manager.adView = host.rootView;
         if (!manager.canShowAd()) {
             park(manager);

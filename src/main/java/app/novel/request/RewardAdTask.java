@@ -71,10 +71,11 @@ public class RewardAdTask extends AdRequestTask<RewardAdModel> implements Conver
             String info = adInfoObj.optString("info");
             String extStr = adInfoObj.optString("extra");
             int closeTime = adInfoObj.optInt("close_time");
+            int videoJudgeTime = 0;
             if (!TextUtils.isEmpty(extStr)) {
-                // The extra text is only parsed, so malformed extra throws and yields null.
+                // Malformed extra throws and yields null.
                 JSONObject extObj = new JSONObject(extStr);
-                int videoJudgeTime = extObj.optInt("video_judge_time");
+                videoJudgeTime = extObj.optInt("video_judge_time");
             }
             // A missing info value is "", which fails to parse and yields null.
             JSONObject infoObj = new JSONObject(info);
@@ -129,6 +130,7 @@ public class RewardAdTask extends AdRequestTask<RewardAdModel> implements Conver
             model.title = materialInfo.title;
             model.materialSource = materialInfo.source;
             model.timeout = 2000;
+            model.videoJudgeTime = videoJudgeTime;
             model.source = adData.source;
             model.sourceId = model.source.sourceId;
             model.id = adData.meta.id;

@@ -87,9 +87,7 @@ class ShelfJobsTest {
             AppDriver.server
             System.setProperty("app.novel.api.url", own.baseUrl())
             openReader()
-            AppDriver.await("temp-free toast") { ShadowToast.getTextOfLatestToast()?.startsWith("限时免费") == true }
-
-            assertEquals("限时免费，剩余2小时1分钟", ShadowToast.getTextOfLatestToast())
+            AppDriver.await("temp-free toast") { ShadowToast.showedToast("限时免费，剩余2小时1分钟") }
             assertEquals("4000000001", JSONObject(own.sent("bookfree").last()).getString("gid"))
             assertTrue(NovelCoreReaderManagerCallbackImpl.isBookFree)
         } finally {

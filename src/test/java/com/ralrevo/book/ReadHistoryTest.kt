@@ -10,18 +10,20 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadHistoryTest {
     @After
     fun leave() = leaveReaders()
 
     private val empty = "你还没有浏览过书籍哦，快去看书吧"
 
-    /** Opened books show with name and chapter; a tap opens the reader at the stored chapter and leaves. */
+    /** Opened books show with name and chapter; a tap opens the reader at the stored chapter and page, and leaves. */
     @Test
     fun historyOpensReaderAtStoredChapter() {
-        putReadBooks(BOOK_A)
+        putReadBooks(BOOK_A.dropLast(1) + "rps:0_20:1")
         putReadBooks(listOf(4000000003L, "山海行记", null, null, null), accessTime = 0)
         val history = moreMenu(openShelf(), R.id.llHistory, ReadHistoryActivity::class.java)
         val rows = history.binding.rvHistory
@@ -32,6 +34,7 @@ class ReadHistoryTest {
         val reader = followToReader(history)
         assertEquals("c20", reader.intent.getStringExtra(NovelExternalApi.EXTRA_CHAPTER_ID))
         assertTrue(AppDriver.texts(reader.window.decorView).contains("第二十章 启程"))
+        assertEquals(1, pageOf(reader).pageIndex)
         assertTrue(history.isFinishing)
     }
 

@@ -87,7 +87,9 @@ class ReaderAdViewsTest {
 
     /**
      * Job 8: a book whose page ad is an operation banner (template "banner"): the page ad's host shows
-     * its picture; a tap opens its scheme and is reported as the chapter banner's click.
+     * its picture; a tap opens its scheme and is reported as the chapter banner's click. Its scheme is a
+     * non-web URI that no screen takes: the SDK's navigator opens its "senior" page in the app's browser;
+     * one with no "senior" opens nothing.
      */
     @Test
     fun operationBannerShowsAndOpensScheme() {
@@ -105,8 +107,12 @@ class ReaderAdViewsTest {
         val before = service.events.size
         host.bannerImage.performClick()
         val opened = app.nextStartedActivity
-        assertTrue(opened.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it).toString().endsWith("pages/ad-tea.html") })
+        assertEquals(com.ralrevo.book.module.web.NovelWebActivity::class.java.name, opened.component?.className)
+        assertEquals(AppDriver.server.baseUrl() + "pages/ad-tea.html", opened.getStringExtra("url"))
         assertTrue(service.events.drop(before).any { it[1].contains("yunyingencodechapter") && it[1].contains("click") })
+        (shadowOf(host.bannerImage).onClickListener as app.novel.ad.BannerClickListener).card.json.put("cmd", "promo://card")
+        host.bannerImage.performClick()
+        assertEquals(null, app.nextStartedActivity)
     }
 
     /**

@@ -212,8 +212,9 @@ class ReaderAdsTest {
     /**
      * Job 9: the page ad's reward text (the "reward" of the server's "readerad" answer) shows the reward
      * offer dialog, whose "看视频" asks for the reward video ("rewardad"); closed before its end, the
-     * unfinished video is reported; watched to the end, the reward is saved ("time" 1800 s as ms) and
-     * the success guide opens.
+     * unfinished video is reported; played to its end (5 s, the answer gives no length), the reward is
+     * saved ("time" 1800 s as ms) and the success guide opens. A chapter reward keeps the pre-chapter
+     * ad away while chapters are left, each chapter opened using one.
      */
     @Test
     fun rewardTextVideoGrantsReward() {
@@ -246,13 +247,23 @@ class ReaderAdsTest {
         val ads = reader.getSharedPreferences("NOVEL_SP_AD", android.content.Context.MODE_PRIVATE)
         assertEquals("", ads.getString("key_reward_type", ""))
         val watched = video()
-        watched.get().video.onVideoComplete()
+        assertTrue(AppDriver.texts(watched.get().window.decorView).contains("山野茶园 看视频领福利"))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         AppDriver.settle()
         assertEquals("time", ads.getString("key_reward_type", ""))
         assertEquals(1800000.0, (ads.getLong("key_reward_until", 0) - System.currentTimeMillis()).toDouble(), 1000.0)
         val guide = app.nextStartedActivity
         assertEquals("reward_ad_success_dialog", guide.getStringExtra("guide_type"))
         assertTrue(rewards().toString(), rewards().contains("unclick"))
+        ads.edit().putString("key_reward_type", "chapter").putLong("key_reward_chapters", 2).commit()
+        val next = chapterTitle()
+        pastChapterEnd(reader, page)
+        assertNotEquals(View.VISIBLE, reader.y0().visibility)
+        assertEquals(1L, ads.getLong("key_reward_chapters", 0))
+        repeat(30) { if (chapterTitle() != next) touchPage(page, page.width * 0.1f) }
+        assertEquals(0L, ads.getLong("key_reward_chapters", 0))
+        pastChapterEnd(reader, page)
+        assertEquals(View.VISIBLE, reader.y0().visibility)
     }
 
     private fun findText(v: View, text: String): View? = if (v is android.widget.TextView && v.text.toString() == text) v

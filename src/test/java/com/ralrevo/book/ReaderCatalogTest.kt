@@ -12,6 +12,7 @@ import abtest.ReaderAbConfig
 import com.baidu.searchbox.reader.view.MainMenuView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,6 +87,7 @@ class ReaderCatalogTest {
         }
         dragToEnd()
         AppDriver.await("the chapter sought") { page.pageText.contains("晴川阁") }
+        assertFalse(AppDriver.texts(reader.window.decorView).any { it.contains("##已下架##") })
 
         touchPage(page, page.width / 2f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import app.novel.ads.NovelUtility
 import app.novel.shelf.StatsLogger
 import app.reader.assets.AndroidLibrary
+import app.reader.menu2.ReaderUtility
+import reader.ad.ReaderAdManager
 import com.google.gson.JsonParser
 import com.ralrevo.book.constants.AD_BANNER_OPEN_TIME
 import com.ralrevo.book.constants.AD_BANNER_RESHOW_TIME
@@ -146,6 +148,9 @@ class ReaderTest {
         }
         val history = moreMenu(main, R.id.llHistory, ReadHistoryActivity::class.java)
         assertEquals(listOf("星河归途", chapters[1].first), AppDriver.texts(history.binding.rvHistory.row(0)))
+        // Opened again from the shelf, the book goes on at the chapter and page last read.
+        val (again, againPage) = openFromShelf(main)
+        shows(again, againPage, 1)
     }
 
     /** What the reader fetched is stored through the SDK's NovelUtility and read back when the server can't be reached. */
@@ -204,6 +209,8 @@ class ReaderTest {
     fun turnPastBookEndAsksLastPage() {
         putReadBooks(BOOK_A)
         val (reader, page) = openFromShelf(openShelf())
+        // With a page-turn drawer, which counts the pages turned for the page ad.
+        ReaderUtility.getReaderInstance().pageState.turnOption.setValue(2)
         fun atEnd() = AppDriver.texts(reader.window.decorView).contains(chapters.last().first) && page.pageIndex == page.pageCount - 1
         // The analytics stand-in keeps the events of earlier tests of the run: only new ones count.
         fun asked() = StatsLogger.getUbc().manager.events.count { it[0] == "beforelastpage" }
@@ -211,8 +218,11 @@ class ReaderTest {
         repeat(20) { if (!atEnd()) touchPage(page, page.width * 0.9f) }
         assertTrue(atEnd())
         assertEquals(before, asked())
+        val turned = ReaderAdManager.getInstance().refCount
         touchPage(page, page.width * 0.9f)
         assertTrue(asked() > before)
+        touchPage(page, page.width * 0.9f)
+        assertEquals(turned, ReaderAdManager.getInstance().refCount)
     }
 
     // Loading and errors: the SDK's loading view, error page and load toasts, reached by making the server stand-in fail or answer so.
@@ -279,6 +289,10 @@ class ReaderTest {
                 report.performClick()
                 assertEquals("已反馈", report.text.toString())
                 assertFalse(report.isEnabled)
+                // Change site opens the source list, though no chapter showed yet.
+                reader.findViewById<View>(SdkR.id.bdreader_failed_site_change_button)!!.performClick()
+                AppDriver.settle()
+                assertEquals(View.VISIBLE, reader.I0().menuController.sourceMenu.visibility)
             }
         }
         reader.findViewById<View>(SdkR.id.bdreader_failed_site_retry_button)!!.performClick()
@@ -296,28 +310,23 @@ class ReaderTest {
         shelfRows(main).row(0).performClick()
         val reader = followToReader(main)
         assertTrue(pageOf(reader).pageText.isNotBlank())
-        assertEquals(reader.getString(SdkR.string.sdcardError), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(reader.getString(SdkR.string.sdcardError)))
     }
 
     /** A chapter read back from storage when the server is down gets the offline read-type toast. */
     @Test
     fun offlineChapterShowsReadTypeToast() {
-        BannerAdRenderer.enabled = false
-        try {
-            putReadBooks(BOOK_A)
-            val main = openShelf()
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        shelfRows(main).row(0).performClick()
+        pageOf(followToReader(main))
+        assertFalse(ShadowToast.showedToast("Reading offline"))
+        leaveReaders()
+        withApi(null) {
             shelfRows(main).row(0).performClick()
             pageOf(followToReader(main))
-            assertFalse(ShadowToast.showedToast("Reading offline"))
-            leaveReaders()
-            withApi(null) {
-                shelfRows(main).row(0).performClick()
-                pageOf(followToReader(main))
-            }
-            assertTrue(ShadowToast.showedToast("Reading offline"))
-        } finally {
-            BannerAdRenderer.enabled = true
         }
+        assertTrue(ShadowToast.showedToast("Reading offline"))
     }
 
     /** A chapter opened sends the host its interactive-ad ranges (app/hudong), one per page of its text. */

@@ -84,10 +84,14 @@ class ReaderToolbarItemsTest {
         AppDriver.await("the other source's text") { page.pageText.startsWith("备用书源的第二十章") }
     }
 
-    /** The paragraph jumps turn to the next paragraph's page and back; reward, VIP and novel home reach their handlers; 退出 leaves. */
+    /** The paragraph jumps turn to the next paragraph's page and back; reward and VIP reach their handlers; 退出 leaves; 小说首页 opens the bookshelf tab and leaves. */
     @Test
     fun topPanelItemsReachTheirHandlers() {
-        val (reader, page) = openReader()
+        putReadBooks(BOOK_A)
+        val main = openShelf()
+        shelfRows(main).row(0).performClick()
+        val reader = followToReader(main)
+        val page = pageOf(reader)
         assertTrue(page.pageCount > 1)
         toolbarItem(page, SdkR.id.bdreader_menu_main_next_paragraph)
         assertEquals(1, page.pageIndex)
@@ -97,11 +101,18 @@ class ReaderToolbarItemsTest {
         assertEquals("reward", events("753").last())
         toolbarItem(page, SdkR.id.bdreader_menu_main_vip)
         assertEquals("vip_purchase", events("toolbar_menu_click").last())
-        toolbarItem(page, SdkR.id.bdreader_menu_main_home)
-        assertEquals("gofeedtab", events("novel").last())
-        assertEquals(View.GONE, page.menuController.mainMenu.visibility)
         toolbarItem(page, SdkR.id.bdreader_menu_main_exit)
         assertTrue(reader.isFinishing)
+        shelfRows(main).row(0).performClick()
+        val again = followToReader(main)
+        val againPage = pageOf(again)
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        toolbarItem(againPage, SdkR.id.bdreader_menu_main_home)
+        assertEquals("gofeedtab", events("novel").last())
+        assertEquals(View.GONE, againPage.menuController.mainMenu.visibility)
+        assertEquals(com.ralrevo.book.module.main.MainActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertTrue(again.isFinishing)
     }
 
     /** The catalog's night row: its icon is made a square as tall as the row, and a tap turns the page dark (and back). */

@@ -1,8 +1,11 @@
 // Stand-in for the host's video player: it plays nothing, keeps its state (playing, paused, complete)
-// and reports start, pause and complete to its listeners; complete() ends the video.
+// and reports start, pause and complete to its listeners; complete() ends the video, as does the end of
+// its duration (ms, when set) after a start.
 package com.baidu.searchbox.noveladapter.videoplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +24,10 @@ public class NovelBaseVideoPlayer {
     public boolean complete;
     public boolean muted;
     public int position;
+    /** How long the video plays (ms) until it ends by itself; 0: until complete() is called. */
+    public long duration;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable end = this::complete;
 
     public NovelBaseVideoPlayer(Context context) {
         playerView = new PlayerView(context);
@@ -108,6 +115,9 @@ public class NovelBaseVideoPlayer {
         playing = true;
         paused = false;
         complete = false;
+        if (duration > 0) {
+            handler.postDelayed(end, duration);
+        }
         for (PlayerEventListener l : new ArrayList<>(listeners)) {
             l.onStart();
         }
@@ -131,6 +141,7 @@ public class NovelBaseVideoPlayer {
         }
         playing = false;
         paused = true;
+        handler.removeCallbacks(end);
         for (PlayerEventListener l : new ArrayList<>(listeners)) {
             l.onPause();
         }
@@ -138,6 +149,7 @@ public class NovelBaseVideoPlayer {
 
     /** Stops the video; reset also forgets where it stood. */
     public void h(boolean reset) {
+        handler.removeCallbacks(end);
         playing = false;
         paused = false;
         if (reset) {

@@ -10,6 +10,9 @@ import com.baidu.ubc.UBCManager;
 import com.ralrevo.book.constants.ConstantsKt;
 
 import app.lifecycle.ActivityTracker;
+import bookdb.BookDatabase;
+import model.BaseModel;
+import model.OnlineBookInfo;
 import app.reader.assets.AndroidLibrary;
 import config.AppConfig;
 import novel.db.DbConstants;
@@ -45,6 +48,8 @@ public class NovelExternalApi {
     public static final String EXTRA_BOOK_NAME = "book_info_name";
     public static final String EXTRA_CHAPTER_ID = "book_info_current_chapter_id";
     public static final String EXTRA_CHAPTER_NAME = "book_info_current_chapter_name";
+    /** The position last read in the chapter, as the book's shelf row keeps it ("rps:0_<number>:<page>"). */
+    public static final String EXTRA_READ_POSITION = "book_info_read_position";
 
     private static final OkHttpClient HTTP = new OkHttpClient();
 
@@ -53,7 +58,8 @@ public class NovelExternalApi {
 
     /**
      * Starts the SDK in the host app: its context, the activity tracker, the host's analytics
-     * service, and its database (whose tables are created on the first start).
+     * service, its database (whose tables are created on the first start), and the navigator of
+     * its non-web links.
      */
     public static void init(Application app, String appSid) {
         AppConfig.init(app);
@@ -63,6 +69,7 @@ public class NovelExternalApi {
         ServiceManager.register(UBCManager.SERVICE_REFERENCE, new UBCManager());
         AndroidLibrary.initLibrary(app);
         NovelDbHelper.getInstance(app, DB_NAME, DbConstants.schemaVersion).getWritableDatabase();
+        AppConfig.getNavigator().navigator = new navigation.SchemeNavigator();
     }
 
     /** Receives a list of books; null when there is none. */
@@ -71,15 +78,27 @@ public class NovelExternalApi {
     }
 
     /**
-     * Opens the reader on the book, at its current chapter when one is set. The book id travels
-     * as a string, the form the SDK keeps book ids in.
+     * Opens the reader on the book, at its current chapter when one is set, else at the chapter
+     * that the book's shelf row keeps; at the row's chapter, on the page last read there. The
+     * book id travels as a string, the form the SDK keeps book ids in.
      */
     public static void openReaderFromHistory(Context context, NovelBookInfo bookInfo) {
         Intent intent = new Intent(context, FBReader.class);
+        String cid = bookInfo.getCurrentChapterId();
+        String chapterName = bookInfo.getCurrentChapterName();
+        BaseModel row = BookDatabase.getInstance().getModel(String.valueOf(bookInfo.getGid()));
+        if (row instanceof OnlineBookInfo) {
+            OnlineBookInfo read = (OnlineBookInfo) row;
+            if (cid == null) {
+                cid = read.lastChapterId;
+                chapterName = read.currentChapter;
+            }
+            if (cid != null && cid.equals(read.lastChapterId)) intent.putExtra(EXTRA_READ_POSITION, read.chapterKey);
+        }
         intent.putExtra(EXTRA_BOOK_ID, String.valueOf(bookInfo.getGid()));
         intent.putExtra(EXTRA_BOOK_NAME, bookInfo.getName());
-        intent.putExtra(EXTRA_CHAPTER_ID, bookInfo.getCurrentChapterId());
-        intent.putExtra(EXTRA_CHAPTER_NAME, bookInfo.getCurrentChapterName());
+        intent.putExtra(EXTRA_CHAPTER_ID, cid);
+        intent.putExtra(EXTRA_CHAPTER_NAME, chapterName);
         NovelUtils.startIntentSafely(context, intent);
     }
 

@@ -110,8 +110,13 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
 
     /** Shows text from its first page, or from its last with atEnd. */
     public void setText(String text, boolean atEnd) {
+        setText(text, atEnd ? Integer.MAX_VALUE : 0);
+    }
+
+    /** Shows text from page (its last page where it has fewer). */
+    public void setText(String text, int page) {
         this.text = text == null ? "" : text;
-        page = atEnd ? Integer.MAX_VALUE : 0;
+        this.page = page;
         paginate();
     }
 
@@ -248,10 +253,16 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     /** Turns one page forward or back; past the chapter's ends the listener is told. */
     public void turn(boolean forward) {
         if (pages.isEmpty()) return;
-        // The drawer hears of each turn (mode 4 after a drag): it counts the pages turned for the page ads.
-        if (scroller != null) scroller.startTransition(reader.core.view.ChapterPosition.current, forward, dragTurn ? 4 : 0);
         int next = page + (forward ? 1 : -1);
-        if (next < 0 || next >= pages.size()) {
+        boolean edge = next < 0 || next >= pages.size();
+        // The drawer hears of each turn (mode 4 after a drag): it counts the pages turned for the page ads.
+        // Past the chapter's edge only a chapter beside it turns a page (none at the book's ends).
+        core.text.book.chapter.model.ChapterList chapters = ReaderUtility.getBookController();
+        if (scroller != null && (!edge || chapters != null && chapters.getChapter(forward
+                ? reader.core.view.ChapterPosition.next : reader.core.view.ChapterPosition.previous) != null)) {
+            scroller.startTransition(reader.core.view.ChapterPosition.current, forward, dragTurn ? 4 : 0);
+        }
+        if (edge) {
             if (listener != null) listener.onEdge(forward);
             return;
         }
@@ -394,8 +405,9 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
         postInvalidate();
     }
 
-    /** Shows the change-source view of the menu. */
+    /** Shows the change-source view of the menu (built by the reader where no chapter showed yet). */
     public void l0() {
+        if (menuController == null && getContext() instanceof FBReader) ((FBReader) getContext()).menuController();
         if (menuController != null) {
             menuController.showSourceMenu();
         }

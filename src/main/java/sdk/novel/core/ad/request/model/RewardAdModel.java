@@ -8,6 +8,8 @@ public class RewardAdModel extends NovelAdResponse {
     public String title;
     public String materialSource;
     public int timeout;
+    /** How long the video plays until it counts as watched (s; 0 when the answer gives none). */
+    public int videoJudgeTime;
     public AdPayload.Source source;
     public String sourceId;
     public String id;
