@@ -1,8 +1,7 @@
 // Stand-in for the reading engine's reader activity (org.geometerplus.android.fbreader.FBReader),
 // which is not in this tree. It shows the book (intent extras put by
 // NovelExternalApi.openReaderFromHistory) at its chapter and the page last read there, else the
-// first: the chapter's title and
-// its text, from the novel API or what is stored (ChapterSource), in pages (ZLAndroidWidget) that
+// first: the chapter's title and its text, from the novel API or what is stored (ChapterSource), in pages (ZLAndroidWidget) that
 // turn on into the next or previous chapter, and keeps the reading position in the SDK's shelf
 // row (ReadProgressReceiver) on each turn and on leaving; each chapter opened uses one ad-free
 // chapter of a chapter reward (RewardStateManager). It holds the banner container that the

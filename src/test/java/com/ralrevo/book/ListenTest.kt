@@ -171,7 +171,8 @@ class ListenTest {
         menu.findViewById<View>(SdkR.id.bdreader_speech_timer15)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("15:00", timer.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        // Half a second past the minute's tick: a frame asked for at a tick's time moves the clock a little.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60_500))
         assertEquals("14:00", timer.text.toString())
         menu.findViewById<View>(SdkR.id.bdreader_speech_timer30)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
