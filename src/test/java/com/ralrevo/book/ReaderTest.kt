@@ -320,13 +320,13 @@ class ReaderTest {
         val main = openShelf()
         shelfRows(main).row(0).performClick()
         pageOf(followToReader(main))
-        assertFalse(ShadowToast.showedToast("Reading offline"))
+        assertFalse(ShadowToast.showedToast(main.getString(SdkR.string.dialog_readType_offline)))
         leaveReaders()
         withApi(null) {
             shelfRows(main).row(0).performClick()
             pageOf(followToReader(main))
         }
-        assertTrue(ShadowToast.showedToast("Reading offline"))
+        assertTrue(ShadowToast.showedToast(main.getString(SdkR.string.dialog_readType_offline)))
     }
 
     /** A chapter opened sends the host its interactive-ad ranges (app/hudong), one per page of its text. */
