@@ -115,6 +115,7 @@ public class NovelBaseVideoPlayer {
         playing = true;
         paused = false;
         complete = false;
+        handler.removeCallbacks(end);
         if (duration > 0) {
             handler.postDelayed(end, duration);
         }
