@@ -114,6 +114,7 @@ public class FeedAdManager2 {
         }
         answered = true;
         cancelTimer();
+        dismissLoading();
         return true;
     }
 
