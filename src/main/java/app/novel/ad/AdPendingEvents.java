@@ -66,9 +66,9 @@ public abstract class AdPendingEvents {
             String targetId = StatConstants.DEFAULT_FROM;
             ConnectionState output = ReaderSessions.current.bookState;
             // Transcoded connections report source novel_hijack and target aladdin_zhuanma. A
-            // missing book id is then resolved from the title and URL.
+            // missing book id (empty or -1) is then resolved from the title and URL.
             if (output != null && output.transcoded) {
-                if (TextUtils.isEmpty(bookId)) {
+                if (TextUtils.isEmpty(bookId) || "-1".equals(bookId)) {
                     bookId = new NovelCoreReaderManagerCallbackImpl(AppConfig.getContext()).getBookId(output.title, output.url);
                 }
                 source = "novel_hijack";
