@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import model.AdResponse;
 
 public class NovelAdCacheManager {
-    public static NovelAdCacheManager instance;
+    public static volatile NovelAdCacheManager instance;
     public ConcurrentHashMap<String, AdResponse> entries = new ConcurrentHashMap<>();
 
     /**
