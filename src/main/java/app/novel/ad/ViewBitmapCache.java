@@ -28,7 +28,7 @@ public class ViewBitmapCache {
     public final synchronized void putBitmap(Object key, Bitmap value) {
         Bitmap prev = lruCache.put(key, value);
         // the replaced bitmap is no longer referenced by the cache
-        if (prev != null && !prev.isRecycled()) {
+        if (prev != null && prev != value && !prev.isRecycled()) {
             prev.recycle();
         }
     }
