@@ -69,7 +69,9 @@ public class AdVideoManager {
             coverView = adView.findViewById(R.id.cover_view);
             // A false tag marks the cover as not yet started. playAd flips it to true and reports
             // the play start once.
-            coverView.setTag(false);
+            if (coverView != null) {
+                coverView.setTag(false);
+            }
             if (bitmapCoverView != null) {
                 bitmapCoverView.a(isNovelDetail, adInfoV2.videoInfo.posterImage);
             }
