@@ -78,7 +78,7 @@ public class ChapterIndex {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         if (this.entries != null) {
             this.entries.clear();
         }
