@@ -60,7 +60,7 @@ public final class ChapterListCallback implements ResultCallback {
                     // Null items are skipped. Each entry stores cid and source as JSON data.
                     if (item != null) {
                         String data = NovelUtility.buildJson(new String[]{"cid", "url"}, new String[]{item.getCid(), item.getSource()});
-                        ChapterEntry chapterEntry = new ChapterEntry(item.getSource(), item.getTitle(), data, 1);
+                        ChapterEntry chapterEntry = new ChapterEntry(item.getCid(), item.getTitle(), data, 1);
                         chapterEntry.free = item.getFree();
                         chapterEntry.publicStatus = item.getPublicStatus();
                         chapterDirectory.addEntry(chapterEntry);
