@@ -95,7 +95,7 @@ public class ChapterLoadCallback implements ResultCallback {
                     }
 
                     // The catalog is saved before listeners are notified of the directory.
-                    NovelUtility.saveCatalogEntry(task.url, "", cid, shelf,
+                    NovelUtility.saveCatalogEntry(bookId, "", cid, shelf,
                             2, true, shelf.isOptimize());
                     // Success uses status 0, with the directory as the only argument.
                     BannerAdRenderer.getRenderer(DataServiceCallbackImpl.getContext(service)).notifyDirectoryResult(requestId, 0, new Object[]{list});
