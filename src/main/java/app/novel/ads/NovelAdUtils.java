@@ -349,7 +349,9 @@ abstract public class NovelAdUtils {
                 params.put("cid", chapterId);
             }
 
-            params.put("gid", bookState.gid);
+            if (!bookState.hijacked) {
+                params.put("gid", bookState.gid);
+            }
             params.put("cpid", cpid);
         }
 
@@ -515,7 +517,7 @@ abstract public class NovelAdUtils {
                 return false;
             }
             ShareParams shareParams = new ShareParams();
-            json.toString();
+            shareParams.shareData = json.toString();
             if (TextUtils.isEmpty(shareParams.shareData)) {
                 return false;
             }
