@@ -28,13 +28,13 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONArray;
@@ -101,7 +101,7 @@ public abstract class NovelUtility {
      * created under lockMonitor, so two threads never get different locks for the same key at the
      * same moment.
      */
-    public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
+    public static final Map<String, ReentrantReadWriteLock> fileLocks = new HashMap<>();
     public static final Object lockMonitor = new Object();
     public static String TAG = "NovelUtility";
     public static String bookId;
@@ -265,8 +265,8 @@ public abstract class NovelUtility {
     public static void deleteCatalog(String bookId) {
         ReentrantReadWriteLock.WriteLock writeLock = null;
         try {
-            // The lock is looked up or created and then acquired while holding lockMonitor, so a
-            // lock that has just been created cannot be replaced before it is taken.
+            // The lock is looked up or created while holding lockMonitor and acquired after
+            // leaving it, so a thread waiting for the lock never keeps others from lockMonitor.
             synchronized (lockMonitor) {
                 ReentrantReadWriteLock lock = fileLocks.get(bookId);
                 if (lock == null) {
@@ -274,8 +274,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File cacheFile = getCatalogFile(bookId);
             if (cacheFile.exists()) {
                 cacheFile.delete();
@@ -583,8 +583,8 @@ public abstract class NovelUtility {
                     fileLocks.put(src, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             if (!TextUtils.isEmpty(cid)) {
                 BookRecord book = BookRecord.parseFrom(new FileInputStream(getBookDirectoryFile(src)));
                 List<ChapterRecord> catalogStrategy = book.chapters;
@@ -724,11 +724,11 @@ public abstract class NovelUtility {
                     fileLocks.put(src, lock);
                 }
                 readLock = lock.readLock();
-                readLock.lock();
-                catalogFile = getCatalogFile(src);
-                if (!catalogFile.exists()) {
-                    return catalog;
-                }
+            }
+            readLock.lock();
+            catalogFile = getCatalogFile(src);
+            if (!catalogFile.exists()) {
+                return catalog;
             }
             ShelfData fileCatalog = ShelfData.parseFile(catalogFile);
             if (fileCatalog != null) {
@@ -766,11 +766,11 @@ public abstract class NovelUtility {
                     fileLocks.put(src, lock);
                 }
                 readLock = lock.readLock();
-                readLock.lock();
-                catalog = getBookDirectoryFile(src);
-                if (!catalog.exists()) {
-                    return null;
-                }
+            }
+            readLock.lock();
+            catalog = getBookDirectoryFile(src);
+            if (!catalog.exists()) {
+                return null;
             }
             FileInputStream file = new FileInputStream(catalog);
             BookRecord book = (BookRecord) ((MessageParser) BookRecord.PARSER).parse(file);
@@ -848,7 +848,7 @@ public abstract class NovelUtility {
                     if (length > 0) {
                         String str = new String(data, 0, length, StandardCharsets.UTF_8);
                         if (decode) {
-                            str = decryptContent(data);
+                            str = decryptContent(Arrays.copyOf(data, length));
                         }
                         return str;
                     }
@@ -1329,8 +1329,8 @@ public abstract class NovelUtility {
                     fileLocks.put(gid, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getBookDirectoryFile(gid);
             if (file.exists()) {
                 file.delete();
@@ -1376,7 +1376,7 @@ public abstract class NovelUtility {
      * takes no lock itself, so callers hold the write lock for src. The file is overwritten, not
      * appended to, and written in the platform default charset.
      */
-    public static void writeCatalogFile(ShelfData merged, String src) {
+    public static boolean writeCatalogFile(ShelfData merged, String src) {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(getCatalogFile(src));
@@ -1387,16 +1387,19 @@ public abstract class NovelUtility {
             }
             outputStream.write(save.toString().getBytes());
             outputStream.flush();
+            return true;
         } catch (FileNotFoundException e) {
             if (DEBUG) {
                 Log.e(TAG, "error message : " + e.getMessage());
             }
             e.printStackTrace();
+            return false;
         } catch (IOException e2) {
             if (DEBUG) {
                 Log.e(TAG, "error message : " + e2.getMessage());
             }
             e2.printStackTrace();
+            return false;
         } finally {
             if (outputStream != null) {
                 try {
@@ -1425,8 +1428,8 @@ public abstract class NovelUtility {
                     fileLocks.put(src, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             // The write lock for src is still held when loadCatalogWithFallback takes the read
             // lock of the same ReentrantReadWriteLock. This works because that lock lets a write
             // holder also take the read side. Reversing the order would deadlock, since a read
@@ -1435,8 +1438,7 @@ public abstract class NovelUtility {
             if (merged == null || merged.getItems() == null || merged.getItems().size() == 0) {
                 return false;
             }
-            writeCatalogFile(merged, src);
-            return true;
+            return writeCatalogFile(merged, src);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1462,10 +1464,9 @@ public abstract class NovelUtility {
                         fileLocks.put(src, lock);
                     }
                     writeLock = lock.writeLock();
-                    writeLock.lock();
                 }
-                writeCatalogFile(info, src);
-                return true;
+                writeLock.lock();
+                return writeCatalogFile(info, src);
             } catch (Exception e) {
                 if (DEBUG) {
                     Log.e(TAG, "error message : " + e.getMessage());
