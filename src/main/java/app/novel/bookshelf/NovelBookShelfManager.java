@@ -655,7 +655,7 @@ public class NovelBookShelfManager {
             ConcurrentHashMap<String, Boolean> states = this.recommendStates;
             if (states == null) {
                 this.recommendStates = new ConcurrentHashMap<>();
-                return subscribedBooks.size();
+                states = this.recommendStates;
             }
             Boolean recommState = states.get("" + gid);
             if (recommState != null) {
@@ -773,7 +773,7 @@ public class NovelBookShelfManager {
         NovelDownloadManager downloadInfo = NovelDownloadManager.getInstance();
         OfflineRecord localBookInfo = downloadInfo.getOfflineRecord(downloadId, false);
         if (localBookInfo != null) {
-            return localBookInfo.coverUrl;
+            return localBookInfo.name;
         }
         return null;
     }
@@ -858,7 +858,9 @@ public class NovelBookShelfManager {
                 continue;
             }
             // 去重
-            deleteRecords = new HashMap<>();
+            if (deleteRecords == null) {
+                deleteRecords = new HashMap<>();
+            }
             long deleteId = newItem.downloadId;
             BookShelfItemInfo oldShelfItem = oldItems.get(currentGid);
             int oldReadType = oldShelfItem.readType;
