@@ -118,11 +118,13 @@ public class AppInfoBinder {
                 }
             }
         }
+        if (adUnit2 != null) {
+            removeBrokenItem(adUnit2, 1, adInfo);
+        }
         boolean firstValid = removeBrokenItem(adUnit, 0, adInfo);
         if (adUnit2 == null) {
             return firstValid;
         }
-        removeBrokenItem(adUnit2, 1, adInfo);
         return true;
     }
 
