@@ -250,7 +250,7 @@ public final class NovelPayManager {
 
     public void retryLastAction(Context context) {
         if (payType == 0) {
-            requestBuyAll(context, bookId, chapterId, chapterInfo, -1);
+            requestBuyAll(context, "all", chapterId, chapterInfo, -1);
         } else if (payType == 1) {
             requestChapterBuy(context, chapterId, "", chapterInfo, chapterIndex, -1);
         } else if (payType == 2) {
