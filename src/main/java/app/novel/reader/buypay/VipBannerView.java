@@ -125,7 +125,9 @@ public class VipBannerView implements View.OnClickListener {
                             number = "";
                         }
                         // 插入到bannerText相应位置
-                        titleText.setText(vipInfo.bannerText.replaceFirst("X", number));
+                        if (!TextUtils.isEmpty(vipInfo.bannerText)) {
+                            titleText.setText(vipInfo.bannerText.replaceFirst("X", number));
+                        }
                     } else {// 显示bannerText
                         if  (!TextUtils.isEmpty(vipInfo.bannerText)) {
                             titleText.setText(vipInfo.bannerText);
