@@ -88,10 +88,10 @@ public class RewardAdTask extends AdRequestTask<RewardAdModel> implements Conver
                 if (extArray != null) {
                     for (int i = 0; i < extArray.length(); i++) {
                         JSONObject extJson = extArray.optJSONObject(i);
-                        // optString returns "" rather than null, so the first object entry is
-                        // taken. If it has no "v", the inner catch returns null.
-                        if (extJson != null && extJson.optString("extraParam") != null) {
-                            extraParam = extJson.getString("v");
+                        // The entry whose "k" is "extraParam" is taken. If it has no "v", the
+                        // value is empty and no extra value is set.
+                        if (extJson != null && "extraParam".equals(extJson.optString("k"))) {
+                            extraParam = extJson.optString("v");
                             break;
                         }
                     }
