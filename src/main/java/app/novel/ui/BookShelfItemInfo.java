@@ -156,7 +156,7 @@ public class BookShelfItemInfo extends BaseItem {
                         .append(", mOperateTime=")
                         .append(operateTime).append(", contentType=").append(this.contentType)
                         .append(", ")
-                        .append("hiJackParam=").append(this.hiJack).append(", mMenuUrl=")
+                        .append("hiJackParam=").append(this.hiJackParam).append(", mMenuUrl=")
                         .append(menuUrl).append(", mCurrentCid="),
                 this.currentCid, "]");
     }
