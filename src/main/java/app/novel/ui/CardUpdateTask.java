@@ -19,10 +19,10 @@ public class CardUpdateTask implements Runnable {
                 // Uses the offline record's book key when there is one, otherwise this task's gid
                 // as a string.
                 String offlineGid = (offlineRecord == null) ? String.valueOf(gid) : offlineRecord.bookKey;
-                // Skipped when the shelf already holds that key, so repeated runs do not add
-                // duplicates.
-                if (BookShelfDataManager.getInstance().findItem(offlineGid) == null) {
-                    OnlineBookInfo offlineBookInfo = AdManager.getInstance().offlineRecord;
+                // Skipped when there is no offline record to add, or when the shelf already holds
+                // that key, so repeated runs do not add duplicates.
+                if (offlineRecord != null && BookShelfDataManager.getInstance().findItem(offlineGid) == null) {
+                    OnlineBookInfo offlineBookInfo = offlineRecord;
                     BookShelfDataManager.getInstance().addItem(offlineBookInfo);
                 }
             } else {
