@@ -13,8 +13,8 @@ public class StopTask implements Runnable {
 
     @Override
     public void run() {
-        // The session play state is left unchanged. The repaint happens only on an active reading
-        // page.
+        // The engine sets the session play state to STOP. The repaint happens only on an active
+        // reading page.
         VoicePlayerEngine.getInstance().stop();
         VoicePlayerView view = VoiceSession.getInstance().playerView;
         if (view != null) {

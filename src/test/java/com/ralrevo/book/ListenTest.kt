@@ -118,6 +118,7 @@ class ListenTest {
         player.findViewById<View>(SdkR.id.voice_player_stop)!!.performClick()
         idle()
         assertEquals("已停止", player.text(SdkR.id.voice_player_state))
+        assertEquals(PlayState.STOP, VoiceSession.getInstance().playState)
         assertEquals(spoken + 1, tts.spokenTextList.size)
         page.menuController.speechMenu.findViewById<View>(SdkR.id.bdreader_speech_close)!!.performClick()
         idle()

@@ -199,6 +199,7 @@ public class VoicePlayerEngine {
             tts.stop();
         }
         abandonFocus();
+        VoiceSession.getInstance().playState = PlayState.STOP;
         report(PlayState.STOP);
     }
 
