@@ -85,10 +85,12 @@ public class AdManager {
         return call(key, null);
     }
 
-    /** Tells the host of a reader event; the last argument of each notice is kept for queries. */
+    /** Tells the host of a reader event; the last argument of each notice (other than a Context) is kept for queries. */
     public void notifyHost(String key, Object arg) {
         synchronized (this) {
-            values.put(key, arg);
+            if (!(arg instanceof Context)) {
+                values.put(key, arg);
+            }
         }
         query(key, arg);
     }
