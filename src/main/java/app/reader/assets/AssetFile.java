@@ -152,14 +152,18 @@ public final class AssetFile extends ResourceFile {
                 return 0;
             }
             long length = 0;
-            while (true) {
-                // Skips in 1 MiB steps until a step falls short. A 2.5 MiB asset gives 1048576 +
-                // 1048576 + 524288 = 2621440. No context or a failed open gives 0.
-                long current = stream.skip(1048576);
-                length += current;
-                if (current < 1048576) {
-                    return length;
+            try {
+                while (true) {
+                    // Skips in 1 MiB steps until a step falls short. A 2.5 MiB asset gives 1048576 +
+                    // 1048576 + 524288 = 2621440. No context or a failed open gives 0.
+                    long current = stream.skip(1048576);
+                    length += current;
+                    if (current < 1048576) {
+                        return length;
+                    }
                 }
+            } finally {
+                stream.close();
             }
         } catch (IOException e) {
             return 0;
