@@ -712,6 +712,9 @@ public class MenuController {
         // new view.
         if (this.speechMenu != null && this.speechMenu.getParent() instanceof ViewGroup) {
             ((ViewGroup) this.speechMenu.getParent()).removeView(this.speechMenu);
+            if (this.currentMenu == this.speechMenu) {
+                this.currentMenu = null;
+            }
             this.speechMenu = null;
         }
     }
@@ -853,6 +856,7 @@ public class MenuController {
                     if (!enabled) {
                         MenuController controller = MenuController.this;
                         controller.hideCurrentMenu();
+                        controller.unregisterNetworkReceiver();
                         controller.readerState.refreshSpeechState();
                         SpeechSession.INSTANCE.active = false;
                     }
