@@ -1109,8 +1109,10 @@ public abstract class ReaderUtility {
         view.reset(ChapterPosition.more_previous);
         view.reset(ChapterPosition.more_next);
         ChapterInfo currentChapter = ReaderUtility.getCurrentChapter();
-        currentChapter.offset = 0;
-        currentChapter.finished = currentChapter.finished || currentChapter.progress <= 0 || currentChapter.progress >= currentChapter.total;
+        if (currentChapter != null) {
+            currentChapter.offset = 0;
+            currentChapter.finished = currentChapter.finished || currentChapter.progress <= 0 || currentChapter.progress >= currentChapter.total;
+        }
         view.repaint();
         ReaderBannerAd.getInstance();
     }
@@ -1365,7 +1367,7 @@ public abstract class ReaderUtility {
                         continue;
                     }
                     info.title = (title);
-                    return;
+                    break;
                 }
             }
         } catch (JSONException e) {
@@ -1409,7 +1411,7 @@ public abstract class ReaderUtility {
                             if (url2 != null
                                     && url2.equals(chapterInfo.id)) {
                                 chapterInfo.title = (title);
-                                return;
+                                break;
                             }
                         }
                     }
