@@ -27,8 +27,11 @@ public class AnimationHolder {
      * Starts the animation through {@link #startAnimation()}.
      * */
     public synchronized void restart() {
-        // Goes through the hasStarted check, so restarting an animation that already ran does
-        // nothing.
+        // Resets the animation first so the hasStarted check lets an animation that already ran
+        // play again.
+        if (animation != null) {
+            animation.reset();
+        }
         startAnimation();
     }
 
