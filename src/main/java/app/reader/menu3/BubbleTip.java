@@ -225,7 +225,7 @@ public class BubbleTip implements View.OnClickListener {
      * runnable posted to the anchor.
      */
     public void show() {
-        if (!TextUtils.isEmpty(text) && anchor != null && container != null || icon != null) {
+        if ((!TextUtils.isEmpty(text) || icon != null) && anchor != null && container != null) {
             if (canShow()) {
                 inflateView();
                 if (isTopMaskShown(this) && getTopMask(this) != null) {
