@@ -82,8 +82,8 @@ public class ChapterListUpdater implements Runnable {
 				String key = BookReader.getCurrentChapterId(owner) + ":" + BookReader.getCurrentSectionId(owner);
 				if (BookReader.getChapters(owner) != null && BookReader.getChapterIndexMap(owner).get(key) != null) {
 					int targetIndex = (int) BookReader.getChapterIndexMap(owner).get(key);
-					// targetIndex must be above 1, so targetIndex - 1 is at least 1.
-					if (BookReader.getPageController(owner) != null && targetIndex > 1) {
+					// targetIndex must be at least 1, so targetIndex - 1 is at least 0.
+					if (BookReader.getPageController(owner) != null && targetIndex >= 1) {
 						if (((ChapterInfo) BookReader.getChapters(owner).get(targetIndex - 1)).chapterIndex == BookReader.getCurrentChapterId(owner) - 1) {
 							// The jump happens only when the entry before the current one belongs
 							// to the previous chapter and that chapter is lastBackPosition.
