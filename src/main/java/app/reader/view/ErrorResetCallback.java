@@ -29,7 +29,7 @@ public class ErrorResetCallback implements ResultCallback {
             position = ((Integer) items[0]).intValue();
         }
         if (position >= 0) {
-            this.pageCache.storePosition(this.pageIndex, ReaderData.positionString(0, 0, 0));
+            this.pageCache.storePosition(this.pageIndex, ReaderData.positionString(position, 0, 0));
         }
         // Reset and a() run on every result, after any position has been saved.
         this.widget.reset();
