@@ -103,11 +103,19 @@ public class PageCacheAnimation extends ScrollAnimation {
                   if (distance % this.pageSpan < 0) {
                      position = ChapterPosition.more_next;
                      adjacentBitmap = this.pageSource == null ? null : this.pageSource.getBitmap(position);
-                     this.drawPagePair(distance % this.pageSpan, firstBitmap, adjacentBitmap, canvas);
+                     if (adjacentBitmap != null) {
+                        this.drawPagePair(distance % this.pageSpan, firstBitmap, adjacentBitmap, canvas);
+                     } else {
+                        this.drawPagePair(0, firstBitmap, firstBitmap, canvas);
+                     }
                   } else {
                      position = ChapterPosition.more_previous;
                      adjacentBitmap = this.pageSource == null ? null : this.pageSource.getBitmap(position);
-                     this.drawPagePair(distance % this.pageSpan, firstBitmap, adjacentBitmap, canvas);
+                     if (adjacentBitmap != null) {
+                        this.drawPagePair(distance % this.pageSpan, firstBitmap, adjacentBitmap, canvas);
+                     } else {
+                        this.drawPagePair(0, firstBitmap, firstBitmap, canvas);
+                     }
                   }
                }
 

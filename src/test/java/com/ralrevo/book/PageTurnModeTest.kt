@@ -85,6 +85,20 @@ class PageTurnModeTest {
         }
     }
 
+    /** In the cached mode the page follows a vertical drag; one longer than a page draws without the page beyond. */
+    @Test
+    fun cachedModeDrawsADragLongerThanAPage() {
+        val page = openBook()
+        setMode(5)
+        touchPage(page, page.width / 2f)
+        val cache = page.pageCache
+        AppDriver.await("cached pages") { cache.isReady(ChapterPosition.current) && cache.isReady(ChapterPosition.next) }
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.width / 2f, page.height - 5f, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, page.width / 2f, 5f, 0))
+        assertTrue(page.scroller is PageCacheAnimation)
+        frame(page)
+    }
+
     /**
      * Setting 3 puts the SDK's scroll list in the page's place: a tap on its bottom 30% scrolls
      * forward and loads the next chapter's row, one on its top 25% scrolls back.
