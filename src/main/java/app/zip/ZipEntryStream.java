@@ -14,10 +14,16 @@ public class ZipEntryStream extends InputStream {
         this.archive = archive;
 
         reader = archive.obtainReader();
-        // Must come before Decompressor.create, which reads from the reader's current position.
-        reader.seekTo(entry.localOffset);
+        try {
+            // Must come before Decompressor.create, which reads from the reader's current position.
+            reader.seekTo(entry.localOffset);
 
-        decompressor = Decompressor.create(reader, entry);
+            decompressor = Decompressor.create(reader, entry);
+        } catch (Throwable t) {
+            closed = true;
+            archive.releaseReader(reader);
+            throw t;
+        }
     }
 
     @Override
