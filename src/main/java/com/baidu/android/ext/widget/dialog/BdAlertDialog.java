@@ -178,7 +178,7 @@ public class BdAlertDialog extends Dialog {
                     return;
                 }
                 Builder builder2 = this.builder;
-                if (builder2 != null && builder2.getBackground() == null) {
+                if (builder2 != null && builder2.getBackground() != null) {
                     this.rootLayout.setBackground(this.builder.getBackground());
                 }
             }
