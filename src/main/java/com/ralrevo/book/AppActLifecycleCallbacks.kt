@@ -47,6 +47,8 @@ class AppActLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
     private var feedAdManager = FeedAdManager()
 
     private fun loadGMBannerAd(activity: FBReader) {
+        // A delayed first load or retry that comes after the reader has gone loads nothing.
+        if (activity.isFinishing || activity.isDestroyed) return
 
         val mContainer = activity.findViewById<FrameLayout>(R.id.reader_banner_ad_gm_layout)
         val slotId = activity.resources.getString(R.string.banner_unit_id)
@@ -128,6 +130,7 @@ class AppActLifecycleCallbacks: Application.ActivityLifecycleCallbacks {
     }
 
     private fun loadGMInnerAd(activity: FBReader) {
+        if (activity.isFinishing || activity.isDestroyed) return
         val slotId = activity.resources.getString(R.string.interstitial_unit_id)
         // The banner container is used here only to post the delayed reload. If the layout has no
         // such view, no reload follows a close.
