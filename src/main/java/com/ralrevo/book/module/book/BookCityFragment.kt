@@ -50,6 +50,7 @@ class BookCityFragment : BaseViewModelFragment<BookCityViewModel, FragmentBookCi
     private var readCountTimer: Timer? = null
     private var readCountTask: TimerTask? = null
     private var readerContext: Context? = null
+    private var readerCallback: AppActLifecycleCallbacks.EventCallback? = null
 
     @SuppressLint("HandlerLeak")
     private val handler: Handler = object : Handler() {
@@ -148,7 +149,7 @@ class BookCityFragment : BaseViewModelFragment<BookCityViewModel, FragmentBookCi
                     startReadCountTimer()
                 }
             }
-        })
+        }.also { readerCallback = it })
     }
 
     override fun initView() {
@@ -316,6 +317,19 @@ class BookCityFragment : BaseViewModelFragment<BookCityViewModel, FragmentBookCi
                 "tick: $nowInSecInc"
             )
         }
+    }
+
+    override fun onDestroy() {
+        // Only this fragment's own callback is dropped; a newer screen's stays.
+        val callbacks = NovelApp.context.activityLifecycleCallbacks
+        if (callbacks.eventCallback === readerCallback) {
+            callbacks.eventCallback = null
+        }
+        readerCallback = null
+        readerContext = null
+        stopReadCountTimer()
+        handler.removeMessages(RUN_READER_TASK)
+        super.onDestroy()
     }
 
     override fun getViewBinding() =
