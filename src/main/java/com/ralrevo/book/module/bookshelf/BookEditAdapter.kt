@@ -26,6 +26,7 @@ class BookEditAdapter : RecyclerView.Adapter<ViewHolderBaseBookItem>() {
     private var onEditEventCb: OnEditEvent? = null
     fun setShelfBooksFromDB(bookList: MutableList<ShelfBook>) {
         shelfBookInfo.clear()
+        checkStatus.clear()
         bookList.forEach {
             val bookFromDB = it
             var bookInfo = NovelShelfBookInfo()
