@@ -39,6 +39,8 @@ class BookEditTest {
         delete.performClick()
         AppDriver.settle()
         assertEquals(listOf("长安旧事"), (0 until rows.adapter!!.itemCount).map { AppDriver.texts(rows.row(it))[0] })
+        // The finished book's row shows no update mark, whichever row it was bound to before.
+        assertEquals(View.GONE, rows.row(0).findViewById<View>(R.id.ivUpdate)!!.visibility)
         val shelf = shelfRows(main)
         assertEquals(listOf(1, 2, 3), (0 until shelf.adapter!!.itemCount).map { shelf.adapter!!.getItemViewType(it) })
         assertEquals("长安旧事", AppDriver.texts(shelf.row(0))[0])

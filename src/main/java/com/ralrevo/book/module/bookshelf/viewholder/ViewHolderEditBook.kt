@@ -48,7 +48,10 @@ class ViewHolderEditBook(val binding: ItemBookEditBinding) :
         } ?: 0
 
         val bookStatus: BookUpdateStatusBean? = JsonUtil().fromJson(book?.shelfBookFromDB?.extra1,BookUpdateStatusBean::class.java)
-        // The tips are only touched when extra1 parses with both status and chapter_count present.
+        // The tips are cleared first and only filled when extra1 parses with both status and chapter_count present.
+        binding.updateIcon.visibility = View.GONE
+        binding.updateTip.text = ""
+        binding.readTip.text = ""
         if (bookStatus != null&& bookStatus?.status!=null &&bookStatus?.chapter_count!=null) {
             when (bookStatus?.status) {
                 "连载" -> {
