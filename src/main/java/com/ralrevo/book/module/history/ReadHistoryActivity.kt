@@ -50,6 +50,7 @@ class ReadHistoryActivity : ReadHistoryAdActivity() {
                     break
                 }
             }
+            cursor.close()
         }
         return result
     }
