@@ -223,8 +223,7 @@ abstract class SplashAdActivity<VM : BaseViewModel> : BaseViewModelActivity<VM, 
         if (SpUtil.getInstance().getBooleanValue("key_app_privacy_agree_state", false)) {
             if (mForceGoMain) {
                 jumpMain()
-            }
-            if (isBaiduSplashAd
+            } else if (isBaiduSplashAd
                 && onPaused
                 && baiduSplashAdClicked){
                 //百度开屏被点击并暂停后，回到页面时跳转主页
