@@ -88,7 +88,7 @@ class UpdateTest {
         assertTrue(main.isFinishing)
     }
 
-    /** A download that fails (the server has no such file) installs nothing and leaves the dialog up. */
+    /** A download that fails (the server has no such file) installs nothing and leaves the dialog up, its update button back. */
     @Test
     fun failedDownloadStartsNoInstall() {
         serveRelease { it.addProperty("url", it["url"].asString.replace("haipi-1.2.0.apk", "missing.apk")) }
@@ -97,6 +97,8 @@ class UpdateTest {
         dialog.findViewById<View>(R.id.tv_update)!!.performClick()
         AppDriver.settle(100)
         assertTrue(dialog.isShowing)
+        waitFor { dialog.findViewById<View>(R.id.tv_update)!!.takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(dialog.findViewById<View>(R.id.progressBar)!!.isShown)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }.toList()
         assertFalse(started.contains(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) || started.contains(Intent.ACTION_VIEW))
     }

@@ -95,12 +95,12 @@ abstract class UpdateAppActivity<VB : ViewBinding> : BaseViewModelActivity<Updat
         }
 
         private fun startDownload() {
-            binding.tvUpdate.visibility = View.INVISIBLE
-            binding.progressBar.visibility = View.VISIBLE
             val url = appVersionBean.url
             if (TextUtils.isEmpty(url)) {
                 return
             }
+            binding.tvUpdate.visibility = View.INVISIBLE
+            binding.progressBar.visibility = View.VISIBLE
             downloadInstaller = DownloadInstaller(this@UpdateAppActivity, url, startActivityLauncher, true, object : DownloadProgressCallBack {
                 override fun downloadProgress(progress: Int) {
                     runOnUiThread {
@@ -116,6 +116,10 @@ abstract class UpdateAppActivity<VB : ViewBinding> : BaseViewModelActivity<Updat
                 }
 
                 override fun downloadException(exception: Exception?) {
+                    runOnUiThread {
+                        binding.progressBar.visibility = View.INVISIBLE
+                        binding.tvUpdate.visibility = View.VISIBLE
+                    }
                 }
 
             })
