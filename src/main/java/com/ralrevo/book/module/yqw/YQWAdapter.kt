@@ -13,7 +13,8 @@ import com.ralrevo.book.constants.IMG_HEAD
 import com.ralrevo.book.utils.H5JumpUtil
 
 /**
- * Binds one YQWBean to item_main_yqw. Each image and text is set only when its field is non-null.
+ * Binds one YQWBean to item_main_yqw. Images, title and subtitle are cleared when their field is null;
+ * the button text is set only when its field is non-null.
  */
 class YQWAdapter : BaseQuickAdapter<YQWBean, BaseViewHolder>(R.layout.item_main_yqw) {
 
@@ -29,7 +30,7 @@ class YQWAdapter : BaseQuickAdapter<YQWBean, BaseViewHolder>(R.layout.item_main_
             builder.placeholder(R.drawable.ic_default)
             builder.error(R.drawable.ic_default)
             imageLoader.enqueue(builder.build())
-        }
+        } ?: ivShow.setImageDrawable(null)
         val ivPic = holder.getView<ImageView>(R.id.iv_pic)
         item.ctive?.img?.imgUrl?.let { url ->
             val imageLoader = Coil.imageLoader(ivPic.context)
@@ -39,7 +40,7 @@ class YQWAdapter : BaseQuickAdapter<YQWBean, BaseViewHolder>(R.layout.item_main_
             // Rounds only the top corners by 6. The bottom corners stay square.
             builder.transformations(RoundedCornersTransformation(6f, 6f, 0f, 0f))
             imageLoader.enqueue(builder.build())
-        }
+        } ?: ivPic.setImageDrawable(null)
         val ivLogo = holder.getView<ImageView>(R.id.iv_logo)
         item.ctive?.qrcode?.imgUrl?.let { url ->
             val imageLoader = Coil.imageLoader(ivLogo.context)
@@ -49,13 +50,9 @@ class YQWAdapter : BaseQuickAdapter<YQWBean, BaseViewHolder>(R.layout.item_main_
             // Rounds all four corners by 6.
             builder.transformations(RoundedCornersTransformation(6f, 6f, 6f, 6f))
             imageLoader.enqueue(builder.build())
-        }
-        item.ctive?.title?.let {
-            holder.setText(R.id.tv_title, it)
-        }
-        item.ctive?.subtitle?.let {
-            holder.setText(R.id.tv_subtitle, it)
-        }
+        } ?: ivLogo.setImageDrawable(null)
+        holder.setText(R.id.tv_title, item.ctive?.title ?: "")
+        holder.setText(R.id.tv_subtitle, item.ctive?.subtitle ?: "")
         item.ctive?.btnDesc?.let {
             holder.setText(R.id.btn_play, it)
         }
@@ -71,9 +68,10 @@ class YQWAdapter : BaseQuickAdapter<YQWBean, BaseViewHolder>(R.layout.item_main_
                 builder.error(R.drawable.ic_default)
                 imageLoader.enqueue(builder.build())
             }
-            // A null title or url reaches jumpYQWH5 as the text "null", because toString() on null
-            // gives that.
-            H5JumpUtil.jumpYQWH5(context, item.ctive?.title.toString(), item.ctive?.url.toString(), false)
+            // The page opens only when a url is present; a null title is passed as an empty string.
+            item.ctive?.url?.let { url ->
+                H5JumpUtil.jumpYQWH5(context, item.ctive?.title ?: "", url, false)
+            }
         }
     }
 }
