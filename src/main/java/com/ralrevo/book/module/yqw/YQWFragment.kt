@@ -32,7 +32,7 @@ open class YQWFragment : BaseViewModelFragment<YQWViewModel, FragmentYqwListBind
         lifecycleScope.launch {//创建协程
             viewModel.mData.collect {
                 // Only the ads of the first slot are shown.
-                it?.get(0)?.ads?.apply {
+                it?.getOrNull(0)?.ads?.apply {
                     // Sorts in place by ascending order. A null ad or null order counts as 1, so
                     // orders [3, null, 0] become [0, null, 3].
                     Collections.sort(this) { o1, o2 ->
