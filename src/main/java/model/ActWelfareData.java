@@ -35,4 +35,9 @@ public class ActWelfareData {
                 || !Objects.equals(pic, that.pic));
 
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userText, userCommand, userType, pic);
+    }
 }
