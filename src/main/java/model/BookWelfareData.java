@@ -25,4 +25,9 @@ public class BookWelfareData {
                 && Objects.equals(bookId, that.bookId)
                 && Objects.equals(coverImage, that.coverImage);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userText, userCommand, userType, title, bookId, coverImage);
+    }
 }
