@@ -150,7 +150,9 @@ public class NovelAdManager {
                         (NovelAdHvCoverView) adView.findViewById(R.id.cover_view_bitmap);
                 coverView = (NovelAdHvCoverView) adView.findViewById(R.id.cover_view);
                 // FALSE means not shown yet; bindAd flips it to TRUE and reports onShow once.
-                coverView.setTag(Boolean.FALSE);
+                if (coverView != null) {
+                    coverView.setTag(Boolean.FALSE);
+                }
                 NovelAdHvBlurBgView adHvBlurBgView;
                 // One blur view supplies the drawable for both the normal and the bitmap
                 // backgrounds.
