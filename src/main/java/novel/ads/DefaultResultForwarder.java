@@ -13,6 +13,6 @@ public class DefaultResultForwarder implements ResultListener {
 
     @Override
     public void onResult(Object obj) {
-        callback.onLoadSucceeded(obj);
+        callback.onResult(obj);
     }
 }
