@@ -18,6 +18,7 @@ import app.novel.ads.PendingBook;
 import novel.ad.repository.NovelAdRepository;
 import app.core.lib.identity.Identity;
 import app.reader.AdManager;
+import app.reader.view.ShiftPageViewController;
 import sdk.novel.core.reader.BannerAdRenderer;
 import novelsdk.core.lib.reader.ConnectionState;
 
@@ -97,7 +98,9 @@ public abstract class NovelAdHelper {
             }
         }
         if (show) {
-            showAdvertPage(String.valueOf(adItem.adId), adItem.getAdName(), adItem.position, false);
+            // In scroll mode the reader reads the state as the ad's position; else 1 is TO_AD_BITMAP.
+            int state = ShiftPageViewController.isShiftMode() ? adItem.position : 1;
+            showAdvertPage(String.valueOf(adItem.adId), adItem.getAdName(), state, false);
             // Re-caching after showing moves the distance baseline to this position.
             NovelAdRepository.INSTANCE.cacheAdByName(adItem);
         }
