@@ -74,7 +74,7 @@ public abstract class AbstractReaderAd implements ReaderAdListener {
             ConnectionState connection = app.bookState;
             if (connection != null) {
                 // A local book without an id gets one resolved from its file path and format.
-                if (connection.isLocal && TextUtils.isEmpty(this.bookId)) {
+                if (connection.isLocal && TextUtils.isEmpty(connection.bookId)) {
                     bookId = new NovelCoreReaderManagerCallbackImpl(AppConfig.getContext()).getBookId(connection.path, connection.format);
                 } else {
                     bookId = connection.bookId;
