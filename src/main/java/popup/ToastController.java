@@ -23,8 +23,8 @@ public final class ToastController {
     public void show() {
         toast.setDuration(durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
-        if (durationMs > LONG_TOAST_MS) {
-            handler.postDelayed(toast::show, LONG_TOAST_MS);
+        for (long t = LONG_TOAST_MS; t < durationMs; t += LONG_TOAST_MS) {
+            handler.postDelayed(toast::show, t);
         }
     }
 }
