@@ -15,7 +15,7 @@ public class BitmapLruCache extends LruCache<Integer, Bitmap> {
     super.entryRemoved(evicted, key, oldValue, newValue);
 
     // Removal or eviction recycles the bitmap, so no other holder may keep drawing it.
-    if (oldValue != null && !oldValue.isRecycled()) {
+    if (oldValue != null && oldValue != newValue && !oldValue.isRecycled()) {
       oldValue.recycle();
     }
   }
