@@ -1,5 +1,8 @@
 package reader.source;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.geometerplus.fbreader.book.Book;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,9 +92,14 @@ public class ChapterLoadRunnable implements Runnable {
     }
 
     private void failed() {
-        if (!cancelled) {
-            callback.onFailed();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled) {
+                    callback.onFailed();
+                }
+            }
+        });
     }
 
     /** The request: "data" {gid, cid}; the answer's "sources" [{label, key}]. */
