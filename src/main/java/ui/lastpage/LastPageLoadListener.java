@@ -1,6 +1,7 @@
 package ui.lastpage;
 
 import android.content.Context;
+import android.util.Log;
 
 import loader.ChapterLoadTask;
 import scheduler.TaskScheduler;
@@ -47,6 +48,7 @@ public final class LastPageLoadListener implements EventListener {
                 ChapterLoadTask task = new ChapterLoadTask(this.context, BaseTask.buildChapterUrl(this.book.getNovelId(), this.oldCatalogSize, this.book.getReadType(), 3), this.book, index, 2, this.lastPageModel, new ChapterResetListener(this));
                 this.taskManager.submit(1, this.book.getNovelId(), LoadMode.ONLINEIMMEDIATELY, task, false);
             } catch (CachedCharStorageException e) {
+                Log.e("LastPageLoadListener", "Failed to build chapter load task for index " + index, e);
             }
         }
     }
