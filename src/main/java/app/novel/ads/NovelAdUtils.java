@@ -627,9 +627,9 @@ abstract public class NovelAdUtils {
         ConnectionState bookState = ReaderSessions.current.bookState;
         String from;
         // Hijacked books are reported with from "novel_hijack" and value "aladdin_zhuanma". A gid
-        // lookup fills in the book id only when it is empty.
+        // lookup fills in the book id only when it is empty or -1.
         if(bookState != null && bookState.hijacked) {
-            if(TextUtils.isEmpty(bookId)) {
+            if(TextUtils.isEmpty(bookId) || "-1".equals(bookId)) {
                 bookId = (new NovelCoreReaderManagerCallbackImpl(AppConfig.getAppContext())).getGid(bookState.originId, bookState.originParams);
             }
             from = "novel_hijack";
