@@ -49,8 +49,11 @@ class ViewHolderShelfBook(val binding: ItemBookShelfBinding) :
 
         val bookStatus: BookUpdateStatusBean? = JsonUtil().fromJson(book?.shelfBookFromDB?.extra1,BookUpdateStatusBean::class.java)
 
-        // Needs extra1 to parse with both status and chapter_count set; otherwise the tips keep
-        // what they held.
+        // The tips are cleared first and only filled when extra1 parses with both status and
+        // chapter_count set.
+        binding.updateIcon.visibility = View.GONE
+        binding.updateTip.text = ""
+        binding.readTip.text = ""
         if (bookStatus != null&& bookStatus?.status!=null &&bookStatus?.chapter_count!=null) {
             // Only 连载 and 完结 change updateTip; any other status still fills readTip.
             when (bookStatus?.status) {
