@@ -1,5 +1,7 @@
 package model;
 
+import java.util.Objects;
+
 public class UserWelfareData {
     /**
      * 用户是否签到
@@ -35,5 +37,10 @@ public class UserWelfareData {
                 || !welfareType.equals(that.welfareType)
                 || !welfareCommand.equals(that.welfareCommand));
 
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(isSign, firstInfoTime, firstInfoSuffix, secondInfo, buttonText, welfareType, welfareCommand);
     }
 }

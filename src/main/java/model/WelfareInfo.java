@@ -119,4 +119,9 @@ public class WelfareInfo {
                 || !Objects.equals(this.bookData,that.bookData)
                 || !Objects.equals(userRelatedData, that.userRelatedData));
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(hasShelfSquare, actData, bookData, userRelatedData);
+    }
 }
