@@ -11,7 +11,7 @@ import model.CardItem;
  * Singleton mapping page ids to ad responses, plus the current page id.
  */
 public class BannerAdManager {
-    public static BannerAdManager instance;
+    public static volatile BannerAdManager instance;
     public String curPageId;
     public ConcurrentHashMap<String, AdResponse> entries = new ConcurrentHashMap<>();
 
