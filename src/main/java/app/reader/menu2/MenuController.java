@@ -873,7 +873,7 @@ public class MenuController {
         }
     }
 
-    public boolean isMenuShowing() {
+    public boolean isMenuReadyToShow() {
         if (currentMenu != null) {
             return currentMenu.isReadyToShow();
         }
@@ -881,7 +881,7 @@ public class MenuController {
         return true;
     }
 
-    public boolean isMenuHidden() {
+    public boolean isMenuReadyToHide() {
         if (currentMenu != null) {
             return currentMenu.isReadyToHide();
         }

@@ -167,7 +167,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public static boolean isMenuVisible(ShiftPageViewController ctl) {
         MenuController controller = ctl.getMenuController2();
         if (controller != null) {
-            return controller.isMenuHidden();
+            return controller.isMenuReadyToHide();
         }
         return false;
     }
@@ -196,7 +196,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             controller = widget.getMenuController();
         }
         if (controller != null) {
-            return controller.isMenuHidden();
+            return controller.isMenuReadyToHide();
         }
         return false;
     }
