@@ -271,7 +271,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         else {
             ctl.updateCurrentChapter();
             if (ctl.isMenuShowing()) {
-                ctl.showMenu();
+                ctl.hideCurrentMenu();
             } else {
                 FBReader f = ReaderUtility.getFBReader();
                 if (f != null) {
@@ -1244,7 +1244,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
     }
 
-    public final void showMenu() {
+    public final void hideCurrentMenu() {
 
         ZLAndroidWidget widget = getReaderWidget();
         MenuController menuController = null;
