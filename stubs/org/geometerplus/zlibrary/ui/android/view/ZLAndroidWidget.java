@@ -449,7 +449,7 @@ public class ZLAndroidWidget extends SurfaceView implements reader.core.view.Pag
     public static void k0(ZLAndroidWidget widget) {
         MenuController menu = widget.menuController;
         if (menu == null) return;
-        if (menu.isMenuReadyToShow()) {
+        if (menu.isMenuReadyToHide()) {
             menu.hideMenu();
         } else {
             menu.showMainMenu();
