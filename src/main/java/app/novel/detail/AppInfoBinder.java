@@ -128,17 +128,17 @@ public class AppInfoBinder {
         return true;
     }
 
-    /**
-     * 为空或有效时返回 true
-     *
-     * @return boolean
-     */
     /** Logs an ad whose app info is broken; the ad is dropped. */
     public static void showError(Object model) {
         android.util.Log.w("AppInfoBinder", "ad with broken app info dropped: " + model);
     }
 
-    public static boolean isInvalid(AppInfo appInfo) {
+    /**
+     * 为空或有效时返回 true
+     *
+     * @return boolean
+     */
+    public static boolean isValidOrAbsent(AppInfo appInfo) {
         if (appInfo == null) {
             return true;
         }

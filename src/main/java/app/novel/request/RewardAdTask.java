@@ -150,8 +150,8 @@ public class RewardAdTask extends AdRequestTask<RewardAdModel> implements Conver
                 model.height = adData.extra.height;
                 model.landingUrl = adData.extra.landingUrl;
                 model.record = adData.extra.record;
-                // When isInvalid returns false, showError runs and no model is returned.
-                if (!AppInfoBinder.isInvalid(model.record)) {
+                // Broken app info (isValidOrAbsent false) runs showError, and no model is returned.
+                if (!AppInfoBinder.isValidOrAbsent(model.record)) {
                     AppInfoBinder.showError(model);
                     return null;
                 }
