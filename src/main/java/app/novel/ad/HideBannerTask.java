@@ -1,5 +1,7 @@
 package app.novel.ad;
 
+import android.view.View;
+
 public class HideBannerTask implements Runnable {
     public final AdDataCallback bannerHolder;
 
@@ -9,14 +11,14 @@ public class HideBannerTask implements Runnable {
 
     @Override
     public void run() {
-        // bannerHolder.host must be non-null. The root view is hidden (8 is View.GONE) only when
+        // bannerHolder.host must be non-null. The root view is hidden only when
         // it exists and isIllegalHost holds.
         ReaderAdHost bannerMan = bannerHolder.host;
         if (bannerMan.rootView == null) {
             return;
         }
         if (ReaderAdHost.isIllegalHost(bannerHolder.host)) {
-            bannerHolder.host.rootView.setVisibility(8);
+            bannerHolder.host.rootView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.novel.pay;
 
+import android.view.View;
+
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import model.BeanInfo;
@@ -15,8 +17,8 @@ public class AutoBuyResultRunnable implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE; the loading view is hidden even when no info arrived.
-        PayPreviewManager.getLoadingView(this.owner.manager).setVisibility(8);
+        // The loading view is hidden even when no info arrived.
+        PayPreviewManager.getLoadingView(this.owner.manager).setVisibility(View.GONE);
         if (this.info != null && PayPreviewManager.getPayPreviewView(this.owner.manager) != null) {
             PayPreviewView view = PayPreviewManager.getPayPreviewView(this.owner.manager);
             BeanInfo info = this.info;

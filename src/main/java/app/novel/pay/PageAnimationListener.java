@@ -20,17 +20,17 @@ public class PageAnimationListener implements Animation.AnimationListener {
 
     /**
      * Returns to the main panel when the animation ends. Panel one is checked first, then panel
-     * two, each only when visible (0 is View.VISIBLE) and its flag is set.
+     * two, each only when visible and its flag is set.
      */
     public void onAnimationEnd(Animation animation) {
-        if (PayPreviewView.getPanelOne(this.host) != null && PayPreviewView.getPanelOne(this.host).getVisibility() == 0 && PayPreviewView.isPanelOneFlag(this.host)) {
+        if (PayPreviewView.getPanelOne(this.host) != null && PayPreviewView.getPanelOne(this.host).getVisibility() == View.VISIBLE && PayPreviewView.isPanelOneFlag(this.host)) {
             if (PayPreviewView.getMainPanel(this.host) != null) {
                 PayPreviewView.getMainPanel(this.host).setVisibility(View.VISIBLE);
             }
             if (PayPreviewView.getPanelOne(this.host) != null) {
                 PayPreviewView.getPanelOne(this.host).setVisibility(View.GONE);
             }
-        } else if (PayPreviewView.getPanelTwo(this.host) != null && PayPreviewView.getPanelTwo(this.host).getVisibility() == 0 && PayPreviewView.isPanelTwoFlag(this.host)) {
+        } else if (PayPreviewView.getPanelTwo(this.host) != null && PayPreviewView.getPanelTwo(this.host).getVisibility() == View.VISIBLE && PayPreviewView.isPanelTwoFlag(this.host)) {
             if (PayPreviewView.getMainPanel(this.host) != null) {
                 PayPreviewView.getMainPanel(this.host).setVisibility(View.VISIBLE);
             }

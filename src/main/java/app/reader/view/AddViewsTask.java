@@ -1,5 +1,6 @@
 package app.reader.view;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 // FLOW: 리스트/푸터/헤더 뷰를 컨테이너에 추가하고 표시 플래그를 켠다.
@@ -23,7 +24,7 @@ public class AddViewsTask implements Runnable {
                     ShiftPageViewController.getContainer(this.view).addView(ShiftPageViewController.getFooterView(this.view), params);
                 }
                 // The footer view is hidden every time the list is attached.
-                ShiftPageViewController.getFooterView(this.view).setVisibility(8);
+                ShiftPageViewController.getFooterView(this.view).setVisibility(View.GONE);
             }
             if (ShiftPageViewController.getHeaderImage(this.view).getParent() == null) {
                 ShiftPageViewController.getContainer(this.view).addView(ShiftPageViewController.getHeaderImage(this.view));
@@ -31,7 +32,7 @@ public class AddViewsTask implements Runnable {
             if (ShiftPageViewController.getFooterImage(this.view).getParent() == null) {
                 ShiftPageViewController.getContainer(this.view).addView(ShiftPageViewController.getFooterImage(this.view));
             }
-            ShiftPageViewController.getContainer(this.view).setVisibility(0);
+            ShiftPageViewController.getContainer(this.view).setVisibility(View.VISIBLE);
             // The static flag is set only after the container is made visible.
             ShiftPageViewController.scrollInProgress = true;
         }

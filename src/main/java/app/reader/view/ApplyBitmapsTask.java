@@ -1,6 +1,7 @@
 package app.reader.view;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -37,12 +38,12 @@ public class ApplyBitmapsTask implements Runnable {
                 if (status == ChapterStatus.Failed_Pay ||
                     status == ChapterStatus.Failed_Login ||
                     status == ChapterStatus.Empty) {
-                    ShiftPageViewController.getFooterImage(this.owner).setVisibility(8);
+                    ShiftPageViewController.getFooterImage(this.owner).setVisibility(View.GONE);
                 } else {
-                    ShiftPageViewController.getFooterImage(this.owner).setVisibility(0);
+                    ShiftPageViewController.getFooterImage(this.owner).setVisibility(View.VISIBLE);
                 }
             } else {
-                ShiftPageViewController.getFooterImage(this.owner).setVisibility(0);
+                ShiftPageViewController.getFooterImage(this.owner).setVisibility(View.VISIBLE);
             }
             RelativeLayout.LayoutParams footerParams =
                     (RelativeLayout.LayoutParams) ShiftPageViewController.getFooterImage(this.owner).getLayoutParams();

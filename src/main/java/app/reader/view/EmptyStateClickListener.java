@@ -26,9 +26,8 @@ public class EmptyStateClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         int drawable;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.holder.loadingPanel.setVisibility(8);
-        this.holder.errorPanel.setVisibility(0);
+        this.holder.loadingPanel.setVisibility(View.GONE);
+        this.holder.errorPanel.setVisibility(View.VISIBLE);
         // The adapter's error and loading flags are kept in step with the panel visibility set
         // above.
         BookReader.stopLoading(this.adapter);

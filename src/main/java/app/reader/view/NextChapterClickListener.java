@@ -57,9 +57,9 @@ public class NextChapterClickListener implements View.OnClickListener {
         }
         // The retry path shows the loading panel, hides the error panel and updates the adapter
         // flags to match.
-        this.holder.loadingPanel.setVisibility(0);
+        this.holder.loadingPanel.setVisibility(View.VISIBLE);
         BookReader.setLoadingShown(this.adapter, true);
-        this.holder.errorPanel.setVisibility(8);
+        this.holder.errorPanel.setVisibility(View.GONE);
         BookReader.setErrorShown(this.adapter, false);
         boolean night = ReaderUtility.isDefaultDark();
         if (night) {

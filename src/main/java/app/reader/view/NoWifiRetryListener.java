@@ -19,8 +19,8 @@ public class NoWifiRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         // Order matters here: clear the error flag, swap panels, reload, then mark loading.
         BookReader.setErrorShown(this.host, false);
-        this.holder.noWifiPanel.setVisibility(8);
-        this.holder.loadingPanel.setVisibility(0);
+        this.holder.noWifiPanel.setVisibility(View.GONE);
+        this.holder.loadingPanel.setVisibility(View.VISIBLE);
         BookReader.reload(this.host);
         BookReader.setLoading(this.host, true);
         // Icon and text colour follow the dark setting at click time, not at construction.

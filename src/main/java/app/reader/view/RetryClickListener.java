@@ -28,10 +28,10 @@ public class RetryClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // 8 is View.GONE and 0 is View.VISIBLE. loadingPanel is hidden and noWifiPanel is shown.
-      this.holder.loadingPanel.setVisibility(8);
+      // loadingPanel is hidden and noWifiPanel is shown.
+      this.holder.loadingPanel.setVisibility(View.GONE);
       BookReader.setErrorShown(this.panel, false);
-      this.holder.noWifiPanel.setVisibility(0);
+      this.holder.noWifiPanel.setVisibility(View.VISIBLE);
       BookReader.setLoading(this.panel, true);
       ReaderController controller = this.controller;
       if (controller != null) {

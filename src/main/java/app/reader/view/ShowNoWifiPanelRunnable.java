@@ -1,5 +1,6 @@
 package app.reader.view;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -24,12 +25,12 @@ public class ShowNoWifiPanelRunnable implements Runnable {
 
    @Override
    public void run() {
-      if (this.holder.noWifiPanel.getVisibility() == 0) {
+      if (this.holder.noWifiPanel.getVisibility() == View.VISIBLE) {
          BookReader.setLoading(this.reader, false);
          // Swaps the panels back: noWifiPanel is hidden (8) and loadingPanel is shown with the
          // themed icon.
-         this.holder.noWifiPanel.setVisibility(8);
-         this.holder.loadingPanel.setVisibility(0);
+         this.holder.noWifiPanel.setVisibility(View.GONE);
+         this.holder.loadingPanel.setVisibility(View.VISIBLE);
          BookReader.onLoadingTimeout(this.reader);
          BookReader.setErrorShown(this.reader, true);
          boolean isDarkTheme = ReaderUtility.isDefaultDark();

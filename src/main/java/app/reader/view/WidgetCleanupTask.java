@@ -1,5 +1,7 @@
 package app.reader.view;
 
+import android.view.View;
+
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 // FLOW: 오류 패널의 버튼들을 숨기고 패널을 GONE 처리하는 Runnable.
@@ -17,9 +19,8 @@ public class WidgetCleanupTask implements Runnable {
             ZLAndroidWidget.Z(this.widget).hideRetryButton();
             ZLAndroidWidget.Z(this.widget).hideChangeAndReportButtons();
             ZLAndroidWidget.Z(this.widget).hideSubRegionButton();
-            // 8 is View.GONE, so the error panel stops taking layout space rather than leaving a
-            // blank area.
-            ZLAndroidWidget.Z(this.widget).errorLayout.setVisibility(8);
+            // GONE, so the error panel stops taking layout space rather than leaving a blank area.
+            ZLAndroidWidget.Z(this.widget).errorLayout.setVisibility(View.GONE);
         }
     }
 

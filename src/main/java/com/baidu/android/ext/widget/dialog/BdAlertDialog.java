@@ -141,7 +141,7 @@ public class BdAlertDialog extends Dialog {
             if (view != null) {
                 LinearLayout linearLayout = this.messageContent;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 FrameLayout frameLayout2 = this.customContent;
                 if (frameLayout2 != null) {
@@ -333,11 +333,11 @@ public class BdAlertDialog extends Dialog {
         if (list != null && list.size() > 0) {
             FrameLayout frameLayout = this.buttonContent;
             if (frameLayout != null) {
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             }
             View view = this.divider;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -375,7 +375,7 @@ public class BdAlertDialog extends Dialog {
         // A null value counts as not hidden.
         Boolean isButtonsHidden = builder2.getHideButtons();
         if (!(this.buttonContent == null || isButtonsHidden == null || !isButtonsHidden.booleanValue())) {
-            this.buttonContent.setVisibility(8);
+            this.buttonContent.setVisibility(View.GONE);
         }
         setCloseButton(builder2.getCloseButtonType(), builder2.getCloseButtonBackground());
         if (builder2.getMargins() == null) {
@@ -424,11 +424,11 @@ public class BdAlertDialog extends Dialog {
             if (closeButtonType == CloseButtonType.BOTTOM) {
                 ImageView imageView = this.bottomCloseButton;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 ImageView imageView2 = this.rightCloseButton;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
                 ImageView imageView3 = this.bottomCloseButton;
                 if (imageView3 != null) {
@@ -448,11 +448,11 @@ public class BdAlertDialog extends Dialog {
             } else if (closeButtonType == CloseButtonType.TOP_RIGHT) {
                 ImageView imageView5 = this.bottomCloseButton;
                 if (imageView5 != null) {
-                    imageView5.setVisibility(8);
+                    imageView5.setVisibility(View.GONE);
                 }
                 ImageView imageView6 = this.rightCloseButton;
                 if (imageView6 != null) {
-                    imageView6.setVisibility(0);
+                    imageView6.setVisibility(View.VISIBLE);
                 }
                 Builder builder2 = this.builder;
                 // The margin is changed only when closeButtonMargin is above zero (the Builder
