@@ -1,5 +1,5 @@
 // Part of the reading engine stand-in (see FBReader): how the engine's reader activity hosts the
-// SDK's ads (Part 8). It keeps the reader core's current chapter (which the SDK's ad managers
+// SDK's ads. It keeps the reader core's current chapter (which the SDK's ad managers
 // read) and the reader session, creates the page ad's host and the bottom banner's controller,
 // shows the page ad after a chapter's last page unless the ad switch is off (a reward holds), and
 // draws nothing itself.

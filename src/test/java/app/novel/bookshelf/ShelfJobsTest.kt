@@ -58,7 +58,7 @@ class ShelfJobsTest {
         return followToReader(main)
     }
 
-    /** Job 3: a book deleted in the app's shelf edit goes through the SDK, so the cloud shelf is told too. */
+    /** A book deleted in the app's shelf edit goes through the SDK, so the cloud shelf is told too. */
     @Test
     fun shelfEditDeleteGoesThroughTheSdkToTheCloud() {
         putReadBooks(BOOK_A, BOOK_B)
@@ -74,7 +74,7 @@ class ShelfJobsTest {
         assertEquals(listOf("星河归途"), AppDriver.texts(shelfRows(main).row(0)).take(1))
     }
 
-    /** Job 4: opening a book that the server's data holds as free for now shows the temp-free toast. */
+    /** Opening a book that the server's data holds as free for now shows the temp-free toast. */
     @Test
     fun readerOpenAsksTheBooksFreeStateAndShowsTheTempFreeToast() {
         val data = JsonParser.parseString(File("stubs/appserver/server-data.json").readText()).asJsonObject
@@ -95,7 +95,7 @@ class ShelfJobsTest {
         }
     }
 
-    /** Job 5: the host's list of recent books comes from the SDK's shelf, newest read first. */
+    /** The host's list of recent books comes from the SDK's shelf, newest read first. */
     @Test
     fun recentBooksForTheHostComeFromTheShelf() {
         putReadBooks(BOOK_A, accessTime = System.currentTimeMillis() - 86_400_000L)
@@ -119,7 +119,7 @@ class ShelfJobsTest {
         return story to ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    /** Job 8: the offline screen asks the book's size and offers the download; "取消" leaves it. */
+    /** The offline screen asks the book's size and offers the download; "取消" leaves it. */
     @Test
     fun offlineScreenShowsTheSizeAndCancelLeaves() {
         val (story, dialog) = offlineDialog()
@@ -131,7 +131,7 @@ class ShelfJobsTest {
         assertTrue(story.isFinishing)
     }
 
-    /** Job 7: "马上离线" asks the catalog and hands the book's package to the download manager; the shelf row keeps the download. */
+    /** "马上离线" asks the catalog and hands the book's package to the download manager; the shelf row keeps the download. */
     @Test
     fun offlineDownloadGoesToTheDownloadManager() {
         val (story, dialog) = offlineDialog()

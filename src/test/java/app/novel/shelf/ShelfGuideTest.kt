@@ -64,7 +64,7 @@ class ShelfGuideTest {
         return null
     }
 
-    /** Job 2: the first add shows the one-time dialog, whose "去书架" opens the app's bookshelf tab. */
+    /** The first add shows the one-time dialog, whose "去书架" opens the app's bookshelf tab. */
     @Test
     fun firstAddShowsOneTimeDialogThatLeadsToShelf() {
         openReader()
@@ -79,7 +79,7 @@ class ShelfGuideTest {
         assertEquals(R.id.main_bookshelf, followToMainTab())
     }
 
-    /** Job 2: after the dialog was shown once, the toast "已成功加入书架 / 查看" shows; its tap leaves the reader for the bookshelf tab. */
+    /** After the dialog was shown once, the toast "已成功加入书架 / 查看" shows; its tap leaves the reader for the bookshelf tab. */
     @Test
     fun laterAddShowsToastWhoseTapOpensShelf() {
         val reader = openReader()
@@ -105,7 +105,7 @@ class ShelfGuideTest {
         assertEquals(NovelFloatGuideActivity::class.java.name, shadowOf(app()).nextStartedActivity.component?.className)
     }
 
-    /** Job 4, the shelf countdown tick: each 60 s; a changed start time is counted from anew. */
+    /** The shelf countdown tick: each 60 s; a changed start time is counted from anew. */
     @Test
     fun shelfCountdownTicksEachMinuteFromCurrentStart() {
         val main = openShelf()

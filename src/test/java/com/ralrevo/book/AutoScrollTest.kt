@@ -28,7 +28,7 @@ import java.io.File
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** Auto-scroll (Part 6, job 4), started from the reader's toolbar as a user goes. */
+/** Auto-scroll, started from the reader's toolbar as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoScrollTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** Listening (Part 11): the reader's listen item, spoken by the device's text-to-speech, as a user goes from the shelf. */
+/** Listening: the reader's listen item, spoken by the device's text-to-speech, as a user goes from the shelf. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListenTest {

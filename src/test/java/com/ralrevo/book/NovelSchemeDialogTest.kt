@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The SDK's scheme handling and dialogs (Part 12), outside the reader. */
+/** The SDK's scheme handling and dialogs, outside the reader. */
 @RunWith(RobolectricTestRunner::class)
 class NovelSchemeDialogTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** The SDK's other screens (Part 12), reached from the reader's "more" panel as a user goes. */
+/** The SDK's other screens, reached from the reader's "more" panel as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NovelScreensTest {

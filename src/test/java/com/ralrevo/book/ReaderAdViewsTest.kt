@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
 import session.AdHostRegistry
 
-/** The SDK's in-text ad views and their clicks in the reader (Part 8), reached from the shelf as a user goes. */
+/** The SDK's in-text ad views and their clicks in the reader, reached from the shelf as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderAdViewsTest {
@@ -56,7 +56,7 @@ class ReaderAdViewsTest {
     }
 
     /**
-     * Job 5: the page ad's in-text template (large) shows the server's title, picture, brand sign and
+     * The page ad's in-text template (large) shows the server's title, picture, brand sign and
      * the "查看详情" button; a tap on the button reaches the ad's event listener, which opens the ad's page.
      */
     @Test
@@ -73,7 +73,7 @@ class ReaderAdViewsTest {
         assertTrue(opened.toString(), opened.extras!!.keySet().any { opened.extras!!.get(it).toString().endsWith("pages/ad-tea.html") })
     }
 
-    /** Job 10: a tap on the page ad's picture is recorded by the analytics service as the reader's ad click. */
+    /** A tap on the page ad's picture is recorded by the analytics service as the reader's ad click. */
     @Test
     fun adClickReachesAnalytics() {
         val ad = pageAdView()
@@ -86,7 +86,7 @@ class ReaderAdViewsTest {
     }
 
     /**
-     * Job 8: a book whose page ad is an operation banner (template "banner"): the page ad's host shows
+     * A book whose page ad is an operation banner (template "banner"): the page ad's host shows
      * its picture; a tap opens its scheme and is reported as the chapter banner's click. Its scheme is a
      * non-web URI that no screen takes: the SDK's navigator opens its "senior" page in the app's browser;
      * one with no "senior" opens nothing.
@@ -116,7 +116,7 @@ class ReaderAdViewsTest {
     }
 
     /**
-     * Job 7: a book whose page ad is a download-app video ad: its app panel shows the app's version,
+     * A book whose page ad is a download-app video ad: its app panel shows the app's version,
      * rating and the privacy and permission links; a tap on the privacy link opens its page. The app being
      * installed, the ad's button offers to open it.
      */
@@ -148,7 +148,7 @@ class ReaderAdViewsTest {
     }
 
     /**
-     * Job 6: the vertical video ad (雪落江南) shown before the next chapter plays only on wifi: on mobile
+     * The vertical video ad (雪落江南) shown before the next chapter plays only on wifi: on mobile
      * data its player waits in the page; shown again on wifi it starts; a tap on its cover opens the ad's page.
      */
     @Test

@@ -20,7 +20,7 @@ import reader.ad.TallaTraAd
 import session.AdHostRegistry
 import app.novel.shelf.StatsLogger
 
-/** The SDK's ads in the reader (Part 8), reached from the shelf as a user goes; their data from the server stand-in. */
+/** The SDK's ads in the reader, reached from the shelf as a user goes; their data from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderAdsTest {
@@ -55,7 +55,7 @@ class ReaderAdsTest {
     private fun chapterTitle() = session.ReaderSessions.current.chapterInfo?.title
 
     /**
-     * Job 1 (with job 2's pre-chapter ad): the page ad's host asks the SDK's repository for the book's
+     * The page ad (with the pre-chapter ad): its host asks the SDK's repository for the book's
      * ad ("readerad") and shows it (title, sign) in its view; a forward turn into the next chapter
      * shows that view over the chapter's first page for 3 s. A book the server holds no ad for gets none.
      */
@@ -89,7 +89,7 @@ class ReaderAdsTest {
     }
 
     /**
-     * Job 2's page ad between pages: with a page-turn drawer (slide), at every tenth page turned (the SDK's
+     * The page ad between pages: with a page-turn drawer (slide), at every tenth page turned (the SDK's
      * interval, ReaderUtility.checkChapterAdInterval) the reader asks the host for the chapter ad, for the
      * chapter's cid, and the page ad shows over the page turned to; at no other turn within a chapter.
      */
@@ -118,7 +118,7 @@ class ReaderAdsTest {
     }
 
     /**
-     * Job 3: the bottom banner's config comes from the server ("bannerad"), is parsed (its append-download
+     * The bottom banner's config comes from the server ("bannerad"), is parsed (its append-download
      * limits kept in NOVEL_SP_AD) and its first ad shows in the reader's banner bar, drawn on the page
      * too; after bar_time seconds it loads again and shows the next answer.
      * With key_can_show_legal_banner_ad false no banner shows.
@@ -161,7 +161,7 @@ class ReaderAdsTest {
         v is ViewGroup && (0 until v.childCount).any { findImage(v.getChildAt(it)) }
 
     /**
-     * Job 4: on the chapter's last page the chapter-tail ad (TallaTraAd, its view made by the SDK's
+     * On the chapter's last page the chapter-tail ad (TallaTraAd, its view made by the SDK's
      * TallaTraAdManager from the repository's ad of the book) shows below the text, drawn on the page;
      * a page back it is hidden.
      */
@@ -185,7 +185,7 @@ class ReaderAdsTest {
         assertFalse(tail.isShown)
     }
 
-    /** Job 11: in landscape a tap on the page ad shows "横屏暂不支持，请切换竖屏" and opens nothing; in portrait it opens the ad's page. */
+    /** In landscape a tap on the page ad shows "横屏暂不支持，请切换竖屏" and opens nothing; in portrait it opens the ad's page. */
     @Test
     fun landscapeGuardStopsAdTap() {
         putReadBooks(BOOK_A)
@@ -210,7 +210,7 @@ class ReaderAdsTest {
 
 
     /**
-     * Job 9: the page ad's reward text (the "reward" of the server's "readerad" answer) shows the reward
+     * The page ad's reward text (the "reward" of the server's "readerad" answer) shows the reward
      * offer dialog, whose "看视频" asks for the reward video ("rewardad"); closed before its end, the
      * unfinished video is reported; played to its end (5 s, the answer gives no length), the reward is
      * saved ("time" 1800 s as ms) and the success guide opens. A chapter reward keeps the pre-chapter

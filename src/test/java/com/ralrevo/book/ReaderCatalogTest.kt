@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** The reader's catalog (Part 7, job 9), from the toolbar as a user goes. */
+/** The reader's catalog, from the toolbar as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderCatalogTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** The reader's menus (Part 7), reached from the shelf as a user goes. */
+/** The reader's menus, reached from the shelf as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderMenuTest {

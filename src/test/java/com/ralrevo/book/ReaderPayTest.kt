@@ -32,7 +32,7 @@ import com.example.novelaarmerge.R as SdkR
 /** A shelf book whose second chapter (第十二章 灯塔) the server stand-in keeps for buyers only. */
 private val BOOK_PAID = listOf(4000000007L, "夜航船", "第十一章 夜雾", "c11", null)
 
-/** Paying in the SDK (Part 10), reached from the shelf as a user goes; every payment answers unpaid. */
+/** Paying in the SDK, reached from the shelf as a user goes; every payment answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderPayTest {
@@ -71,7 +71,7 @@ class ReaderPayTest {
         return page.menuController.mainMenu as MainMenuView
     }
 
-    /** Job 1: the preview in the text's place: price, tag, balance, discount rows; the options ask the order; charge lists the products; close; the menu limited meanwhile. */
+    /** The preview in the text's place: price, tag, balance, discount rows; the options ask the order; charge lists the products; close; the menu limited meanwhile. */
     @Test
     fun payPreviewShowsInPlaceOfPaidChapter() {
         val (reader, preview) = openPaidChapter()
@@ -107,7 +107,7 @@ class ReaderPayTest {
         assertEquals(View.VISIBLE, reader.findViewById<View>(SdkR.id.bdreader_menu_main_catalog)!!.visibility)
     }
 
-    /** Job 2: buying the chapter, then the whole book: each order is sent, the stand-in answers unpaid, the chapter stays locked with the failure toast. */
+    /** Buying the chapter, then the whole book: each order is sent, the stand-in answers unpaid, the chapter stays locked with the failure toast. */
     @Test
     fun buyOneAndBuyAllStayLocked() {
         val (reader, preview) = openPaidChapter()
@@ -127,7 +127,7 @@ class ReaderPayTest {
         assertTrue(reader.I0().payPreviewController.isShowing)
     }
 
-    /** Job 3: a purchase that the test itself sets: BuySuccessRunnable hides the preview, refreshes the reader (the chapter asked again, still unpaid there), the book stays on the shelf, the success toast. */
+    /** A purchase that the test itself sets: BuySuccessRunnable hides the preview, refreshes the reader (the chapter asked again, still unpaid there), the book stays on the shelf, the success toast. */
     @Test
     fun purchaseSetByTestRefreshesReader() {
         val (reader, preview) = openPaidChapter()
@@ -143,7 +143,7 @@ class ReaderPayTest {
         assertEquals("", reader.I0().pageText)
     }
 
-    /** Job 4: the toolbar's VIP item opens the SDK's recharge products; their buy goes to the cashier's prepay, which answers "user no login", so nothing is paid; back slides the panel away. */
+    /** The toolbar's VIP item opens the SDK's recharge products; their buy goes to the cashier's prepay, which answers "user no login", so nothing is paid; back slides the panel away. */
     @Test
     fun vipItemRechargeAnswersNotLoggedIn() {
         val (reader, preview) = openPaidChapter()
@@ -160,7 +160,7 @@ class ReaderPayTest {
         assertFalse(reader.isFinishing)
     }
 
-    /** Job 7: the paid book's offline download (its screen's entry, as in ShelfJobsTest): the server answers 101 (to be paid first), so the SDK's pay dialog shows instead of the size; "购买" only says paying is unavailable and nothing downloads. */
+    /** The paid book's offline download (its screen's entry, as in ShelfJobsTest): the server answers 101 (to be paid first), so the SDK's pay dialog shows instead of the size; "购买" only says paying is unavailable and nothing downloads. */
     @Test
     fun offlineDownloadOfPaidBookAsksToPayFirst() {
         putReadBooks(BOOK_PAID)

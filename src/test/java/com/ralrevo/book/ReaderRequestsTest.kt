@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import com.example.novelaarmerge.R as SdkR
 
-/** The SDK's requests that the reader starts (Part 12 job 4), answered by the server stand-in. */
+/** The SDK's requests that the reader starts, answered by the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderRequestsTest {

@@ -28,7 +28,7 @@ import reader.config.FontSizeConfig
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** The reader's setting menu (Part 7, jobs 4-8), reached from the shelf as a user goes. */
+/** The reader's setting menu, reached from the shelf as a user goes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderSettingsTest {

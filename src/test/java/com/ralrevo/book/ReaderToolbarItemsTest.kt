@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.example.novelaarmerge.R as SdkR
 
-/** The toolbar's other items (Part 7, jobs 10–12): the "more" panel, change source, the top panel's items. */
+/** The toolbar's other items: the "more" panel, change source, the top panel's items. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderToolbarItemsTest {

@@ -66,7 +66,7 @@ class ScrollRowsTest {
         (0 until controller.adapter.count).map { controller.adapter.getItem(it).run { chapterIndex to status } }
 
     /**
-     * Job 7: the list goes through the SDK's ChapterListUpdater, so with the host's thanks text set a
+     * The list goes through the SDK's ChapterListUpdater, so with the host's thanks text set a
      * thanks row follows the book's last chapter, and a chapter with a chapter-end comment gets its row.
      */
     @Test
@@ -85,7 +85,7 @@ class ScrollRowsTest {
     }
 
     /**
-     * Job 5: a row whose chapter can't be loaded shows the SDK's retry panel; ReloadHandler counts down
+     * A row whose chapter can't be loaded shows the SDK's retry panel; ReloadHandler counts down
      * in its button and reloads by itself; offline it is the no-wifi panel, whose retry loads the chapter
      * once the server answers.
      */
