@@ -675,8 +675,8 @@ public abstract class ReaderUtility {
     }
 
     // 处理宿主下发的命令
-    public static void handleJsCommand(String ga, String gb) {
-        switch (ga) {
+    public static void handleJsCommand(String command, String payload) {
+        switch (command) {
             case "7daysfree":
                 boolean isShifted = ShiftPageViewController.isShiftMode();
                 if (isShifted) {
@@ -709,7 +709,7 @@ public abstract class ReaderUtility {
                     }
                     // A null payload does not update the catalog. It only sets expandDefault and
                     // asks the lite reader to refresh with a null list.
-                    if (gb == null) {
+                    if (payload == null) {
                         // 调用默认的展开章节，目录分页
                         newCatalog.expandDefault = true;
                         if(getLiteReader()!=null){
@@ -725,7 +725,7 @@ public abstract class ReaderUtility {
                     if (oldCatalog != null) {
                         newChapterList = oldCatalog.chapters;
                     }
-                    JSONArray array = new JSONArray(gb);
+                    JSONArray array = new JSONArray(payload);
                     List<String> noDrmList = new ArrayList<>();
                     boolean isFromNovel = true;
                     // Each entry whose url differs from the id of the first chapter is first
@@ -794,11 +794,11 @@ public abstract class ReaderUtility {
                     Catalog catalog = CatalogStore.getInstance().readerData.liteCatalog;
                     if (catalog == null) {
                         return;
-                    } else if (gb == null) {
+                    } else if (payload == null) {
                         return;
                     }
                     List<CatalogGroup> catalogGroupList = new ArrayList<>();
-                    JSONArray array = new JSONArray(gb);
+                    JSONArray array = new JSONArray(payload);
                     // The new group list is built completely before it is assigned. A malformed
                     // entry throws JSONException and leaves catalog.groups and catalog.status as
                     // they were.
@@ -824,11 +824,11 @@ public abstract class ReaderUtility {
                 }
                 break;
             case "updateCatalogGroupChildInfo":
-                if (gb == null) {
+                if (payload == null) {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(gb);
+                    JSONObject jsonObject = new JSONObject(payload);
                     String url = jsonObject.optString("menuUrl");
                     JSONArray array = jsonObject.getJSONArray("catalogList");
                     Catalog catalog = CatalogStore.getInstance().readerData.liteCatalog;
@@ -891,7 +891,7 @@ public abstract class ReaderUtility {
                 // Unknown dataType values are ignored. Any exception, including a null or
                 // malformed payload, is swallowed without logging.
                 try {
-                    JSONObject jsonObject = new JSONObject(gb);
+                    JSONObject jsonObject = new JSONObject(payload);
                     // 盗版章节更新类型
                     int dataType = jsonObject.optInt("dataType");
                     // 缓存中的章节结构：json串
@@ -919,7 +919,7 @@ public abstract class ReaderUtility {
                 // HyperLinkTextManager.g unchanged.
                 HyperLinkTextManager.e.clear();
                 try {
-                    JSONObject jo = new JSONObject(gb);
+                    JSONObject jo = new JSONObject(payload);
                     String pageLimit = jo.optString("page_limit");
                     HyperLinkTextManager.g = Integer.parseInt(pageLimit);
                     JSONArray ja = jo.optJSONArray("list");
@@ -937,12 +937,12 @@ public abstract class ReaderUtility {
                 }
                 break;
             case "show_hypertext_ad":
-                 HyperLinkTextManager.f(gb);
+                 HyperLinkTextManager.f(payload);
                 break;
             case "jump_chapter_for_lite":
                 LiteReaderActivity activity = getLiteReader();
                 if (activity != null) {
-                    activity.b(gb, 0);
+                    activity.b(payload, 0);
                 }
                 break;
             case "adShowState":
@@ -950,7 +950,7 @@ public abstract class ReaderUtility {
                     try {
                         // In shift mode the payload is treated as a position and passed to the
                         // adapter. A value equal to the last chapter index is ignored.
-                        int state = Integer.parseInt(gb);
+                        int state = Integer.parseInt(payload);
                         ShiftPageViewController shiftPageViewController =
                                 getShiftViewController();
                         if (shiftPageViewController != null) {
@@ -975,7 +975,7 @@ public abstract class ReaderUtility {
                     try {
                         // In page mode the payload is an ad state that goes straight to
                         // ReaderAdManager. The log line lists 0 show, 1 to, 2 from, 3 hide.
-                        int adState = Integer.parseInt(gb);
+                        int adState = Integer.parseInt(payload);
                         Logger.debug("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + adState);
                         ReaderAdManager.getInstance().handleAdState(adState);
                     } catch (Exception e) {
@@ -1010,7 +1010,7 @@ public abstract class ReaderUtility {
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         getLiteReader());
-                builder.setTitle("Transmessage").setMessage(gb);
+                builder.setTitle("Transmessage").setMessage(payload);
                 builder.setPositiveButton("关闭",
                         new DialogCloseListener());
                 builder.show();
@@ -1029,7 +1029,7 @@ public abstract class ReaderUtility {
             case "bookRecommendMetaData":
                 activity = getLiteReader();
                 if (activity != null) {
-                    activity.l(gb);
+                    activity.l(payload);
                 }
                 break;
             // 更新章节缓存开关菜单
@@ -1084,7 +1084,7 @@ public abstract class ReaderUtility {
                 break;
             // 其余命令交给通用命令处理器
             default:
-                CommandMessageHandler.getInstance().dispatchCommand(ga, gb);
+                CommandMessageHandler.getInstance().dispatchCommand(command, payload);
                 break;
         }
     }
@@ -1333,7 +1333,7 @@ public abstract class ReaderUtility {
 
             for (CatalogItem info : chapterInfoList) {
                 if (cid.equals(info.id)) {
-                    info.title = (title);
+                    info.title = title;
                     break;
                 }
             }
@@ -1366,7 +1366,7 @@ public abstract class ReaderUtility {
                     if (url == null || !url.equals(info.id)) {
                         continue;
                     }
-                    info.title = (title);
+                    info.title = title;
                     break;
                 }
             }
@@ -1410,7 +1410,7 @@ public abstract class ReaderUtility {
                                     catalogList.get(j);
                             if (url2 != null
                                     && url2.equals(chapterInfo.id)) {
-                                chapterInfo.title = (title);
+                                chapterInfo.title = title;
                                 break;
                             }
                         }
