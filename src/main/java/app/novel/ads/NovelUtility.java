@@ -80,7 +80,6 @@ import novelsdk.core.lib.ui.tts.player.model.TtsRewardRecord;
 import novelsdk.core.lib.ui.widget.toast.ToastBuilder;
 import storage.SpManager;
 import proto.LazyString;
-import proto.MessageParser;
 import yg.OfflineRecord;
 import report.SessionReporter;
 import config.AppConfig;
@@ -773,7 +772,7 @@ public abstract class NovelUtility {
                 return null;
             }
             FileInputStream file = new FileInputStream(catalog);
-            BookRecord book = (BookRecord) ((MessageParser) BookRecord.PARSER).parse(file);
+            BookRecord book = BookRecord.PARSER.parse(file);
             if (book == null) {
                 catalog.delete();
                 return null;
