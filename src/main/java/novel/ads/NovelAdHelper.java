@@ -66,12 +66,12 @@ public abstract class NovelAdHelper {
      * Codes as logged are 0 show view, 1 to bitmap, 2 from bitmap and 3 hide. The event always
      * goes to the renderer; a hide in reading mode also resets the host's ad state to 0 first.
      */
-    public static void reportAdState(int i) {
-        Logger.log("adinside", "notifyAdState：" + i + "SHOW_AD_VIEW = 0, TO_AD_BITMAP = 1,FROM_AD_BITMAP = 2,  HIDE_AD = 3");
-        if (i == 3 && NovelUtility.isReadingMode() && AdHostRegistry.getInstance().readerAdHost != null) {
+    public static void reportAdState(int state) {
+        Logger.log("adinside", "notifyAdState：" + state + "SHOW_AD_VIEW = 0, TO_AD_BITMAP = 1,FROM_AD_BITMAP = 2,  HIDE_AD = 3");
+        if (state == 3 && NovelUtility.isReadingMode() && AdHostRegistry.getInstance().readerAdHost != null) {
             AdHostRegistry.getInstance().readerAdHost.setAdState(0);
         }
-        BannerAdRenderer.getInstance(AppConfig.getApplicationContext()).sendEvent("adShowState", String.valueOf(i));
+        BannerAdRenderer.getInstance(AppConfig.getApplicationContext()).sendEvent("adShowState", String.valueOf(state));
     }
 
     /**
@@ -346,10 +346,10 @@ public abstract class NovelAdHelper {
     }
 
     /**
-     * Returns 0 when z is false or no strategy exists.
+     * Returns 0 when force is false or no strategy exists.
      */
-    public static int getMaxForceCount(boolean z) {
-        if (!z) {
+    public static int getMaxForceCount(boolean force) {
+        if (!force) {
             return 0;
         }
         FrequencyConfig strategy2 = getStrategy();
@@ -357,20 +357,19 @@ public abstract class NovelAdHelper {
     }
 
     /**
-     * Does nothing unless both id and name are non-empty. In reading mode i itself is reported as
+     * Does nothing unless both id and name are non-empty. In reading mode the state itself is reported as
      * the state code; otherwise 1 is reported.
      */
-    public static void showAdvertPage(String str, String str2, int i, boolean z) {
-        Logger.log("adinside", CommonUtils.prefix("step3 in host: showAdvertPage： ").append(z ? "页广告" : "章节广告").toString());
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+    public static void showAdvertPage(String adId, String adName, int state, boolean pageAd) {
+        Logger.log("adinside", CommonUtils.prefix("step3 in host: showAdvertPage： ").append(pageAd ? "页广告" : "章节广告").toString());
+        if (!TextUtils.isEmpty(adId) && !TextUtils.isEmpty(adName)) {
             AdManager readerCallback = NovelUtility.getReaderCallback();
             if (readerCallback != null) {
                 readerCallback.refreshBanner();
             }
-            Context applicationContext = AppConfig.getApplicationContext();
             Logger.log("adinside", "step4 in host: condition checked，notify reader to showad = toBitmap");
             if (NovelUtility.isReadingMode()) {
-                reportAdState(i);
+                reportAdState(state);
             } else {
                 reportAdState(1);
             }
@@ -657,10 +656,10 @@ public abstract class NovelAdHelper {
     /**
      * is_force is 1 or 0; iad is always -1.
      */
-    public static JSONObject buildStrategyJson(boolean z) {
+    public static JSONObject buildStrategyJson(boolean force) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("is_force", z ? 1 : 0);
+            jSONObject.put("is_force", force ? 1 : 0);
             jSONObject.put("iad", -1L);
             return jSONObject;
         } catch (JSONException e) {
