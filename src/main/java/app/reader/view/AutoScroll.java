@@ -131,7 +131,7 @@ public class AutoScroll {
         int delta = Math.abs(endX - startX);
         boolean direction = endX < startX;
         if (delta < 20) speedPixels = 0;
-        else speedPixels = direction ? -delta : (speedPixels = delta);
+        else speedPixels = direction ? -delta : delta;
         return true;
     }
 
