@@ -19,7 +19,7 @@ public class WidgetCleanupTask implements Runnable {
             ZLAndroidWidget.Z(this.widget).hideRetryButton();
             ZLAndroidWidget.Z(this.widget).hideChangeAndReportButtons();
             ZLAndroidWidget.Z(this.widget).hideSubRegionButton();
-            // GONE, so the error panel stops taking layout space rather than leaving a blank area.
+            // The error panel is gone, not just invisible, so it leaves no blank area behind.
             ZLAndroidWidget.Z(this.widget).errorLayout.setVisibility(View.GONE);
         }
     }
