@@ -409,16 +409,16 @@ public class FeedAdAdapter implements FeedAdapter {
                     dislikeDialog.setDislikeCallback(new GMDislikeCallback() {
                         @Override
                         public void onSelected(int i, String s) {
-
+                            // Only a selected reason closes the ad through eventCallback. A
+                            // cancel, a refusal or a show leaves the item in place.
+                            if (eventCallback != null) {
+                                eventCallback.closeAd();
+                            }
                         }
 
                         @Override
                         public void onCancel() {
-                            // Only a cancel closes the ad through eventCallback. A selected
-                            // reason, a refusal or a show leaves the item in place.
-                            if (eventCallback != null) {
-                                eventCallback.closeAd();
-                            }
+
                         }
 
                         @Override
@@ -519,13 +519,13 @@ public class FeedAdAdapter implements FeedAdapter {
                     ad.setDislikeCallback((Activity) context, new GMDislikeCallback() {
                         @Override
                         public void onSelected(int position, String value) {
+                            if (eventCallback != null) {
+                                eventCallback.closeAd();
+                            }
                         }
 
                         @Override
                         public void onCancel() {
-                            if (eventCallback != null) {
-                                eventCallback.closeAd();
-                            }
                         }
 
                         @Override
