@@ -15,8 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The main screen: its tabs, the permission request, and the privacy settings page from Mine. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,22 @@ class MainTabsTest {
             assertTrue(shown(main).requireView().isShown)
         }
         assertEquals(4, main.supportFragmentManager.fragments.size)
+    }
+
+    /** Recreated on the shelf tab (e.g. on rotation), the screen shows that tab again, alone. */
+    @Test
+    fun recreatedScreenShowsItsSavedTabAlone() {
+        val splash = AppDriver.launchSplash()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree)!!.performClick()
+        AppDriver.settle()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        AppDriver.selectTab(screen.get(), R.id.main_bookshelf)
+        screen.recreate()
+        AppDriver.settle()
+        assertTrue(shown(screen.get()) is BookShelfFragment)
+        assertEquals(R.id.main_bookshelf, screen.get().findViewById<BottomNavigationView>(R.id.navMain)!!.selectedItemId)
+        AppDriver.selectTab(screen.get(), R.id.main_book_city)
+        assertTrue(shown(screen.get()) is BookCityFragment)
     }
 
     /** Tapping the empty shelf's placeholder (MainTab.jumpBookCityTab) selects Book City. */

@@ -31,8 +31,8 @@ abstract class MainBaseActivity : UpdateAppActivity<ActivityMainBinding>() {
     private val FOUR = "main_nav_4"
 
     /**
-     * Restored in onCreate from the saved bundle under the same tags as in add(). Renaming a tag
-     * breaks that match.
+     * Taken up again after a recreation, by initNav under the tags given to add() and by onCreate
+     * from the saved bundle. Renaming a tag breaks that match.
      */
     private var mBookShelfFragment: BookShelfFragment? = null
     private var mBookCityFragment: BookCityFragment? = null
@@ -149,10 +149,13 @@ abstract class MainBaseActivity : UpdateAppActivity<ActivityMainBinding>() {
     fun initNav() {
         // Cleared first so repeated calls do not pile up entries.
         mFragments.clear()
-        mFragments.add(BookShelfFragment.newInstance(0))
-        mFragments.add(BookCityFragment.newInstance(1))
-        mFragments.add(YQWFragment.newInstance(2))
-        mFragments.add(MineFragment.newInstance(3))
+        // After a recreation the fragment manager has already restored the tabs under their tags:
+        // they are taken up and tracked, so that a switch reuses and hides them.
+        mBookShelfFragment = supportFragmentManager.findFragmentByTag(ONE) as BookShelfFragment?
+        mBookCityFragment = supportFragmentManager.findFragmentByTag(TWO) as BookCityFragment?
+        mYQWFragment = supportFragmentManager.findFragmentByTag(THREE) as YQWFragment?
+        mMineFragment = supportFragmentManager.findFragmentByTag(FOUR) as MineFragment?
+        mFragments.addAll(listOfNotNull(mBookShelfFragment, mBookCityFragment, mYQWFragment, mMineFragment))
         binding.navMain.setOnItemSelectedListener {
             switchNav(it.itemId)
             true
@@ -194,6 +197,9 @@ abstract class MainBaseActivity : UpdateAppActivity<ActivityMainBinding>() {
             mBookCityFragment = supportFragmentManager.getFragment(it, TWO) as BookCityFragment?
             mYQWFragment = supportFragmentManager.getFragment(it, THREE) as YQWFragment?
             mMineFragment = supportFragmentManager.getFragment(it, FOUR) as MineFragment?
+            // initNav, run before this, showed book city: the saved tab is shown again.
+            binding.navMain.selectedItemId =
+                listOf(R.id.main_bookshelf, R.id.main_book_city, R.id.main_book_yqw, R.id.main_mine)[navIndex]
         }
         // Placeholder so mCurrentFrag is set before the first switch.
         mCurrentFrag = Fragment()
