@@ -440,7 +440,8 @@ public final class NovelAdRepository {
     }
 
     /**
-     * Stores the URL that loadFromServer uses. Pirate preloads ask for 3 ads and others ask for 1.
+     * Stores the URL that loadFromServer uses. Pirate preloads ask for 3 ads and others ask for 1,
+     * in as many requests at most.
      */
     public final void preload(boolean isPirate, String url) {
         requestUrl = url;
@@ -450,7 +451,7 @@ public final class NovelAdRepository {
         } else {
             num = 1;
         }
-        preload(isPirate, num, 0);
+        preload(isPirate, num, num);
     }
 
     /**
