@@ -99,6 +99,11 @@ public final class Logger {
         return cid != null && cid.equals(videoFreeCid);
     }
 
+    /** The reward video for the chapter was watched to its end. */
+    public void setVideoFree(String cid) {
+        videoFreeCid = cid;
+    }
+
     public void clearVideoState() {
         videoFreeCid = null;
     }

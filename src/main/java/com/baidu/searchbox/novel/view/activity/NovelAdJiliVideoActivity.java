@@ -10,12 +10,14 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvCoverView;
 
 import adsdk.core.video.player.event.callback.listener.PlayerEventListener;
 import app.novel.ads.PendingBook;
+import app.novel.ui.Logger;
 
 /**
  * Hosts a reward video ("no_ad_invoke_encourage_video_data_info", asked from
  * "source_invoke_encourage_video"; or the reader's, with its title, cover and length): the ad SDK's
- * player plays it for its length ("reward_video_seconds", else 5 s), and its end completes the view;
- * closed before, the video counts as not watched ("not_complete", which the reader reads on return).
+ * player plays it for its length ("reward_video_seconds", else 5 s), and its end completes the view
+ * and makes the chapter it came for ("reward_chapter_id") video-free; closed before, the video counts
+ * as not watched ("not_complete", which the reader reads on return).
  */
 public class NovelAdJiliVideoActivity extends Activity {
     public NovelAdJiliVideoView video;
@@ -38,6 +40,7 @@ public class NovelAdJiliVideoActivity extends Activity {
         player.addListener(new PlayerEventListener() {
             @Override
             public void onComplete() {
+                Logger.getInstance().setVideoFree(getIntent().getStringExtra("reward_chapter_id"));
                 video.onVideoComplete();
             }
         });
