@@ -11,7 +11,7 @@ public class AdForwarder implements RetryCallback {
     public final ResultCallback listener;
     @Override
     public final void runRetry() {
-        this.listener.onLoadFailed();
+        this.listener.onFailure();
     }
 
     public AdForwarder(AdDetailDialogListener outer, ResultCallback listener) {

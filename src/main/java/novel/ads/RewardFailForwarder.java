@@ -13,6 +13,6 @@ public class RewardFailForwarder implements RetryCallback {
 
     @Override
     public void runRetry() {
-        callback.onLoadFailed();
+        callback.onFailure();
     }
 }
